@@ -1,0 +1,6 @@
+package com.bravalix.celsius;
+
+// Marker interface.
+public interface CelsiusNoObfuscate
+{
+}
