@@ -457,29 +457,29 @@ public final class Creature
 			case 0:
 				if ((world.mapLight[(tileY * 180 + tileX)] != world.tileIndices[4]) && (world.mapLight[(tileY * 180 + tileX)] != world.tileIndices[5]) && (world.mapLight[(tileY * 180 + tileX)] != world.tileIndices[6]))
 				{
-					world.imageBank.drawImage(((GameCanvas)world).graphics, 589827, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+					world.imageBank.drawFrame(((GameCanvas)world).graphics, 589827, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 				}
 				
 				if (((velocityX > 0) && (movingX)) || ((velocityX <= 0) && (!movingX)))
 				{
 					if (frame < 2)
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, moveFrames[0], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, moveFrames[0], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 					else
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, moveFrames[1], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, moveFrames[1], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 				}
 				else
 				{
 					if (frame < 2)
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, idleFrames[0], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, idleFrames[0], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 					else
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, idleFrames[1], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, idleFrames[1], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 				}
 				
@@ -487,11 +487,11 @@ public final class Creature
 				{
 					if (frame < 2)
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, 589826, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, 589826, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 					else
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, 589830, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, 589830, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 				}
 				break;
@@ -501,22 +501,22 @@ public final class Creature
 				{
 					if (frame < 2)
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, pauseFrames[0], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, pauseFrames[0], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 					else
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, pauseFrames[1], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, pauseFrames[1], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 				}
 				else
 				{
 					if (frame < 2)
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, turnFrames[0], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, turnFrames[0], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 					else
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, turnFrames[1], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, turnFrames[1], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 				}
 				break;
@@ -524,27 +524,27 @@ public final class Creature
 			case 2:
 				if ((world.mapLight[(tileY * 180 + tileX)] != world.tileIndices[4]) && (world.mapLight[(tileY * 180 + tileX)] != world.tileIndices[5]) && (world.mapLight[(tileY * 180 + tileX)] != world.tileIndices[6]))
 				{
-					world.imageBank.drawImage(((GameCanvas)world).graphics, 589827, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+					world.imageBank.drawFrame(((GameCanvas)world).graphics, 589827, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 				}
 				
 				if (frame < 2)
 				{
-					world.imageBank.drawImage(((GameCanvas)world).graphics, alertFrames[0], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+					world.imageBank.drawFrame(((GameCanvas)world).graphics, alertFrames[0], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 				}
 				else
 				{
-					world.imageBank.drawImage(((GameCanvas)world).graphics, alertFrames[1], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+					world.imageBank.drawFrame(((GameCanvas)world).graphics, alertFrames[1], world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 				}
 				
 				if ((world.mapLight[(tileY * 180 + tileX)] == world.tileIndices[4]) || (world.mapLight[(tileY * 180 + tileX)] == world.tileIndices[5]) || (world.mapLight[(tileY * 180 + tileX)] == world.tileIndices[6]))
 				{
 					if (frame < 2)
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, 589826, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, 589826, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 					else
 					{
-						world.imageBank.drawImage(((GameCanvas)world).graphics, 589830, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
+						world.imageBank.drawFrame(((GameCanvas)world).graphics, 589830, world.colGap + world.tileSize * drawCenterX - world.tileSize + world.itemY + offsetX, (world.itemSpacing + world.tileSize * drawCenterY - world.tileSize + world.playerX + offsetY));
 					}
 				}
 				

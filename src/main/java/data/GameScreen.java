@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Canvas;
 
 public final class GameScreen {
 
-    private RobinsonGame rw;
+    private GameState rw;
     public boolean toolbarVisible;
     public int prevMenuState;
     private boolean inShelter;
@@ -14,7 +14,7 @@ public final class GameScreen {
     private boolean justLoadedLevel;
     private int mapNoiseSeed;
 
-    public GameScreen(RobinsonGame robinsonGame) {
+    public GameScreen(GameState robinsonGame) {
         toolbarVisible = false;
         prevMenuState = -2;
         autoReturnToMenu = false;
@@ -810,7 +810,7 @@ public final class GameScreen {
             } else if (rw.pendingNotice == 1) {
                 rw.menuScreen.setMenuMode(1);
             }
-            ((GameCanvas) rw).drawTransition(((GameCanvas) rw).graphics, 20, GameCanvas.screenHeight() / 3 * 2, GameCanvas.screenWidth() - 40, 12, prevMenuState, 100, 0, mapNoiseSeed);
+            ((GameCanvas) rw).drawProgressBar(((GameCanvas) rw).graphics, 20, GameCanvas.screenHeight() / 3 * 2, GameCanvas.screenWidth() - 40, 12, prevMenuState, 100, 0, mapNoiseSeed);
         }
     }
 
@@ -927,7 +927,7 @@ public final class GameScreen {
     }
 
     public final void resetGame() {
-        rw.imageBank.playEffect(14);
+        rw.imageBank.ensureLoaded(14);
         rw.subState = 1;
         rw.selectedTile = 0;
         rw.elapsedTime = 0L;

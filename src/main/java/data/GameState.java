@@ -389,7 +389,7 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
                 break;
 
             case 1:
-                prepareFrame(super.screenGraphics);
+                prepareFrame(super.graphics);
                 this.paused = false;
                 this.needsRepaint = true;
                 break;
@@ -399,7 +399,7 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
                 break;
 
             case 3:
-                prepareFrame(super.screenGraphics);
+                prepareFrame(super.graphics);
                 break;
 
             case 4:
@@ -435,19 +435,19 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
             this.prevAction = this.selectedAction;
             switch (this.selectedAction) {
                 case 0:
-                    this.textBank.selectTextSet(0);
+                    this.textBank.select(0);
                     break;
                 case 1:
-                    this.textBank.selectTextSet(1);
+                    this.textBank.select(1);
                     break;
                 case 2:
-                    this.textBank.selectTextSet(2);
+                    this.textBank.select(2);
                     break;
                 case 3:
-                    this.textBank.selectTextSet(3);
+                    this.textBank.select(3);
                     break;
                 case 4:
-                    this.textBank.selectTextSet(4);
+                    this.textBank.select(4);
                     break;
             }
             this.firstFrame = false;
@@ -784,7 +784,7 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
                     break;
                 case 1: {
                     if (loadStep == 0) {
-                        textBank.loadTexts(0);
+                        textBank.selectSlot(0);
                     } else if (loadStep == 10) {
                         imageBank.ensureLoaded(0);
                     } else if (loadStep == 20) {
@@ -860,10 +860,10 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
                     break;
                 }
                 case 3: {
-                    super.screenGraphics.setColor(13158);
-                    super.screenGraphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+                    super.graphics.setColor(13158);
+                    super.graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
 
-                    textBank.drawWrappedText(super.screenGraphics, textBank.getText(112),
+                    textBank.drawText(super.graphics, textBank.getText(112),
                             GameCanvas.screenWidth() / 2, GameCanvas.screenHeight() / 3, 16777215, 273, 0,
                             1, 8, this.lineHeight,
                             GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
@@ -891,7 +891,7 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
 
         this.imageBank.lazyLoad = true;
 
-        this.textBank.lazyLoad = true;
+        this.textBank.preloadMode = true;
 
         imageBank.loadTable();
 

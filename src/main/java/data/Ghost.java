@@ -26,9 +26,9 @@ public final class Ghost
 	public boolean movingY = true;
 
 	private Random random = new Random();
-	private RobinsonGame world;
+	private GameState world;
 	
-	public Ghost(RobinsonGame world, byte marker, int column, int row, int level, int[] baseImage, int[] deadImage) 
+	public Ghost(GameState world, byte marker, int column, int row, int level, int[] baseImage, int[] deadImage) 
 	{
 		this.world = world;
 		this.marker = marker;
@@ -225,33 +225,33 @@ public final class Ghost
 		if((this.remainingX > 0 && this.movingX) || (this.remainingX <= 0 && !this.movingX))
 		{
 			if(this.frameIndex < 2) 	
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.altFrames[0], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, this.altFrames[0], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 			else if(this.frameIndex < 4)
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.altFrames[1], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, this.altFrames[1], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 			else
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.altFrames[2], (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, this.altFrames[2], (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 		
 			if(this.frameIndex < 3) 	
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), 589833, (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, 589833, (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 			else
 			{
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), 589834, (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, 589834, (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 			}
 		}
 		else
 		{
 			if(this.frameIndex < 2) 	
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.frames[0], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, this.frames[0], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 			else if(this.frameIndex < 4)
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.frames[1], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, this.frames[1], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 			else
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.frames[2], (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, this.frames[2], (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 		
 			if(this.frameIndex < 3) 	
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), 589831, (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, 589831, (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 			else
 			{
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), 589832, (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, 589832, (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 			}
 		}
 

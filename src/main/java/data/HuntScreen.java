@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Canvas;
 
 public final class HuntScreen {
 
-  private RobinsonGame game;
+  private GameState game;
   private int targetIndex;
   private boolean charging;
   private boolean caught;
@@ -48,7 +48,7 @@ public final class HuntScreen {
   private int fleeOdds;
   public Random random;
 
-  public HuntScreen(RobinsonGame game) {
+  public HuntScreen(GameState game) {
     targetIndex = 0;
     charging = false;
     caught = false;
@@ -93,7 +93,7 @@ public final class HuntScreen {
         drawIntro();
         game.dialogBox.show();
       }
-      if(game.gatherScreen.enabled && ((((MainCanvas) game).keysPressed & 0x4000) != 0 || (((MainCanvas) game).keysPressed & 0x8000) != 0 || (((MainCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
+      if(game.gatherScreen.enabled && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
         game.fadeTimer = 2001L;
         game.isBusy = true;
       }
@@ -105,11 +105,11 @@ public final class HuntScreen {
       game.gatherScreen.enabled = true;
       return;
     }
-    ((MainCanvas) game).graphics.setColor(13158);
-    ((MainCanvas) game).graphics.fillRect(0, 0, MainCanvas.getScreenWidth(), MainCanvas.getScreenHeight() - 44);
+    ((GameCanvas) game).graphics.setColor(13158);
+    ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 44);
     if(game.needsRepaint) {
-      ((MainCanvas) game).graphics.setColor(13158);
-      ((MainCanvas) game).graphics.fillRect(0, MainCanvas.getScreenHeight() - 44, MainCanvas.getScreenWidth(), MainCanvas.getScreenHeight());
+      ((GameCanvas) game).graphics.setColor(13158);
+      ((GameCanvas) game).graphics.fillRect(0, GameCanvas.screenHeight() - 44, GameCanvas.screenWidth(), GameCanvas.screenHeight());
     }
     if(!finishing) {
       drawAimCircle();
@@ -117,11 +117,11 @@ public final class HuntScreen {
       if(game.needsRepaint) {
         String countText = (new StringBuffer(new Integer(shotCount).toString())).append("/").append(new Integer(10).toString()).toString();
         if(((Canvas) game).hasPointerEvents()) {
-          game.imageBank.drawImage(((MainCanvas) game).graphics, 851991, MainCanvas.getScreenWidth() / 7 - 16, MainCanvas.getScreenHeight() - 32);
-          game.textBank.drawText(((MainCanvas) game).graphics, new StringBuffer(countText), MainCanvas.getScreenWidth() / 7 + 16, MainCanvas.getScreenHeight() - 30, 0xffff00, 65, 0, 1, 8, game.lineHeight, MainCanvas.getScreenWidth(), MainCanvas.getScreenHeight(), 0, 0);
+          game.imageBank.drawFrame(((GameCanvas) game).graphics, 851991, GameCanvas.screenWidth() / 7 - 16, GameCanvas.screenHeight() - 32);
+          game.textBank.drawText(((GameCanvas) game).graphics, new StringBuffer(countText), GameCanvas.screenWidth() / 7 + 16, GameCanvas.screenHeight() - 30, 0xffff00, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
         } else {
-          game.imageBank.drawImage(((MainCanvas) game).graphics, 851991, MainCanvas.getScreenWidth() / 2 - 16, MainCanvas.getScreenHeight() - 32);
-          game.textBank.drawText(((MainCanvas) game).graphics, new StringBuffer(countText), MainCanvas.getScreenWidth() / 2 + 16, MainCanvas.getScreenHeight() - 30, 0xffff00, 65, 0, 1, 8, game.lineHeight, MainCanvas.getScreenWidth(), MainCanvas.getScreenHeight(), 0, 0);
+          game.imageBank.drawFrame(((GameCanvas) game).graphics, 851991, GameCanvas.screenWidth() / 2 - 16, GameCanvas.screenHeight() - 32);
+          game.textBank.drawText(((GameCanvas) game).graphics, new StringBuffer(countText), GameCanvas.screenWidth() / 2 + 16, GameCanvas.screenHeight() - 30, 0xffff00, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
         }
         game.needsRepaint = false;
       }
@@ -130,10 +130,10 @@ public final class HuntScreen {
       drawCurrentShot();
       checkHit();
       if(((Canvas) game).hasPointerEvents()) {
-        game.imageBank.drawImage(((MainCanvas) game).graphics, 655417, MainCanvas.getScreenWidth() / 2 - 12, (MainCanvas.getScreenHeight() - 2 - 12 - 2 - 24) - 12);
-        game.imageBank.drawImage(((MainCanvas) game).graphics, 655411, MainCanvas.getScreenWidth() / 2 - 24 - 2, MainCanvas.getScreenHeight() - 2 - 12 - 2 - 24);
-        game.imageBank.drawImage(((MainCanvas) game).graphics, 655412, MainCanvas.getScreenWidth() / 2 + 12 + 2, MainCanvas.getScreenHeight() - 2 - 12 - 2 - 24);
-        game.imageBank.drawImage(((MainCanvas) game).graphics, 655418, MainCanvas.getScreenWidth() / 2 - 12, MainCanvas.getScreenHeight() - 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, 655417, GameCanvas.screenWidth() / 2 - 12, (GameCanvas.screenHeight() - 2 - 12 - 2 - 24) - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, 655411, GameCanvas.screenWidth() / 2 - 24 - 2, GameCanvas.screenHeight() - 2 - 12 - 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, 655412, GameCanvas.screenWidth() / 2 + 12 + 2, GameCanvas.screenHeight() - 2 - 12 - 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, 655418, GameCanvas.screenWidth() / 2 - 12, GameCanvas.screenHeight() - 2 - 12);
       }
       if(launched && game.menuTimer >= 1500L) {
         for(int i = 0; i < game.touchHoldTime; i++) {
@@ -180,7 +180,7 @@ public final class HuntScreen {
     if(finishing) {
       game.gatherScreen.redraw = true;
       game.gatherScreen.drawSprite(851990);
-      if(game.gatherScreen.enabled && ((((MainCanvas) game).keysPressed & 0x4000) != 0 || (((MainCanvas) game).keysPressed & 0x8000) != 0 || (((MainCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
+      if(game.gatherScreen.enabled && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
         game.reloadTimer = 8001L;
         game.isBusy = true;
       }
@@ -229,7 +229,7 @@ public final class HuntScreen {
     if(caught) {
       game.gatherScreen.redraw = true;
       drawCaught();
-      if(game.gatherScreen.enabled && ((((MainCanvas) game).keysPressed & 0x4000) != 0 || (((MainCanvas) game).keysPressed & 0x8000) != 0 || (((MainCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
+      if(game.gatherScreen.enabled && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
         game.reloadTimer = 8001L;
         game.isBusy = true;
       }
@@ -302,13 +302,13 @@ public final class HuntScreen {
 
   private void drawAimCircle() {
     if(!charging) {
-      ((MainCanvas) game).graphics.setColor(0x6699);
-      ((MainCanvas) game).graphics.fillArc(targetX - (game.gatherScreen.strength * (MainCanvas.getScreenHeight() - 50 >> 1)) / 100, targetY - (game.gatherScreen.strength * (MainCanvas.getScreenHeight() - 50 >> 1)) / 100, (2 * game.gatherScreen.strength * (MainCanvas.getScreenHeight() - 50 >> 1)) / 100, (2 * game.gatherScreen.strength * (MainCanvas.getScreenHeight() - 50 >> 1)) / 100, game.gatherScreen.angle, 30);
+      ((GameCanvas) game).graphics.setColor(0x6699);
+      ((GameCanvas) game).graphics.fillArc(targetX - (game.gatherScreen.strength * (GameCanvas.screenHeight() - 50 >> 1)) / 100, targetY - (game.gatherScreen.strength * (GameCanvas.screenHeight() - 50 >> 1)) / 100, (2 * game.gatherScreen.strength * (GameCanvas.screenHeight() - 50 >> 1)) / 100, (2 * game.gatherScreen.strength * (GameCanvas.screenHeight() - 50 >> 1)) / 100, game.gatherScreen.angle, 30);
     }
   }
 
   private void drawMeter() {
-    game.imageBank.drawImage(((MainCanvas) game).graphics, 851990, 10, MainCanvas.getScreenHeight() - 50);
+    game.imageBank.drawFrame(((GameCanvas) game).graphics, 851990, 10, GameCanvas.screenHeight() - 50);
   }
 
   private void moveAnimals() {
@@ -319,16 +319,16 @@ public final class HuntScreen {
           animalY[k] = stepY[k] + (velocityY[k] * (int)game.menuTimer) / 1500;
           if(velocityX[k] > 0) {
             if(game.jumpTimer < 600L)
-              game.imageBank.drawImage(((MainCanvas) game).graphics, frontSprites[k][0], animalX[k], animalY[k]);
+              game.imageBank.drawFrame(((GameCanvas) game).graphics, frontSprites[k][0], animalX[k], animalY[k]);
             else
-              game.imageBank.drawImage(((MainCanvas) game).graphics, frontSprites[k][1], animalX[k], animalY[k]);
+              game.imageBank.drawFrame(((GameCanvas) game).graphics, frontSprites[k][1], animalX[k], animalY[k]);
             if(game.jumpTimer >= 1200L)
               game.jumpTimer = 0L;
           } else {
             if(game.jumpTimer < 600L)
-              game.imageBank.drawImage(((MainCanvas) game).graphics, leftSprites[k][0], animalX[k], animalY[k]);
+              game.imageBank.drawFrame(((GameCanvas) game).graphics, leftSprites[k][0], animalX[k], animalY[k]);
             else
-              game.imageBank.drawImage(((MainCanvas) game).graphics, leftSprites[k][1], animalX[k], animalY[k]);
+              game.imageBank.drawFrame(((GameCanvas) game).graphics, leftSprites[k][1], animalX[k], animalY[k]);
             if(game.jumpTimer >= 1200L)
               game.jumpTimer = 0L;
           }
@@ -337,10 +337,10 @@ public final class HuntScreen {
             if(bouncingY[k] && alive[k]) {
               animalY[k] += stepY[k];
               velocityY[k] -= stepY[k];
-              if(velocityY[k] < 0 || animalY[k] > MainCanvas.getScreenHeight() / 3)
+              if(velocityY[k] < 0 || animalY[k] > GameCanvas.screenHeight() / 3)
                 bouncingY[k] = false;
-              if(animalY[k] > MainCanvas.getScreenHeight() / 3)
-                animalY[k] = MainCanvas.getScreenHeight() / 3;
+              if(animalY[k] > GameCanvas.screenHeight() / 3)
+                animalY[k] = GameCanvas.screenHeight() / 3;
             }
           } else
           if(bouncingY[k] && alive[k]) {
@@ -358,8 +358,8 @@ public final class HuntScreen {
               fleeDelay = (long)(20 + Math.abs(random.nextInt()) % 30) * 100L;
               game.ageTimer = 0L;
             } else {
-              velocityY[k] = ((Math.abs(random.nextInt()) % (2 * (MainCanvas.getScreenHeight() / 3 - 30))) - (MainCanvas.getScreenHeight() / 3 - 30));
-              velocityX[k] = ((Math.abs(random.nextInt()) % ((4 * MainCanvas.getScreenWidth()) / 3 - 40)) - ((2 * MainCanvas.getScreenWidth()) / 3 - 20));
+              velocityY[k] = ((Math.abs(random.nextInt()) % (2 * (GameCanvas.screenHeight() / 3 - 30))) - (GameCanvas.screenHeight() / 3 - 30));
+              velocityX[k] = ((Math.abs(random.nextInt()) % ((4 * GameCanvas.screenWidth()) / 3 - 40)) - ((2 * GameCanvas.screenWidth()) / 3 - 20));
               bouncingX[k] = true;
               bouncingY[k] = true;
             }
@@ -368,9 +368,9 @@ public final class HuntScreen {
             if(!noHitYet && game.ageTimer > fleeDelay)
               fleeing[k] = false;
             if(game.jumpTimer < 600L)
-              game.imageBank.drawImage(((MainCanvas) game).graphics, fleeSprites[k][0], animalX[k], animalY[k]);
+              game.imageBank.drawFrame(((GameCanvas) game).graphics, fleeSprites[k][0], animalX[k], animalY[k]);
             else
-              game.imageBank.drawImage(((MainCanvas) game).graphics, fleeSprites[k][1], animalX[k], animalY[k]);
+              game.imageBank.drawFrame(((GameCanvas) game).graphics, fleeSprites[k][1], animalX[k], animalY[k]);
             if(game.jumpTimer >= 1200L)
               game.jumpTimer = 0L;
           } else
@@ -378,17 +378,17 @@ public final class HuntScreen {
             if(bouncingX[k] && alive[k]) {
               animalX[k] += stepX[k];
               velocityX[k] -= stepX[k];
-              if(velocityX[k] < 0 || animalX[k] >= MainCanvas.getScreenWidth() - 24)
+              if(velocityX[k] < 0 || animalX[k] >= GameCanvas.screenWidth() - 24)
                 bouncingX[k] = false;
-              if(animalX[k] >= MainCanvas.getScreenWidth() - 24)
-                animalX[k] = MainCanvas.getScreenWidth() - 24;
+              if(animalX[k] >= GameCanvas.screenWidth() - 24)
+                animalX[k] = GameCanvas.screenWidth() - 24;
               if(game.jumpTimer >= 1200L)
                 game.jumpTimer = 0L;
             }
             if(game.jumpTimer < 600L)
-              game.imageBank.drawImage(((MainCanvas) game).graphics, frontSprites[k][0], animalX[k], animalY[k]);
+              game.imageBank.drawFrame(((GameCanvas) game).graphics, frontSprites[k][0], animalX[k], animalY[k]);
             else
-              game.imageBank.drawImage(((MainCanvas) game).graphics, frontSprites[k][1], animalX[k], animalY[k]);
+              game.imageBank.drawFrame(((GameCanvas) game).graphics, frontSprites[k][1], animalX[k], animalY[k]);
           } else {
             if(bouncingX[k] && alive[k]) {
               animalX[k] -= stepX[k];
@@ -401,9 +401,9 @@ public final class HuntScreen {
                 game.jumpTimer = 0L;
             }
             if(game.jumpTimer < 600L)
-              game.imageBank.drawImage(((MainCanvas) game).graphics, leftSprites[k][0], animalX[k], animalY[k]);
+              game.imageBank.drawFrame(((GameCanvas) game).graphics, leftSprites[k][0], animalX[k], animalY[k]);
             else
-              game.imageBank.drawImage(((MainCanvas) game).graphics, leftSprites[k][1], animalX[k], animalY[k]);
+              game.imageBank.drawFrame(((GameCanvas) game).graphics, leftSprites[k][1], animalX[k], animalY[k]);
           }
         }
       }
@@ -413,7 +413,7 @@ public final class HuntScreen {
   private void drawMisses() {
     for(int i = 0; i < 10; i++)
       if(shotState[i] == 3)
-        game.imageBank.drawImage(((MainCanvas) game).graphics, 851992, shotX[i], shotY[i] - 7);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, 851992, shotX[i], shotY[i] - 7);
 
   }
 
@@ -422,7 +422,7 @@ public final class HuntScreen {
     int yOffset = 0;
     if(shotState[shotIndex] == 1)
       if(shotX[shotIndex] < maxDistance) {
-        shotY[shotIndex] = (MainCanvas.getScreenHeight() - 50) - (-(arcCoefficient * (shotX[shotIndex] - 10) * (shotX[shotIndex] - 10) / arcScale) + (arcLinear * (shotX[shotIndex] - 10)) / game.gatherScreen.levelSizes[game.gatherScreen.level]);
+        shotY[shotIndex] = (GameCanvas.screenHeight() - 50) - (-(arcCoefficient * (shotX[shotIndex] - 10) * (shotX[shotIndex] - 10) / arcScale) + (arcLinear * (shotX[shotIndex] - 10)) / game.gatherScreen.levelSizes[game.gatherScreen.level]);
         shotX[shotIndex] = 10 + (int)((game.totalPlayTime * 2L * game.gatherScreen.levelSizes[game.gatherScreen.level]) / 100L * game.gatherScreen.strength * maxRadius / 100L / game.gatherScreen.factor);
         if(game.gatherScreen.level > 12) {
           if(shotX[shotIndex] >= maxDistance - 1 && rank < 4) {
@@ -460,9 +460,9 @@ public final class HuntScreen {
       }
     if(shotState[shotIndex] != 0) {
       if(shotState[shotIndex] == 1)
-        game.imageBank.drawImage(((MainCanvas) game).graphics, rankSprites[rank], shotX[shotIndex] + xOffset, shotY[shotIndex] + yOffset);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, rankSprites[rank], shotX[shotIndex] + xOffset, shotY[shotIndex] + yOffset);
       else
-        game.imageBank.drawImage(((MainCanvas) game).graphics, 851992, shotX[shotIndex], shotY[shotIndex] - 7);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, 851992, shotX[shotIndex], shotY[shotIndex] - 7);
       return;
     }
     switch (rank) {
@@ -486,7 +486,7 @@ public final class HuntScreen {
         yOffset = 2;
         break;
     }
-    game.imageBank.drawImage(((MainCanvas) game).graphics, rankSprites[rank], 10 + xOffset, MainCanvas.getScreenHeight() - 50 + yOffset);
+    game.imageBank.drawFrame(((GameCanvas) game).graphics, rankSprites[rank], 10 + xOffset, GameCanvas.screenHeight() - 50 + yOffset);
   }
 
   private void checkHit() {
@@ -502,15 +502,15 @@ public final class HuntScreen {
           continue;
         }
         if(shotIndex == 0) {
-          velocityY[i] = ((Math.abs(random.nextInt()) % (2 * (MainCanvas.getScreenHeight() / 3 - 30))) - (MainCanvas.getScreenHeight() / 3 - 30));
-          velocityX[i] = ((Math.abs(random.nextInt()) % (4 * MainCanvas.getScreenWidth() / 3)) - 2 * MainCanvas.getScreenWidth() / 3);
+          velocityY[i] = ((Math.abs(random.nextInt()) % (2 * (GameCanvas.screenHeight() / 3 - 30))) - (GameCanvas.screenHeight() / 3 - 30));
+          velocityX[i] = ((Math.abs(random.nextInt()) % (4 * GameCanvas.screenWidth() / 3)) - 2 * GameCanvas.screenWidth() / 3);
           bouncingY[i] = true;
           bouncingX[i] = true;
           noHitYet = false;
         }
       } else if(shotIndex == 0) {
-        velocityY[i] = ((Math.abs(random.nextInt()) % (2 * (MainCanvas.getScreenHeight() / 3 - 30))) - (MainCanvas.getScreenHeight() / 3 - 30));
-        velocityX[i] = ((Math.abs(random.nextInt()) % (4 * MainCanvas.getScreenWidth() / 3)) - 2 * MainCanvas.getScreenWidth() / 3);
+        velocityY[i] = ((Math.abs(random.nextInt()) % (2 * (GameCanvas.screenHeight() / 3 - 30))) - (GameCanvas.screenHeight() / 3 - 30));
+        velocityX[i] = ((Math.abs(random.nextInt()) % (4 * GameCanvas.screenWidth() / 3)) - 2 * GameCanvas.screenWidth() / 3);
         bouncingY[i] = true;
         bouncingX[i] = true;
         noHitYet = false;
@@ -554,10 +554,10 @@ public final class HuntScreen {
 
     if(game.gatherScreen.count > 0) {
       targetX = 10;
-      targetY = MainCanvas.getScreenHeight() - 50;
+      targetY = GameCanvas.screenHeight() - 50;
       for(int j = 0; j < 10; j++) {
         shotX[j] = 10;
-        shotY[j] = MainCanvas.getScreenHeight() - 50;
+        shotY[j] = GameCanvas.screenHeight() - 50;
         shotState[j] = 0;
       }
 
@@ -568,7 +568,7 @@ public final class HuntScreen {
       shotCount = 0;
       launched = false;
       fleeOdds = 0;
-      maxRadius = MainCanvas.getScreenHeight() - 50;
+      maxRadius = GameCanvas.screenHeight() - 50;
       computeMaxRadius();
       for(int k = 0; k < game.touchHoldTime; k++) {
         alive[k] = true;
@@ -593,10 +593,10 @@ public final class HuntScreen {
   }
 
   public final void computeMaxRadius() {
-    int limitY = MainCanvas.getScreenHeight() - 50;
+    int limitY = GameCanvas.screenHeight() - 50;
     int limitX;
-    if(MainCanvas.getScreenWidth() - 10 <= limitY) {
-      limitX = MainCanvas.getScreenWidth() - 10;
+    if(GameCanvas.screenWidth() - 10 <= limitY) {
+      limitX = GameCanvas.screenWidth() - 10;
     } else {
       limitX = limitY;
     }
@@ -806,8 +806,8 @@ public final class HuntScreen {
           stepX[i] = 2;
           break;
       }
-      animalX[i] = (MainCanvas.getScreenWidth() >> 1) + Math.abs(random.nextInt()) % ((MainCanvas.getScreenWidth() >> 1) - 24);
-      animalY[i] = 40 + Math.abs(random.nextInt()) % ((MainCanvas.getScreenHeight() / 3 - 30) - 10);
+      animalX[i] = (GameCanvas.screenWidth() >> 1) + Math.abs(random.nextInt()) % ((GameCanvas.screenWidth() >> 1) - 24);
+      animalY[i] = 40 + Math.abs(random.nextInt()) % ((GameCanvas.screenHeight() / 3 - 30) - 10);
     }
 
   }
@@ -817,7 +817,7 @@ public final class HuntScreen {
       game.isBusy = false;
       return;
     }
-    if((((MainCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 5)
+    if((((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 5)
       if(primed) {
         primed = false;
       } else {
@@ -827,26 +827,26 @@ public final class HuntScreen {
         arcScale = game.gatherScreen.strength * maxRadius;
         arcLinear = 2 * game.gatherScreen.levelValues[game.gatherScreen.level];
         maxDistance = (game.gatherScreen.levelSizes[game.gatherScreen.level] * game.gatherScreen.strength * maxRadius) / 10000 + 10;
-        game.gatherScreen.factor = 3000 / MainCanvas.getScreenWidth() * game.gatherScreen.levelSizes[game.gatherScreen.level] / 100 * game.gatherScreen.strength * maxRadius / 100 + 2000 / (MainCanvas.getScreenHeight() - 50) * game.gatherScreen.levelValues[game.gatherScreen.level] / 100 * game.gatherScreen.strength * maxRadius / 100;
+        game.gatherScreen.factor = 3000 / GameCanvas.screenWidth() * game.gatherScreen.levelSizes[game.gatherScreen.level] / 100 * game.gatherScreen.strength * maxRadius / 100 + 2000 / (GameCanvas.screenHeight() - 50) * game.gatherScreen.levelValues[game.gatherScreen.level] / 100 * game.gatherScreen.strength * maxRadius / 100;
         game.totalPlayTime = 0L;
         shotCount++;
         game.needsRepaint = true;
         shotState[shotIndex] = 1;
         fleeOdds += 4;
       }
-    if((((MainCanvas) game).keysHeld & 4) != 0 || game.touchInput.hitType == 2) {
+    if((((GameCanvas) game).keysHeld & 4) != 0 || game.touchInput.hitType == 2) {
       if(game.gatherScreen.strength < 100)
         game.gatherScreen.strength += 2;
     } else
-    if((((MainCanvas) game).keysHeld & 8) != 0 || game.touchInput.hitType == 8) {
+    if((((GameCanvas) game).keysHeld & 8) != 0 || game.touchInput.hitType == 8) {
       if(game.gatherScreen.strength > 40)
         game.gatherScreen.strength -= 2;
     } else
-    if((((MainCanvas) game).keysHeld & 1) != 0 || game.touchInput.hitType == 4) {
+    if((((GameCanvas) game).keysHeld & 1) != 0 || game.touchInput.hitType == 4) {
       if(game.gatherScreen.angle + 5 <= 70)
         game.gatherScreen.angle += 5;
     } else
-    if(((((MainCanvas) game).keysHeld & 2) != 0 || game.touchInput.hitType == 6) && game.gatherScreen.angle - 5 >= 10)
+    if(((((GameCanvas) game).keysHeld & 2) != 0 || game.touchInput.hitType == 6) && game.gatherScreen.angle - 5 >= 10)
       game.gatherScreen.angle -= 5;
     if(game.gatherScreen.angle < 25) {
       rank = 3;
@@ -866,12 +866,12 @@ public final class HuntScreen {
   }
 
   private void drawCaught() {
-    ((MainCanvas) game).graphics.setColor(13158);
-    ((MainCanvas) game).graphics.fillRect(0, 0, MainCanvas.getScreenWidth(), MainCanvas.getScreenHeight());
-    game.imageBank.drawImage(((MainCanvas) game).graphics, 851990, MainCanvas.getScreenWidth() >> 1, MainCanvas.getScreenHeight() / 3);
-    game.imageBank.drawImage(((MainCanvas) game).graphics, 851991, MainCanvas.getScreenWidth() >> 1, MainCanvas.getScreenHeight() / 3);
+    ((GameCanvas) game).graphics.setColor(13158);
+    ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+    game.imageBank.drawFrame(((GameCanvas) game).graphics, 851990, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 3);
+    game.imageBank.drawFrame(((GameCanvas) game).graphics, 851991, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 3);
     String caughtText = (new StringBuffer(game.textBank.getText(93).toString())).append(game.messageTexts[game.gatherScreen.itemCodes[targetIndex]]).toString();
-    game.textBank.drawText(((MainCanvas) game).graphics, new StringBuffer(caughtText), MainCanvas.getScreenWidth() >> 1, (MainCanvas.getScreenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, game.lineHeight, MainCanvas.getScreenWidth(), MainCanvas.getScreenHeight(), 0, 0);
+    game.textBank.drawText(((GameCanvas) game).graphics, new StringBuffer(caughtText), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
     game.dialogBox.show();
   }
 
@@ -1120,8 +1120,8 @@ public final class HuntScreen {
   }
 
   private void drawIntro() {
-    ((MainCanvas) game).graphics.setColor(13158);
-    ((MainCanvas) game).graphics.fillRect(0, 0, MainCanvas.getScreenWidth(), MainCanvas.getScreenHeight());
-    game.textBank.drawText(((MainCanvas) game).graphics, game.textBank.getText(92), MainCanvas.getScreenWidth() >> 1, (MainCanvas.getScreenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, game.lineHeight, MainCanvas.getScreenWidth(), MainCanvas.getScreenHeight(), 0, 0);
+    ((GameCanvas) game).graphics.setColor(13158);
+    ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(92), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
   }
 }

@@ -3,7 +3,7 @@ package data;
 import javax.microedition.midlet.MIDlet;
 
 public final class InputHandler {
-    private RobinsonGame game;
+    private GameState game;
     private boolean scrollLocked = false;
     private boolean matchFound = false;
     private int scanIndex = 4;
@@ -12,12 +12,12 @@ public final class InputHandler {
     private int nextState = 0;
     private boolean pendingReset = false;
 
-    public InputHandler(RobinsonGame game) {
+    public InputHandler(GameState game) {
         this.game = game;
     }
 
     public final int stepWithinRange(int value, int min, int max) {
-        if ((this.game.keyBits & 4) != 0 || this.game.touchInput.state == 2) {
+        if ((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) {
             if (this.game.menuMode == 1 || this.game.menuMode == 5 || this.game.menuMode == 8) {
                 this.game.cooldownTimer = 0L;
                 this.game.delayTimer = 0L;
@@ -47,7 +47,7 @@ public final class InputHandler {
                 this.game.needsRepaint = true;
             }
         }
-        if ((this.game.keyBits & 8) != 0 || this.game.touchInput.state == 8) {
+        if ((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) {
             if (this.game.menuMode == 1 || this.game.menuMode == 5 || this.game.menuMode == 8) {
                 this.game.cooldownTimer = 0L;
                 this.game.delayTimer = 0L;
@@ -81,7 +81,7 @@ public final class InputHandler {
     }
 
     public final int wrapIndex(int value, int min, int max) {
-        if ((this.game.keyBits & 1) != 0 || this.game.touchInput.state == 4) {
+        if ((this.game.keyState & 1) != 0 || this.game.touchInput.state == 4) {
             if (this.game.menuMode == 1) {
                 this.game.cooldownTimer = 0L;
                 this.game.touchHeld = true;
@@ -101,7 +101,7 @@ public final class InputHandler {
             this.game.weaponIndex = 0;
             this.game.layoutMargin = 0;
         }
-        if ((this.game.keyBits & 2) != 0 || this.game.touchInput.state == 6) {
+        if ((this.game.keyState & 2) != 0 || this.game.touchInput.state == 6) {
             if (this.game.menuMode == 1) {
                 this.game.cooldownTimer = 0L;
                 this.game.menuOpen = true;
@@ -185,7 +185,7 @@ public final class InputHandler {
     }
 
     public final void scrollItemIndex() {
-        if ((this.game.keyBits & 4) != 0 || this.game.touchInput.state == 2) {
+        if ((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) {
             this.game.delayTimer = 0L;
             this.game.soundChanged = true;
             if (this.game.selectedItem > 0) {
@@ -208,7 +208,7 @@ public final class InputHandler {
                 }
             }
         }
-        if ((this.game.keyBits & 8) != 0 || this.game.touchInput.state == 8) {
+        if ((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) {
             this.game.delayTimer = 0L;
             this.game.hintShown = true;
             if (this.game.pageCount < this.game.menuItems.size() - 1
@@ -222,7 +222,7 @@ public final class InputHandler {
     }
 
     public final void scrollFirstRow() {
-        if (((this.game.keyBits & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
+        if (((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
             if (game.hasPointerEvents()) {
                 if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 0) {
                     if (this.game.hitCount >= this.game.layoutRows) {
@@ -238,7 +238,7 @@ public final class InputHandler {
             }
             this.game.needsRepaint = true;
         }
-        if (((this.game.keyBits & 8) != 0 || this.game.touchInput.state == 8) && this.game.hitCount >= this.game.layoutRows) {
+        if (((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) && this.game.hitCount >= this.game.layoutRows) {
             if (this.game.layoutMargin < this.game.stateCount - this.game.layoutRows) {
                 if (game.hasPointerEvents()) {
                     if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 0) {
@@ -255,7 +255,7 @@ public final class InputHandler {
     }
 
     public final void scrollSecondRow() {
-        if (((this.game.keyBits & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
+        if (((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
             if (game.hasPointerEvents()) {
                 if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 4) {
                     if (this.game.weaponIndex >= this.game.layoutRows) {
@@ -271,7 +271,7 @@ public final class InputHandler {
             }
             this.game.needsRepaint = true;
         }
-        if (((this.game.keyBits & 8) != 0 || this.game.touchInput.state == 8) && this.game.weaponIndex >= this.game.layoutRows) {
+        if (((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) && this.game.weaponIndex >= this.game.layoutRows) {
             if (this.game.layoutMargin < this.game.itemCount - this.game.layoutRows) {
                 if (game.hasPointerEvents()) {
                     if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 4) {
@@ -289,7 +289,7 @@ public final class InputHandler {
 
     public final void scrollBothRows() {
         if (this.game.isFull) {
-            if (((this.game.keyBits & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
+            if (((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
                 if (game.hasPointerEvents()) {
                     if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
                         if (this.game.coinCount >= this.game.layoutRows) {
@@ -305,7 +305,7 @@ public final class InputHandler {
                 }
                 this.game.needsRepaint = true;
             }
-            if (((this.game.keyBits & 8) != 0 || this.game.touchInput.state == 8) && this.game.coinCount >= this.game.layoutRows) {
+            if (((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) && this.game.coinCount >= this.game.layoutRows) {
                 if (this.game.layoutMargin < this.game.questCount - this.game.layoutRows) {
                     if (game.hasPointerEvents()) {
                         if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
@@ -320,7 +320,7 @@ public final class InputHandler {
                 this.game.needsRepaint = true;
             }
         } else {
-            if (((this.game.keyBits & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
+            if (((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
                 if (game.hasPointerEvents()) {
                     if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
                         if (this.game.coinCount >= this.game.layoutRows) {
@@ -336,7 +336,7 @@ public final class InputHandler {
                 }
                 this.game.needsRepaint = true;
             }
-            if (((this.game.keyBits & 8) != 0 || this.game.touchInput.state == 8) && this.game.coinCount >= this.game.layoutRows) {
+            if (((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) && this.game.coinCount >= this.game.layoutRows) {
                 if (this.game.layoutMargin < this.game.logCount - this.game.layoutRows) {
                     if (game.hasPointerEvents()) {
                         if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
@@ -355,15 +355,15 @@ public final class InputHandler {
 
     public final void handleFireAction() {
         if (!this.game.musicOn) {
-            if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || this.game.touchInput.state == 1) {
+            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
                 if (this.game.pendingNotice == 0) {
-                    this.game.imageBank.select(14);
+                    this.game.imageBank.release(14);
                     this.game.tutorialActive = true;
                     this.game.menuScreen.setPage(0);
                     this.game.worldUpdater.reset();
                     this.game.worldUpdater.setRunning(true);
                 } else if (this.game.pendingNotice == 1) {
-                    this.game.imageBank.select(14);
+                    this.game.imageBank.release(14);
                     if (this.game.saveExists) {
                         this.game.controlStyle = 1;
                         this.game.subState = 11;
@@ -399,7 +399,7 @@ public final class InputHandler {
                     }
                 }
             }
-            if ((game.keyBits & 32768) != 0 || this.game.touchInput.state == 3) {
+            if ((game.keyState & 32768) != 0 || this.game.touchInput.state == 3) {
                 this.game.controlStyle = 0;
                 this.game.subState = 11;
                 this.game.needsRepaint = true;
@@ -416,11 +416,11 @@ public final class InputHandler {
     }
 
     public final void handleBackAction() {
-        if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || this.game.touchInput.state == 1) {
+        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
             this.game.subState = 10;
             this.game.isActive = true;
         }
-        if ((game.keyBits & 32768) != 0 || this.game.touchInput.state == 3) {
+        if ((game.keyState & 32768) != 0 || this.game.touchInput.state == 3) {
             this.game.subState = 1;
             this.game.helpPage = 0;
             this.game.selectedItem = 0;
@@ -433,7 +433,7 @@ public final class InputHandler {
     }
 
     public final void handleDirectionalAction() {
-        if ((game.keyBits & 2) != 0 || (game.keyBits & 16) != 0 || this.game.touchInput.state == 6
+        if ((game.keyState & 2) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 6
                 || this.game.touchInput.state == 5) {
             if (this.game.trapCount == 0) {
                 if (this.game.canAct) {
@@ -474,7 +474,7 @@ public final class InputHandler {
                 }
             }
         }
-        if ((game.keyBits & 1) != 0 || this.game.touchInput.state == 4) {
+        if ((game.keyState & 1) != 0 || this.game.touchInput.state == 4) {
             if (this.game.trapCount == 0) {
                 if (this.game.canAct) {
                     this.game.canAct = false;
@@ -514,7 +514,7 @@ public final class InputHandler {
                 }
             }
         }
-        if ((game.keyBits & 32768) != 0 || this.game.touchInput.state == 3) {
+        if ((game.keyState & 32768) != 0 || this.game.touchInput.state == 3) {
             this.game.canAct = this.game.prevCanAct;
             this.game.selectedAction = this.game.prevAction;
             switch (this.game.prevAction) {
@@ -545,7 +545,7 @@ public final class InputHandler {
             this.game.needsSave = false;
             this.game.goToMenu();
         }
-        if ((game.keyBits & 16384) != 0 || this.game.touchInput.state == 1) {
+        if ((game.keyState & 16384) != 0 || this.game.touchInput.state == 1) {
             this.game.actionSelector.setAction(this.game.selectedAction);
             this.game.actionSelector.setEnabled(this.game.canAct);
             this.game.prevCanAct = this.game.canAct;
@@ -559,7 +559,7 @@ public final class InputHandler {
     }
 
     public final void moveSelectionIndex() {
-        if ((game.keyBits & 1) != 0) {
+        if ((game.keyState & 1) != 0) {
             this.game.bonusTimer = 0L;
             if (this.game.speedLevel > 0 && this.game.speedLevel <= this.game.waterCount - 1) {
                 this.game.speedLevel--;
@@ -567,7 +567,7 @@ public final class InputHandler {
                 this.game.needsRepaint = true;
             }
         }
-        if ((game.keyBits & 2) != 0) {
+        if ((game.keyState & 2) != 0) {
             this.game.bonusTimer = 0L;
             if (this.game.speedLevel >= 0 && this.game.speedLevel < this.game.waterCount - 1) {
                 this.game.speedLevel++;
@@ -593,7 +593,7 @@ public final class InputHandler {
 
     public final void processGameCommand() {
         if (this.game.selectedSlot == 1) {
-            if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || this.game.touchInput.state == 5) {
+            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 5) {
                 int n;
                 if (this.game.craftRecipes[this.game.speedLevel] == 655388) {
                     for (n = 0; n < 120; ++n) {
@@ -630,7 +630,7 @@ public final class InputHandler {
                 }
             }
         } else if (this.game.subMode == 1) {
-            if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || this.game.touchInput.state == 5) {
+            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 5) {
                 int n2;
                 if (this.game.craftRecipes[this.game.speedLevel] == 655388) {
                     if (this.game.messageCount != 0) {
@@ -651,7 +651,7 @@ public final class InputHandler {
                     return;
                 }
             }
-        } else if (this.game.menuMode == 2 && ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || this.game.touchInput.state == 5)) {
+        } else if (this.game.menuMode == 2 && ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 5)) {
             this.game.awaitingAction = false;
             if (this.game.craftRecipes[this.game.speedLevel] == 655389) {
                 this.game.menuMode = 1;
@@ -1813,7 +1813,7 @@ public final class InputHandler {
     }
 
     public final void setPanelMode(int cursorX) {
-        if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || this.game.touchInput.state == 1) {
+        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
             if (cursorX == 0 && this.game.stateCount > 0 || cursorX == 4 && this.game.itemCount > 0) {
                 this.game.selectedSlot = 1;
             }
@@ -1823,14 +1823,14 @@ public final class InputHandler {
     }
 
     public final void activatePanel() {
-        if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || this.game.touchInput.state == 1) {
+        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
             this.game.subMode = 1;
             this.game.dialogBox.show();
         }
     }
 
     public final void handleConfirm() {
-        if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || this.game.touchInput.state == 1) {
+        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
             this.game.dialogBox.show();
             if (this.game.hintLevel == 0) {
                 this.game.inventoryView.showDefault();
@@ -1846,7 +1846,7 @@ public final class InputHandler {
     }
 
     public final void openPendingPanel() {
-        if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || this.game.touchInput.state == 1) {
+        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
             if (this.game.isFull) {
                 if (this.game.questCount > 0) {
                     this.game.menuMode = 6;
@@ -1874,7 +1874,7 @@ public final class InputHandler {
     }
 
     public final void checkCompletedSet() {
-        if (!this.game.isConfirming && ((this.game.keyBits & 16384) != 0 || (this.game.keyBits & 16) != 0 || this.game.touchInput.state == 5 || this.game.touchInput.state == 1)) {
+        if (!this.game.isConfirming && ((this.game.keyState & 16384) != 0 || (this.game.keyState & 16) != 0 || this.game.touchInput.state == 5 || this.game.touchInput.state == 1)) {
             this.game.touchInput.state = 0;
             if (this.game.tileScale == 1 && this.game.dragCount == 1) {
                 if (this.game.isWinning && this.game.hasBow) {
@@ -2090,7 +2090,7 @@ public final class InputHandler {
                 this.game.isEmpty = false;
                 this.game.isLocked = false;
             }
-            if ((game.keyBits & 16384) != 0 || (game.keyBits & 16) != 0 || (game.keyBits & 32768) != 0 || this.game.touchInput.state == 1 || this.game.touchInput.state == 3) {
+            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || (game.keyState & 32768) != 0 || this.game.touchInput.state == 1 || this.game.touchInput.state == 3) {
                 this.game.scrollTimer = 8001L;
             }
         }
@@ -2160,7 +2160,7 @@ public final class InputHandler {
     }
 
     public final void cycleSelectedItem() {
-        if ((game.keyBits & 1) != 0 || this.game.touchInput.state == 4) {
+        if ((game.keyState & 1) != 0 || this.game.touchInput.state == 4) {
             switch (this.game.lastKey) {
                 case 0: {
                     this.game.woodCount--;
@@ -2191,7 +2191,7 @@ public final class InputHandler {
             this.game.craftUnlocked = true;
             this.game.spawnTimer = 0L;
         }
-        if ((game.keyBits & 2) != 0 || this.game.touchInput.state == 6) {
+        if ((game.keyState & 2) != 0 || this.game.touchInput.state == 6) {
             switch (this.game.lastKey) {
                 case 0: {
                     this.game.woodCount++;
@@ -2225,7 +2225,7 @@ public final class InputHandler {
     }
 
     public final void handleStateTransition() {
-        if ((game.keyBits & 16384) != 0 || (game.keyBits & 32768) != 0 || (game.keyBits & 16) != 0 || this.game.touchInput.state == 1 || this.game.touchInput.state == 3) {
+        if ((game.keyState & 16384) != 0 || (game.keyState & 32768) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1 || this.game.touchInput.state == 3) {
             switch (this.game.subState) {
                 case 4: {
                     this.game.subState = 1;
@@ -2243,13 +2243,13 @@ public final class InputHandler {
             this.game.isActive = true;
             this.game.goToMenu();
         }
-        if (((game.keyBits & 4) != 0 || this.game.touchInput.state == 2) && this.game.messageQueue.size() > 1 && this.game.score != 0) {
+        if (((game.keyState & 4) != 0 || this.game.touchInput.state == 2) && this.game.messageQueue.size() > 1 && this.game.score != 0) {
             this.game.canLoad = true;
             this.game.canSave = true;
             this.game.score--;
             this.game.lives = 1;
         }
-        if (((game.keyBits & 8) != 0 || this.game.touchInput.state == 8) && this.game.messageQueue.size() > 1 && this.game.score != this.game.messageQueue.size() - 1) {
+        if (((game.keyState & 8) != 0 || this.game.touchInput.state == 8) && this.game.messageQueue.size() > 1 && this.game.score != this.game.messageQueue.size() - 1) {
             this.game.canLoad = true;
             this.game.canSave = true;
             this.game.score++;

@@ -5,7 +5,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Canvas;
 
 public final class LevelScreen {
-    private RobinsonGame game;
+    private GameState game;
 
     // Rounds played since an item was last used up
     public int missCount = 0;
@@ -48,7 +48,7 @@ public final class LevelScreen {
 
     public Random random = new Random();
 
-    public LevelScreen(RobinsonGame game) {
+    public LevelScreen(GameState game) {
         this.game = game;
     }
 
@@ -61,7 +61,7 @@ public final class LevelScreen {
                 drawMessageScreen();
                 game.screen.refresh();
             }
-            if (game.slingshot.inputReady && ((((GameCanvas) game).pressedKeys & 0x4000) != 0 || (((GameCanvas) game).pressedKeys & 0x8000) != 0 || (((GameCanvas) game).pressedKeys & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
+            if (game.slingshot.inputReady && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
                 game.messageTimer = 2001L;
                 game.inputHandled = true;
             }
@@ -75,11 +75,11 @@ public final class LevelScreen {
         }
 
         ((GameCanvas) game).graphics.setColor(13158);
-        ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight() - 44);
+        ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 44);
 
         if (game.needsRedraw) {
             ((GameCanvas) game).graphics.setColor(13158);
-            ((GameCanvas) game).graphics.fillRect(0, GameCanvas.getScreenHeight() - 44, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
+            ((GameCanvas) game).graphics.fillRect(0, GameCanvas.screenHeight() - 44, GameCanvas.screenWidth(), GameCanvas.screenHeight());
         }
 
         // Intro dialog (shown on entering the level)
@@ -89,7 +89,7 @@ public final class LevelScreen {
             introPending = false;
         }
         if (introShowing) {
-            if (game.slingshot.inputReady && ((((GameCanvas) game).pressedKeys & 0x4000) != 0 || (((GameCanvas) game).pressedKeys & 0x8000) != 0 || (((GameCanvas) game).pressedKeys & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
+            if (game.slingshot.inputReady && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
                 game.dialogTimer = 8001L;
                 game.inputHandled = true;
             }
@@ -99,9 +99,9 @@ public final class LevelScreen {
 
             // Draw intro screen
             ((GameCanvas) game).graphics.setColor(13158);
-            ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
-            game.sprites.draw(((GameCanvas) game).graphics, 0xd0011, GameCanvas.getScreenWidth() >> 1, GameCanvas.getScreenHeight() / 3);
-            game.texts.drawText(((GameCanvas) game).graphics, game.texts.getText(90), GameCanvas.getScreenWidth() >> 1, (GameCanvas.getScreenHeight() >> 1) - 6, 0xffffff, 0x41, 0, 1, 8, game.font, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+            ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+            game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0011, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 3);
+            game.texts.drawText(((GameCanvas) game).graphics, game.texts.getText(90), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) - 6, 0xffffff, 0x41, 0, 1, 8, game.font, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             game.screen.refresh();
             return;
         }
@@ -115,10 +115,10 @@ public final class LevelScreen {
                 s1 = s1 + "/5";
                 String s2 = new String(new Integer(shotCount).toString());
                 s2 = s2 + "/10";
-                game.sprites.draw(((GameCanvas) game).graphics, 0xd0002, GameCanvas.getScreenWidth() / 7, GameCanvas.getScreenHeight() - 32);
-                game.texts.drawText(((GameCanvas) game).graphics, new StringBuffer(s1), GameCanvas.getScreenWidth() / 7 + 28, GameCanvas.getScreenHeight() - 30, 0xffff00, 0x41, 0, 1, 8, game.font, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
-                game.sprites.draw(((GameCanvas) game).graphics, 0xd0011, GameCanvas.getScreenWidth() / 5 * 3 + GameCanvas.getScreenWidth() / 5 / 2, GameCanvas.getScreenHeight() - 32);
-                game.texts.drawText(((GameCanvas) game).graphics, new StringBuffer(s2), GameCanvas.getScreenWidth() / 5 * 3 + GameCanvas.getScreenWidth() / 5 / 2 + 28, GameCanvas.getScreenHeight() - 30, 0xffff00, 0x41, 0, 1, 8, game.font, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+                game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0002, GameCanvas.screenWidth() / 7, GameCanvas.screenHeight() - 32);
+                game.texts.drawText(((GameCanvas) game).graphics, new StringBuffer(s1), GameCanvas.screenWidth() / 7 + 28, GameCanvas.screenHeight() - 30, 0xffff00, 0x41, 0, 1, 8, game.font, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0011, GameCanvas.screenWidth() / 5 * 3 + GameCanvas.screenWidth() / 5 / 2, GameCanvas.screenHeight() - 32);
+                game.texts.drawText(((GameCanvas) game).graphics, new StringBuffer(s2), GameCanvas.screenWidth() / 5 * 3 + GameCanvas.screenWidth() / 5 / 2 + 28, GameCanvas.screenHeight() - 30, 0xffff00, 0x41, 0, 1, 8, game.font, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
                 game.needsRedraw = false;
             }
 
@@ -128,10 +128,10 @@ public final class LevelScreen {
 
             // Touch control sprites
             if (((Canvas) game).hasPointerEvents()) {
-                game.sprites.draw(((GameCanvas) game).graphics, 0xa0039, GameCanvas.getScreenWidth() / 2 - 12, GameCanvas.getScreenHeight() - 2 - 12 - 2 - 24 - 12);
-                game.sprites.draw(((GameCanvas) game).graphics, 0xa0033, GameCanvas.getScreenWidth() / 2 - 24 - 2, GameCanvas.getScreenHeight() - 2 - 12 - 2 - 24);
-                game.sprites.draw(((GameCanvas) game).graphics, 0xa0034, GameCanvas.getScreenWidth() / 2 + 12 + 2, GameCanvas.getScreenHeight() - 2 - 12 - 2 - 24);
-                game.sprites.draw(((GameCanvas) game).graphics, 0xa003a, GameCanvas.getScreenWidth() / 2 - 12, GameCanvas.getScreenHeight() - 2 - 12);
+                game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xa0039, GameCanvas.screenWidth() / 2 - 12, GameCanvas.screenHeight() - 2 - 12 - 2 - 24 - 12);
+                game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xa0033, GameCanvas.screenWidth() / 2 - 24 - 2, GameCanvas.screenHeight() - 2 - 12 - 2 - 24);
+                game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xa0034, GameCanvas.screenWidth() / 2 + 12 + 2, GameCanvas.screenHeight() - 2 - 12 - 2 - 24);
+                game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xa003a, GameCanvas.screenWidth() / 2 - 12, GameCanvas.screenHeight() - 2 - 12);
             }
         }
 
@@ -139,7 +139,7 @@ public final class LevelScreen {
         if (levelLost) {
             game.slingshot.showingResult = true;
             game.slingshot.setPanelMode(0xd0011);
-            if (game.slingshot.inputReady && ((((GameCanvas) game).pressedKeys & 0x4000) != 0 || (((GameCanvas) game).pressedKeys & 0x8000) != 0 || (((GameCanvas) game).pressedKeys & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
+            if (game.slingshot.inputReady && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
                 game.dialogTimer = 8001L;
                 game.inputHandled = true;
             }
@@ -188,7 +188,7 @@ public final class LevelScreen {
         if (levelWon) {
             game.slingshot.showingResult = true;
             drawLevelWon();
-            if (game.slingshot.inputReady && ((((GameCanvas) game).pressedKeys & 0x4000) != 0 || (((GameCanvas) game).pressedKeys & 0x8000) != 0 || (((GameCanvas) game).pressedKeys & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
+            if (game.slingshot.inputReady && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
                 game.dialogTimer = 8001L;
                 game.inputHandled = true;
             }
@@ -254,13 +254,13 @@ public final class LevelScreen {
     private void drawAim() {
         if (!ballInFlight) {
             ((GameCanvas) game).graphics.setColor(0x6699);
-            ((GameCanvas) game).graphics.fillArc(ballX - (game.slingshot.power * ((GameCanvas.getScreenHeight() - 50) >> 1)) / 100, ballY - (game.slingshot.power * ((GameCanvas.getScreenHeight() - 50) >> 1)) / 100, (2 * game.slingshot.power * ((GameCanvas.getScreenHeight() - 50) >> 1)) / 100, (2 * game.slingshot.power * ((GameCanvas.getScreenHeight() - 50) >> 1)) / 100, game.slingshot.angle, 30);
+            ((GameCanvas) game).graphics.fillArc(ballX - (game.slingshot.power * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, ballY - (game.slingshot.power * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, (2 * game.slingshot.power * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, (2 * game.slingshot.power * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, game.slingshot.angle, 30);
         }
     }
 
     private void drawStatics() {
         for (int i = 0; i < staticCount; i++) {
-            game.sprites.draw(((GameCanvas) game).graphics, staticColor[i], staticX[i], staticY[i]);
+            game.imageBank.drawFrame(((GameCanvas) game).graphics, staticColor[i], staticX[i], staticY[i]);
         }
     }
 
@@ -268,10 +268,10 @@ public final class LevelScreen {
         for (int i = 0; i < movingCount; i++) {
             switch (movingState[i]) {
                 case 0: // waiting to be hit
-                    game.sprites.draw(((GameCanvas) game).graphics, 0xd0002, movingX[i], movingY[i]);
+                    game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0002, movingX[i], movingY[i]);
                     break;
                 case 1: // just hit - wobble briefly
-                    game.sprites.draw(((GameCanvas) game).graphics, 0xd0002, movingX[i] + wobbleOffset, movingY[i]);
+                    game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0002, movingX[i] + wobbleOffset, movingY[i]);
                     if (movingTimer[i] > 11000) {
                         movingState[i] = 0; // reset to normal
                         movingTimer[i] = 0;
@@ -280,11 +280,11 @@ public final class LevelScreen {
                     }
                     break;
                 case 2: // falling
-                    game.sprites.draw(((GameCanvas) game).graphics, 0xd0002, movingX[i], movingY[i]);
-                    if (movingY[i] < GameCanvas.getScreenHeight() - 50) {
+                    game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0002, movingX[i], movingY[i]);
+                    if (movingY[i] < GameCanvas.screenHeight() - 50) {
                         movingY[i] += 5;
                     } else {
-                        movingY[i] = GameCanvas.getScreenHeight() - 50;
+                        movingY[i] = GameCanvas.screenHeight() - 50;
                         movingState[i] = 3; // stopped
                         if (hits >= 5) {
                             levelWon = true;
@@ -293,7 +293,7 @@ public final class LevelScreen {
                     }
                     break;
                 case 3: // stopped at bottom
-                    game.sprites.draw(((GameCanvas) game).graphics, 0xd0002, movingX[i], movingY[i]);
+                    game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0002, movingX[i], movingY[i]);
                     break;
             }
         }
@@ -313,14 +313,14 @@ public final class LevelScreen {
     }
 
     private void moveBall() {
-        game.sprites.draw(((GameCanvas) game).graphics, 0xd0011, ballX, ballY);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0011, ballX, ballY);
         if (ballInFlight) {
-            ballY = (GameCanvas.getScreenHeight() - 50) - (-(curvature * (ballX - 10) * (ballX - 10)) / curveScale + slope * (ballX - 10) / game.slingshot.rangeTable[game.slingshot.angleIndex]);
+            ballY = (GameCanvas.screenHeight() - 50) - (-(curvature * (ballX - 10) * (ballX - 10)) / curveScale + slope * (ballX - 10) / game.slingshot.rangeTable[game.slingshot.angleIndex]);
             ballX = 10 + (int) (((game.totalPlayTime * 2L * game.slingshot.rangeTable[game.slingshot.angleIndex]) / 100L * game.slingshot.power * maxRadius / 100L) / game.slingshot.flightTime);
-            if (ballY > GameCanvas.getScreenHeight() - 50) {
+            if (ballY > GameCanvas.screenHeight() - 50) {
                 ballInFlight = false;
                 ballX = 10;
-                ballY = GameCanvas.getScreenHeight() - 50;
+                ballY = GameCanvas.screenHeight() - 50;
                 game.slingshot.power = 40;
                 game.slingshot.angleIndex = 15;
                 game.slingshot.angle = 70;
@@ -364,12 +364,12 @@ public final class LevelScreen {
         }
         if (game.slingshot.ammo > 0) {
             ballX = 10;
-            ballY = GameCanvas.getScreenHeight() - 50;
+            ballY = GameCanvas.screenHeight() - 50;
             game.slingshot.power = 40;
             game.slingshot.angle = 70;
             hits = 0;
             shotCount = 0;
-            maxRadius = GameCanvas.getScreenHeight() - 50;
+            maxRadius = GameCanvas.screenHeight() - 50;
             computeMaxRadius();
             placeStatics();
             placeMoving();
@@ -388,18 +388,18 @@ public final class LevelScreen {
 
     // Grows the radius until it reaches the diagonal of the aiming area
     public final void computeMaxRadius() {
-        int height = GameCanvas.getScreenHeight() - 50;
-        int width = GameCanvas.getScreenWidth() - 10 <= height ? GameCanvas.getScreenWidth() - 10 : height;
+        int height = GameCanvas.screenHeight() - 50;
+        int width = GameCanvas.screenWidth() - 10 <= height ? GameCanvas.screenWidth() - 10 : height;
         while (maxRadius * maxRadius < height * height + width * width) {
             maxRadius++;
         }
     }
 
     private void placeStatics() {
-        int cols = (GameCanvas.getScreenWidth() - 15) / 14;
-        int rows = (GameCanvas.getScreenHeight() / 3 - 30) / 5;
+        int cols = (GameCanvas.screenWidth() - 15) / 14;
+        int rows = (GameCanvas.screenHeight() / 3 - 30) / 5;
         int possible = cols * rows;
-        staticCount = 9 + Math.abs(random.nextInt()) % (GameCanvas.getScreenWidth() / 12);
+        staticCount = 9 + Math.abs(random.nextInt()) % (GameCanvas.screenWidth() / 12);
         if (staticCount > possible) {
             staticCount = possible;
         }
@@ -417,8 +417,8 @@ public final class LevelScreen {
             }
             occupied[idx] = true;
             // Calculate x,y from slot index
-            staticX[i] = 15 + 14 * (idx % ((GameCanvas.getScreenWidth() - 15) / 14));
-            staticY[i] = 30 + 5 * (idx / ((GameCanvas.getScreenWidth() - 15) / 14));
+            staticX[i] = 15 + 14 * (idx % ((GameCanvas.screenWidth() - 15) / 14));
+            staticY[i] = 30 + 5 * (idx / ((GameCanvas.screenWidth() - 15) / 14));
             switch (Math.abs(random.nextInt()) % 3) {
                 case 0:
                     staticColor[i] = 0x70035;
@@ -446,7 +446,7 @@ public final class LevelScreen {
         }
         for (int i = 0; i < movingCount; i++) {
             int idx = 3 + Math.abs(random.nextInt()) % (staticCount - 3);
-            while (staticUsed[idx] || staticX[idx] < 15 || staticX[idx] > GameCanvas.getScreenWidth() - 7) {
+            while (staticUsed[idx] || staticX[idx] < 15 || staticX[idx] > GameCanvas.screenWidth() - 7) {
                 idx = 3 + Math.abs(random.nextInt()) % (staticCount - 3);
             }
             staticUsed[idx] = true;
@@ -460,14 +460,14 @@ public final class LevelScreen {
 
     public final void handleInput() {
         if (!ballInFlight && !levelWon && !game.inputHandled) {
-            if ((((GameCanvas) game).pressedKeys & 0x10) != 0 || game.touchPad.button == 5) {
+            if ((((GameCanvas) game).keyState & 0x10) != 0 || game.touchPad.button == 5) {
                 if (!firstPress) {
                     ballInFlight = true;
                     game.slingshot.angleIndex = (game.slingshot.angle + 15) / 5 - 3;
                     curvature = (game.slingshot.heightTable[game.slingshot.angleIndex] * 10000) / (game.slingshot.rangeTable[game.slingshot.angleIndex] * game.slingshot.rangeTable[game.slingshot.angleIndex]);
                     curveScale = game.slingshot.power * maxRadius;
                     slope = 2 * game.slingshot.heightTable[game.slingshot.angleIndex];
-                    game.slingshot.flightTime = (3000 / GameCanvas.getScreenWidth()) * game.slingshot.rangeTable[game.slingshot.angleIndex] / 100 * game.slingshot.power * maxRadius / 100 + (2000 / (GameCanvas.getScreenHeight() - 50)) * game.slingshot.heightTable[game.slingshot.angleIndex] / 100 * game.slingshot.power * maxRadius / 100;
+                    game.slingshot.flightTime = (3000 / GameCanvas.screenWidth()) * game.slingshot.rangeTable[game.slingshot.angleIndex] / 100 * game.slingshot.power * maxRadius / 100 + (2000 / (GameCanvas.screenHeight() - 50)) * game.slingshot.heightTable[game.slingshot.angleIndex] / 100 * game.slingshot.power * maxRadius / 100;
                     game.totalPlayTime = 0L;
                     shotCount++;
                     game.needsRedraw = true;
@@ -475,22 +475,22 @@ public final class LevelScreen {
                     firstPress = false;
                 }
             }
-            if ((((GameCanvas) game).heldKeys & 4) != 0 || game.touchPad.button == 2) {
+            if ((((GameCanvas) game).keysHeld & 4) != 0 || game.touchPad.button == 2) {
                 if (game.slingshot.power < 100) {
                     game.slingshot.power += 2;
                     return;
                 }
-            } else if ((((GameCanvas) game).heldKeys & 8) != 0 || game.touchPad.button == 8) {
+            } else if ((((GameCanvas) game).keysHeld & 8) != 0 || game.touchPad.button == 8) {
                 if (game.slingshot.power > 40) {
                     game.slingshot.power -= 2;
                     return;
                 }
-            } else if ((((GameCanvas) game).heldKeys & 1) != 0 || game.touchPad.button == 4) {
+            } else if ((((GameCanvas) game).keysHeld & 1) != 0 || game.touchPad.button == 4) {
                 if (game.slingshot.angle + 5 <= 70) {
                     game.slingshot.angle += 5;
                     return;
                 }
-            } else if ((((GameCanvas) game).heldKeys & 2) != 0 || game.touchPad.button == 6) {
+            } else if ((((GameCanvas) game).keysHeld & 2) != 0 || game.touchPad.button == 6) {
                 if (game.slingshot.angle - 5 >= 10) {
                     game.slingshot.angle -= 5;
                     return;
@@ -503,14 +503,14 @@ public final class LevelScreen {
 
     private void drawLevelWon() {
         ((GameCanvas) game).graphics.setColor(13158);
-        ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
-        game.sprites.draw(((GameCanvas) game).graphics, 0xd0011, GameCanvas.getScreenWidth() >> 1, GameCanvas.getScreenHeight() / 3);
-        game.texts.drawText(((GameCanvas) game).graphics, game.texts.getText(89), GameCanvas.getScreenWidth() >> 1, (GameCanvas.getScreenHeight() >> 1) + 4, 0xffffff, 0x41, 0, 1, 8, game.font, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+        ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0011, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 3);
+        game.texts.drawText(((GameCanvas) game).graphics, game.texts.getText(89), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) + 4, 0xffffff, 0x41, 0, 1, 8, game.font, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
     }
 
     private void drawMessageScreen() {
         ((GameCanvas) game).graphics.setColor(13158);
-        ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
-        game.texts.drawText(((GameCanvas) game).graphics, game.texts.getText(91), GameCanvas.getScreenWidth() >> 1, (GameCanvas.getScreenHeight() >> 1) + 4, 0xffffff, 0x41, 0, 1, 8, game.font, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+        ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+        game.texts.drawText(((GameCanvas) game).graphics, game.texts.getText(91), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) + 4, 0xffffff, 0x41, 0, 1, 8, game.font, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
     }
 }

@@ -196,26 +196,26 @@ public final class MenuRenderer {
                     if (!game.saveExists) {
                         fillColor = 0x444444;
                     }
-                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(50), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(50), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
                 }
                 if (i2 == 2) {
-                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(51), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(51), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
                 }
 
                 if (i2 == 3) {
-                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(52), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(52), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
                 }
 
                 if (i2 == 4) {
-                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(53), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(53), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
                 }
 
                 if (i2 == 5) {
-                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(54), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(54), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
                 }
 
                 if (i2 == 6 && game.needsRedraw) {
-                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(111), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                    game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(111), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / game.menuLevel + 1 + (game.buttonWidth + game.rowGap - game.buttonHeight) * i2 - game.buttonRadius + (game.buttonWidth - game.lineHeight) / 2, fillColor, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
                 }
             }
 
@@ -229,8 +229,8 @@ public final class MenuRenderer {
                 }
             }
 
-            game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(55), game.hudColStep, game.footerY, 0x99FF, 64 | game.hudRowStep | 0x100, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-            game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(56), game.footerX, game.footerBottom, 0x99FF, 328, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+            game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(55), game.hudColStep, game.footerY, 0x99FF, 64 | game.hudRowStep | 0x100, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+            game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(56), game.footerX, game.footerBottom, 0x99FF, 328, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
         }
     }
 
@@ -267,9 +267,9 @@ public final class MenuRenderer {
             }
 
             if (game.canAct) {
-                toggleLabel = new StringBuffer().append((Object) game.textBank.getString(47));
+                toggleLabel = new StringBuffer().append((Object) game.textBank.getText(47));
             } else {
-                toggleLabel = new StringBuffer().append((Object) game.textBank.getString(48));
+                toggleLabel = new StringBuffer().append((Object) game.textBank.getText(48));
             }
 
             game.textBank.drawText(((GameCanvas) game).graphics, toggleLabel, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 - game.lineHeight * 2, selectedColor, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
@@ -279,7 +279,7 @@ public final class MenuRenderer {
                 selectedColor = 0x99FF;
             }
 
-            actionLabel = new StringBuffer().append((Object) game.textBank.getString(49));
+            actionLabel = new StringBuffer().append((Object) game.textBank.getText(49));
             game.textBank.drawText(((GameCanvas) game).graphics, actionLabel, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 + game.lineHeight, selectedColor, 0x11, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             drawActionIcon();
         }
@@ -287,7 +287,7 @@ public final class MenuRenderer {
 
     public final void drawTitledScreen(int headerId, int bodyId) {
         if (game.isActive) {
-            title = game.textBank.getString(bodyId);
+            title = game.textBank.getText(bodyId);
             game.menuScreen.paintBanner(title, GameCanvas.screenWidth() >> 1, 32, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 32 - 20 - 5);
             game.isActive = false;
         }
@@ -305,7 +305,7 @@ public final class MenuRenderer {
                 }
 
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xA0011, GameCanvas.screenWidth() - 2, 0);
-                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(headerId), GameCanvas.screenWidth() >> 1, (24 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(headerId), GameCanvas.screenWidth() >> 1, (24 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             } else {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655360, 0, 0);
 
@@ -314,10 +314,10 @@ public final class MenuRenderer {
                 }
 
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655362, GameCanvas.screenWidth() - 2, 0);
-                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(headerId), GameCanvas.screenWidth() >> 1, (16 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(headerId), GameCanvas.screenWidth() >> 1, (16 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             }
 
-            SelectionState.setSelection(Integer.parseInt(game.messageQueue.elementAt(game.score).toString()));
+            TextBank.setSelection(Integer.parseInt(game.messageQueue.elementAt(game.score).toString()));
             if (((Canvas) game).hasPointerEvents()) {
                 game.textBank.drawText(((GameCanvas) game).graphics, title, GameCanvas.screenWidth() >> 1, 40, 0xFFFFFF, 0x411, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 32 - 20 - 5, 0, 0);
             } else {
@@ -358,7 +358,7 @@ public final class MenuRenderer {
 
             while (entry + 1 != game.maxMenuItems) {
                 while (linesOnPage < linesPerPage) {
-                    int nextY = game.textBank.drawText(null, game.textBank.getString(33 + entry), 20, textY + 5, rowColor, 20, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth() - 40, GameCanvas.screenHeight(), 0, 0);
+                    int nextY = game.textBank.drawText(null, game.textBank.getText(33 + entry), 20, textY + 5, rowColor, 20, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth() - 40, GameCanvas.screenHeight(), 0, 0);
                     rowCount = (nextY - textY) / game.lineHeight;
                     linesOnPage += rowCount;
                     textY = nextY;
@@ -391,7 +391,7 @@ public final class MenuRenderer {
                 }
 
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655377, GameCanvas.screenWidth() - 2, 0);
-                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(titleId), GameCanvas.screenWidth() >> 1, (24 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(titleId), GameCanvas.screenWidth() >> 1, (24 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             } else {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655360, 0, 0);
 
@@ -400,7 +400,7 @@ public final class MenuRenderer {
                 }
 
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655362, GameCanvas.screenWidth() - 2, 0);
-                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(titleId), GameCanvas.screenWidth() >> 1, (16 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(titleId), GameCanvas.screenWidth() >> 1, (16 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             }
 
             int y = arrowTop + 8 + 5;
@@ -413,7 +413,7 @@ public final class MenuRenderer {
                     rowColor = 0x99FF;
                 }
 
-                y = game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(33 + index), 20, y + 5, rowColor, 20, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth() - 40, GameCanvas.screenHeight(), 0, 0);
+                y = game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(33 + index), 20, y + 5, rowColor, 20, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth() - 40, GameCanvas.screenHeight(), 0, 0);
                 ++index;
             }
 
@@ -516,7 +516,7 @@ public final class MenuRenderer {
                 }
 
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655377, GameCanvas.screenWidth() - 2, 0);
-                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(titleId), GameCanvas.screenWidth() >> 1, (24 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(titleId), GameCanvas.screenWidth() >> 1, (24 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
                 if (icons != null) {
                     for (i3 = 0; i3 < icons.length; ++i3) {
                         game.imageBank.drawFrame(((GameCanvas) game).graphics, game.buildingTypes[1], GameCanvas.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + i3 * 26, 48);
@@ -535,7 +535,7 @@ public final class MenuRenderer {
                 }
 
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655362, GameCanvas.screenWidth() - 2, 0);
-                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(titleId), GameCanvas.screenWidth() >> 1, (16 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(titleId), GameCanvas.screenWidth() >> 1, (16 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
                 if (icons != null) {
                     for (i3 = 0; i3 < icons.length; ++i3) {
                         game.imageBank.drawFrame(((GameCanvas) game).graphics, game.buildingTypes[1], GameCanvas.screenWidth() / 2 - ((icons.length - 1) * 10 + (icons.length - 1) * 3) + i3 * 26, 32);
@@ -574,8 +574,8 @@ public final class MenuRenderer {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655400, GameCanvas.screenWidth() - 16, 52);
             }
 
-            SelectionState.setSelection(Integer.parseInt(game.messageQueue.elementAt(game.score).toString()));
-            if (SelectionState.getSelection() != -1) {
+            TextBank.setSelection(Integer.parseInt(game.messageQueue.elementAt(game.score).toString()));
+            if (TextBank.selection() != -1) {
                 if (((Canvas) game).hasPointerEvents()) {
                     game.textBank.drawText(((GameCanvas) game).graphics, title, GameCanvas.screenWidth() >> 1, listTop + 12 + 8, 0xFFFFFF, 0x411, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), listBottom, 0, 0);
                 } else {
@@ -1200,12 +1200,12 @@ public final class MenuRenderer {
     }
 
     public final void initIconTables() {
-        labels[0] = game.textBank.getString(70);
-        labels[1] = game.textBank.getString(71);
-        labels[2] = game.textBank.getString(72);
-        labels[3] = game.textBank.getString(73);
-        labels[4] = game.textBank.getString(74);
-        labels[5] = game.textBank.getString(75);
+        labels[0] = game.textBank.getText(70);
+        labels[1] = game.textBank.getText(71);
+        labels[2] = game.textBank.getText(72);
+        labels[3] = game.textBank.getText(73);
+        labels[4] = game.textBank.getText(74);
+        labels[5] = game.textBank.getText(75);
         iconIds[0] = 0xA0009;
         iconIds[1] = 0xA000A;
         iconIds[2] = 0xA000B;
@@ -1273,20 +1273,20 @@ public final class MenuRenderer {
 
     public final void drawCurrentPanel() {
         if (game.panelIndex == 0) {
-            drawScrollList(game.textBank.getString(57), game.stateFlags);
+            drawScrollList(game.textBank.getText(57), game.stateFlags);
             if (game.selectedSlot == 1) {
                 drawSelectorArrows();
             }
         } else if (game.panelIndex == 1) {
-            drawStatsPanel(game.textBank.getString(58));
+            drawStatsPanel(game.textBank.getText(58));
         } else if (game.panelIndex == 2) {
-            drawEquipPanel(game.textBank.getString(60));
+            drawEquipPanel(game.textBank.getText(60));
         } else if (game.panelIndex == 3) {
-            game.menuScreen.paintMap(game.textBank.getString(67));
+            game.menuScreen.paintMap(game.textBank.getText(67));
         } else if (game.panelIndex == 4) {
-            game.menuScreen.paintStatus(game.textBank.getString(68));
+            game.menuScreen.paintStatus(game.textBank.getText(68));
         } else if (game.panelIndex == 5) {
-            drawPageList(game.textBank.getString(65));
+            drawPageList(game.textBank.getText(65));
             if (game.selectedSlot == 1) {
                 drawSelectorArrows();
             }
@@ -1546,11 +1546,11 @@ public final class MenuRenderer {
     public final void drawItemInfo(StringBuffer headerText, int slotIndex) {
         int i1;
         if (game.itemDescriptions[slotIndex] == null && slotIndex > 59 && slotIndex < 120) {
-            game.textBank.pushBank(3);
+            game.textBank.selectSlot(3);
             for (i1 = 0; i1 < 60; ++i1) {
-                game.itemDescriptions[i1 + 60] = game.textBank.getString(196608 + i1).toString();
+                game.itemDescriptions[i1 + 60] = game.textBank.getText(196608 + i1).toString();
             }
-            game.textBank.popBank(3);
+            game.textBank.unloadSlot(3);
             game.goToMenu();
         }
 
@@ -1595,7 +1595,7 @@ public final class MenuRenderer {
                     }
                 }
 
-                SelectionState.setSelection(Integer.parseInt(game.messageQueue.elementAt(game.score).toString()));
+                TextBank.setSelection(Integer.parseInt(game.messageQueue.elementAt(game.score).toString()));
                 game.textBank.drawText(((GameCanvas) game).graphics, title, GameCanvas.screenWidth() >> 1, 107, 0xFFFFFF, 0x441, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 106 - 20, 0, 0);
             } else {
                 game.textBank.drawText(((GameCanvas) game).graphics, name, GameCanvas.screenWidth() >> 1, 43, 0xFFFFFF, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
@@ -1607,7 +1607,7 @@ public final class MenuRenderer {
                     }
                 }
 
-                SelectionState.setSelection(Integer.parseInt(game.messageQueue.elementAt(game.score).toString()));
+                TextBank.setSelection(Integer.parseInt(game.messageQueue.elementAt(game.score).toString()));
                 game.textBank.drawText(((GameCanvas) game).graphics, title, GameCanvas.screenWidth() >> 1, 107, 0xFFFFFF, 0x441, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 106 - 20, 0, 0);
             }
         }
@@ -1793,15 +1793,15 @@ public final class MenuRenderer {
             }
 
             if (game.hintLevel == 0) {
-                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(77), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 - game.lineHeight * 2, 0xFFFFFF, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(77), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 - game.lineHeight * 2, 0xFFFFFF, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             } else {
-                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(77), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 - game.lineHeight * 2, 26265, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(77), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 - game.lineHeight * 2, 26265, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             }
 
             if (game.hintLevel == 1) {
-                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(78), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 + game.lineHeight, 0xFFFFFF, 0x11, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(78), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 + game.lineHeight, 0xFFFFFF, 0x11, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             } else {
-                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(78), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 + game.lineHeight, 26265, 0x11, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(78), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 + game.lineHeight, 26265, 0x11, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             }
 
         }
@@ -2330,9 +2330,9 @@ public final class MenuRenderer {
             game.needsRepaint = false;
             ((GameCanvas) game).graphics.setColor(13158);
             ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
-            game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(textId), GameCanvas.screenWidth() / 2, GameCanvas.screenHeight() / 3, 0xFFFFFF, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-            game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(115), game.hudColStep, game.footerY, 0xFFFFFF, 64 | game.hudRowStep | 0x100, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-            game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getString(116), game.footerX, game.footerBottom, 0xFFFFFF, 328, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+            game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(textId), GameCanvas.screenWidth() / 2, GameCanvas.screenHeight() / 3, 0xFFFFFF, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+            game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(115), game.hudColStep, game.footerY, 0xFFFFFF, 64 | game.hudRowStep | 0x100, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+            game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(116), game.footerX, game.footerBottom, 0xFFFFFF, 328, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
         }
     }
 }

@@ -69,7 +69,7 @@ public final class MiniGame {
 				game.dialogBox.refresh();
 			}
 			if (firstFrame) {
-				if ((((GameCanvas) game).keysPressed & 0x4000) != 0 || (((GameCanvas) game).keysPressed & 0x8000) != 0 || (((GameCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
+				if ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
 					game.fadeTimer = 2001;
 					game.isBusy = true;
 				}
@@ -87,27 +87,27 @@ public final class MiniGame {
 			game.needsRepaint = false;
 			// draw screen
 			((GameCanvas) game).graphics.setColor(0x3366);
-			((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
+			((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
 			// draw mid rect
 			((GameCanvas) game).graphics.setColor(0x00006699);
 			// x, y, width, height
-			((GameCanvas) game).graphics.fillRect(20, (GameCanvas.getScreenHeight() / 11) + 30, GameCanvas.getScreenWidth() - 40, GameCanvas.getScreenHeight() - 60 - (GameCanvas.getScreenHeight() / 11) * 2);
+			((GameCanvas) game).graphics.fillRect(20, (GameCanvas.screenHeight() / 11) + 30, GameCanvas.screenWidth() - 40, GameCanvas.screenHeight() - 60 - (GameCanvas.screenHeight() / 11) * 2);
 		}
 		// draw slingshot
 		((GameCanvas) game).graphics.setColor(0x00ffffff);
 		// x1, y1, x2, y2
-		((GameCanvas) game).graphics.drawLine((GameCanvas.getScreenWidth() >> 1) + offsetX, ((GameCanvas.getScreenHeight() >> 1) - 3) + offsetY, (GameCanvas.getScreenWidth() >> 1) + 4 + ((offsetX / 3) * 2), ((GameCanvas.getScreenHeight() >> 1) - 3) + ((offsetY / 3) * 2) - 20);
-		((GameCanvas) game).graphics.drawLine((GameCanvas.getScreenWidth() >> 1) + 4 + ((offsetX / 3) * 2), ((GameCanvas.getScreenHeight() >> 1) - 3) - 20 + ((offsetY / 3) * 2), (GameCanvas.getScreenWidth() >> 1) + 4 + 3 + (offsetX / 3), ((GameCanvas.getScreenHeight() >> 1) - 3) - 20 - 40 + (offsetY / 3));
-		((GameCanvas) game).graphics.drawLine((GameCanvas.getScreenWidth() >> 1) + 4 + 3 + (offsetX / 3), ((GameCanvas.getScreenHeight() >> 1) - 3) - 20 - 40 + (offsetY / 3), (GameCanvas.getScreenWidth() >> 1) + 4 + 3 + 2, ((GameCanvas.getScreenHeight() >> 1) - 3) - 20 - 40 - 60 - 20);
+		((GameCanvas) game).graphics.drawLine((GameCanvas.screenWidth() >> 1) + offsetX, ((GameCanvas.screenHeight() >> 1) - 3) + offsetY, (GameCanvas.screenWidth() >> 1) + 4 + ((offsetX / 3) * 2), ((GameCanvas.screenHeight() >> 1) - 3) + ((offsetY / 3) * 2) - 20);
+		((GameCanvas) game).graphics.drawLine((GameCanvas.screenWidth() >> 1) + 4 + ((offsetX / 3) * 2), ((GameCanvas.screenHeight() >> 1) - 3) - 20 + ((offsetY / 3) * 2), (GameCanvas.screenWidth() >> 1) + 4 + 3 + (offsetX / 3), ((GameCanvas.screenHeight() >> 1) - 3) - 20 - 40 + (offsetY / 3));
+		((GameCanvas) game).graphics.drawLine((GameCanvas.screenWidth() >> 1) + 4 + 3 + (offsetX / 3), ((GameCanvas.screenHeight() >> 1) - 3) - 20 - 40 + (offsetY / 3), (GameCanvas.screenWidth() >> 1) + 4 + 3 + 2, ((GameCanvas.screenHeight() >> 1) - 3) - 20 - 40 - 60 - 20);
 
-		((GameCanvas) game).graphics.drawLine((GameCanvas.getScreenWidth() >> 1) + offsetX, (GameCanvas.getScreenHeight() >> 1) + 3 + offsetY, (GameCanvas.getScreenWidth() >> 1) + targetX + 1, (GameCanvas.getScreenHeight() >> 1) + targetY - 7);
-		game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D000B, (GameCanvas.getScreenWidth() >> 1) + offsetX, (GameCanvas.getScreenHeight() >> 1) + offsetY);
+		((GameCanvas) game).graphics.drawLine((GameCanvas.screenWidth() >> 1) + offsetX, (GameCanvas.screenHeight() >> 1) + 3 + offsetY, (GameCanvas.screenWidth() >> 1) + targetX + 1, (GameCanvas.screenHeight() >> 1) + targetY - 7);
+		game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D000B, (GameCanvas.screenWidth() >> 1) + offsetX, (GameCanvas.screenHeight() >> 1) + offsetY);
 		// draw cursor
 		if (frameIndex < 3) {
-			game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D000C, (GameCanvas.getScreenWidth() >> 1) + targetX, (GameCanvas.getScreenHeight() >> 1) + targetY);
+			game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D000C, (GameCanvas.screenWidth() >> 1) + targetX, (GameCanvas.screenHeight() >> 1) + targetY);
 			frameIndex++;
 		} else {
-			game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D000D, (GameCanvas.getScreenWidth() >> 1) + targetX, (GameCanvas.getScreenHeight() >> 1) + targetY);
+			game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D000D, (GameCanvas.screenWidth() >> 1) + targetX, (GameCanvas.screenHeight() >> 1) + targetY);
 			frameIndex++;
 			if (frameIndex == 6) {
 				frameIndex = 0;
@@ -119,7 +119,7 @@ public final class MiniGame {
 			redraw = true;
 			drawMessage(0x000D0008);
 			if (firstFrame) {
-				if ((((GameCanvas) game).keysPressed & 0x4000) != 0 || (((GameCanvas) game).keysPressed & 0x8000) != 0 || (((GameCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
+				if ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
 					game.fadeTimer = 2001;
 					game.isBusy = true;
 				}
@@ -169,14 +169,14 @@ public final class MiniGame {
 		if (failed) {
 			redraw = true;
 			drawOutcome(0x000D0008);
-			if (offsetY > -GameCanvas.getScreenWidth()) {
+			if (offsetY > -GameCanvas.screenWidth()) {
 				posX = offsetX;
 				posY = offsetY;
 				offsetY -= 12;
 				game.fadeTimer = 0;
 			}
 			if (firstFrame) {
-				if ((((GameCanvas) game).keysPressed & 0x4000) != 0 || (((GameCanvas) game).keysPressed & 0x8000) != 0 || (((GameCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
+				if ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
 					game.fadeTimer = 2001;
 					game.isBusy = true;
 				}
@@ -249,18 +249,18 @@ public final class MiniGame {
 	public final void updateMovement() {
 		if ((!failed)) {
 			if (((((GameCanvas) game).keysHeld & 1) != 0 || game.touchInput.hitType == 4)) {
-				if (offsetX > (-(GameCanvas.getScreenWidth() >> 1) + 23)) {
+				if (offsetX > (-(GameCanvas.screenWidth() >> 1) + 23)) {
 					offsetX -= 3;
 					game.needsRepaint = true;
 				}
 			} else if (((((GameCanvas) game).keysHeld & 2) != 0 || game.touchInput.hitType == 6)) {
-				if (offsetX < (GameCanvas.getScreenWidth() >> 1) - 23) {
+				if (offsetX < (GameCanvas.screenWidth() >> 1) - 23) {
 					offsetX += 3;
 					game.needsRepaint = true;
 				}
 			} else if (((((GameCanvas) game).keysHeld & 4) != 0 || game.touchInput.hitType == 2)) {
 				if (!thrown) {
-					if (targetY > -((GameCanvas.getScreenHeight() >> 1) - 37 - (GameCanvas.getScreenHeight() / 11))) {
+					if (targetY > -((GameCanvas.screenHeight() >> 1) - 37 - (GameCanvas.screenHeight() / 11))) {
 						offsetY -= 3;
 					}
 				} else {
@@ -268,7 +268,7 @@ public final class MiniGame {
 				}
 				game.needsRepaint = true;
 			} else if (((((GameCanvas) game).keysHeld & 8) != 0 || game.touchInput.hitType == 8)) {
-				if (targetY < ((GameCanvas.getScreenHeight() >> 1) - 37 - (GameCanvas.getScreenHeight() / 11))) {
+				if (targetY < ((GameCanvas.screenHeight() >> 1) - 37 - (GameCanvas.screenHeight() / 11))) {
 					offsetY += 3;
 					game.needsRepaint = true;
 				}
@@ -287,7 +287,7 @@ public final class MiniGame {
 		if (thrown) {
 			posX = targetX;
 			posY = targetY;
-			if (targetY < -((GameCanvas.getScreenHeight() >> 1) - 37 - (GameCanvas.getScreenHeight() / 11))) {
+			if (targetY < -((GameCanvas.screenHeight() >> 1) - 37 - (GameCanvas.screenHeight() / 11))) {
 				failed = true;
 				game.fadeTimer = 0;
 				thrown = false;
@@ -296,7 +296,7 @@ public final class MiniGame {
 	}
 	
 	private void moveAndDraw() {
-		game.imageBank.drawFrame(((GameCanvas) game).graphics, frames[frameStep], (GameCanvas.getScreenWidth() >> 1) + posX, (GameCanvas.getScreenHeight() >> 1) + posY);
+		game.imageBank.drawFrame(((GameCanvas) game).graphics, frames[frameStep], (GameCanvas.screenWidth() >> 1) + posX, (GameCanvas.screenHeight() >> 1) + posY);
 		if (thrown) {
 			if (targetX >= 0) {
 				frames[0] = frontFrames[0];
@@ -305,7 +305,7 @@ public final class MiniGame {
 				posX++;
 				targetX = posX;
 				offsetX++;
-				if (posX >= (GameCanvas.getScreenWidth() >> 1) - 23) {
+				if (posX >= (GameCanvas.screenWidth() >> 1) - 23) {
 					done = true;
 					game.fadeTimer = 0;
 					thrown = false;
@@ -317,17 +317,17 @@ public final class MiniGame {
 				posX--;
 				targetX = posX;
 				offsetX--;
-				if (posX <= -((GameCanvas.getScreenWidth() >> 1) - 23)) {
+				if (posX <= -((GameCanvas.screenWidth() >> 1) - 23)) {
 					done = true;
 					game.fadeTimer = 0;
 					thrown = false;
 				}
 			}
-			if (targetY >= -((GameCanvas.getScreenHeight() >> 1) - 37 - (GameCanvas.getScreenHeight() / 11))) {
+			if (targetY >= -((GameCanvas.screenHeight() >> 1) - 37 - (GameCanvas.screenHeight() / 11))) {
 				posY++;
 				targetY = posY;
 				offsetY = targetY - 3 - 17;
-				if (posY >= (GameCanvas.getScreenHeight() >> 1) - 37 - (GameCanvas.getScreenHeight() / 11)) {
+				if (posY >= (GameCanvas.screenHeight() >> 1) - 37 - (GameCanvas.screenHeight() / 11)) {
 					done = true;
 					game.fadeTimer = 0;
 					thrown = false;
@@ -343,10 +343,10 @@ public final class MiniGame {
 			}
 			if (!done) {
 				if (!thrown) {
-					if (posX < (GameCanvas.getScreenWidth() / 2) && (!failed)) {
+					if (posX < (GameCanvas.screenWidth() / 2) && (!failed)) {
 						posX++;
 					}
-					if (posX == GameCanvas.getScreenWidth() / 2) {
+					if (posX == GameCanvas.screenWidth() / 2) {
 						moveRight = true;
 					}
 				}
@@ -361,10 +361,10 @@ public final class MiniGame {
 			}
 			if (!done) {
 				if (!thrown) {
-					if (posX > -(GameCanvas.getScreenWidth() / 2) && (!failed)) {
+					if (posX > -(GameCanvas.screenWidth() / 2) && (!failed)) {
 						posX--;
 					}
-					if (posX == -(GameCanvas.getScreenWidth() / 2)) {
+					if (posX == -(GameCanvas.screenWidth() / 2)) {
 						moveRight = false;
 					}
 				}
@@ -375,13 +375,13 @@ public final class MiniGame {
 		if (!thrown) {
 			if (wobbleTimer == 0) {
 				wobbleDir = Math.abs(random.nextInt()) % 20;
-				wobbleTimer = 5 + (Math.abs(random.nextInt()) % (GameCanvas.getScreenWidth() / 10));
+				wobbleTimer = 5 + (Math.abs(random.nextInt()) % (GameCanvas.screenWidth() / 10));
 			}
 			if (wobbleDir < 10) {
-				if (posY > -((GameCanvas.getScreenHeight() >> 1) - 50 - (GameCanvas.getScreenHeight() / 11))) {
+				if (posY > -((GameCanvas.screenHeight() >> 1) - 50 - (GameCanvas.screenHeight() / 11))) {
 					posY--;
 				}
-			} else if (posY < ((GameCanvas.getScreenHeight() >> 1) - 50 - (GameCanvas.getScreenHeight() / 11))) {
+			} else if (posY < ((GameCanvas.screenHeight() >> 1) - 50 - (GameCanvas.screenHeight() / 11))) {
 				posY++;
 			}
 			wobbleTimer--;
@@ -390,7 +390,7 @@ public final class MiniGame {
 	}
 	
 	private void checkHit() {
-		if ((((GameCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 5) {
+		if ((((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 5) {
 			if (targetX < posX + (halfWidth >> 1) && targetX > posX - (halfWidth >> 1)) {
 				if (targetY < posY + (halfHeight >> 1) && targetY > posY - (halfHeight >> 1)) {
 					thrown = true;
@@ -407,32 +407,32 @@ public final class MiniGame {
 
 	public final void drawMessage(int frame) {
 		((GameCanvas) game).graphics.setColor(0x3366);
-		((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
-		game.imageBank.drawFrame(((GameCanvas) game).graphics, frame, GameCanvas.getScreenWidth() >> 1, GameCanvas.getScreenHeight() /  3);
+		((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+		game.imageBank.drawFrame(((GameCanvas) game).graphics, frame, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() /  3);
 		if (frame == 0x000D0016) {
-			game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D0017, GameCanvas.getScreenWidth() >> 1, GameCanvas.getScreenHeight() /  3);
+			game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D0017, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() /  3);
 		}
-		game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(83), (GameCanvas.getScreenWidth() >> 1), (GameCanvas.getScreenHeight() >> 1) + (4), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+		game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(83), (GameCanvas.screenWidth() >> 1), (GameCanvas.screenHeight() >> 1) + (4), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
 		game.dialogBox.refresh();
 	}
 	
 	private void drawIntro() {
 		((GameCanvas) game).graphics.setColor(0x3366);
-		((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
-		game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(85), (GameCanvas.getScreenWidth() >> 1), (GameCanvas.getScreenHeight() >> 1) + (4), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+		((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+		game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(85), (GameCanvas.screenWidth() >> 1), (GameCanvas.screenHeight() >> 1) + (4), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
 	}
 	
 	private void drawOutcome(int frame) {
 		((GameCanvas) game).graphics.setColor(0x3366);
-		((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
-		game.imageBank.drawFrame(((GameCanvas) game).graphics, frame, GameCanvas.getScreenWidth() >> 1, GameCanvas.getScreenHeight() /  3);
+		((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+		game.imageBank.drawFrame(((GameCanvas) game).graphics, frame, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() /  3);
 		switch (game.toolType) {
 		case 0:
-			game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(84), (GameCanvas.getScreenWidth() >> 1), (GameCanvas.getScreenHeight() >> 1) + (4), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+			game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(84), (GameCanvas.screenWidth() >> 1), (GameCanvas.screenHeight() >> 1) + (4), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
 			break;
 		case 1:
 			// draw text
-			game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(86), (GameCanvas.getScreenWidth() >> 1), (GameCanvas.getScreenHeight() >> 1) + (4), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+			game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(86), (GameCanvas.screenWidth() >> 1), (GameCanvas.screenHeight() >> 1) + (4), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
 			break;
 			
 		}
@@ -489,7 +489,7 @@ public final class MiniGame {
 			done = false;
 			game.fadeTimer = 0;
 			thrown = false;
-			posX = -GameCanvas.getScreenWidth() / 2 + 1;
+			posX = -GameCanvas.screenWidth() / 2 + 1;
 			posY = 0;
 			targetX = 0;
 			targetY = 0;
@@ -559,7 +559,7 @@ public final class MiniGame {
 				game.dialogBox.refresh();
 			}
 			if (firstFrame) {
-				if ((((GameCanvas) game).keysPressed & 0x4000) != 0 || (((GameCanvas) game).keysPressed & 0x8000) != 0 || (((GameCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
+				if ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
 					game.fadeTimer = 2001;
 					game.isBusy = true;
 				}
@@ -574,9 +574,9 @@ public final class MiniGame {
 		}
 		// have items
 		((GameCanvas) game).graphics.setColor(0x3366);
-		((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight() - 44);
+		((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 44);
 		((GameCanvas) game).graphics.setColor(0x00006699);
-		((GameCanvas) game).graphics.fillRect((GameCanvas.getScreenWidth() >> 1) - (bodyWidth >> 1), 35, bodyWidth, GameCanvas.getScreenHeight() - 80);
+		((GameCanvas) game).graphics.fillRect((GameCanvas.screenWidth() >> 1) - (bodyWidth >> 1), 35, bodyWidth, GameCanvas.screenHeight() - 80);
 		if (waiting) {
 			game.fadeTimer = 0;
 			finishing = true;
@@ -584,7 +584,7 @@ public final class MiniGame {
 		}
 		if (finishing) {
 			if (firstFrame) {
-				if ((((GameCanvas) game).keysPressed & 0x4000) != 0 || (((GameCanvas) game).keysPressed & 0x8000) != 0 || (((GameCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
+				if ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
 					game.fadeTimer = 4001;
 					game.isBusy = true;
 				}
@@ -593,33 +593,33 @@ public final class MiniGame {
 				finishing = false;
 			}
 			((GameCanvas) game).graphics.setColor(0x3366);
-			((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
-			game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D0012, GameCanvas.getScreenWidth() >> 1, GameCanvas.getScreenHeight() /  3);
-			game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(87), (GameCanvas.getScreenWidth() >> 1), (GameCanvas.getScreenHeight() >> 1) - (6), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+			((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+			game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D0012, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() /  3);
+			game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(87), (GameCanvas.screenWidth() >> 1), (GameCanvas.screenHeight() >> 1) - (6), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
 			game.dialogBox.refresh();
 		} else {
 			updateTargets();
 			updateResult();
 			if (!won || game.fadeTimer <= 2000) {
-				game.imageBank.drawFrame(((GameCanvas) game).graphics, spriteId, (GameCanvas.getScreenWidth() >> 1) + bodyOffsetX - 1, (GameCanvas.getScreenHeight() >> 1) + bodyOffsetY - 1);
+				game.imageBank.drawFrame(((GameCanvas) game).graphics, spriteId, (GameCanvas.screenWidth() >> 1) + bodyOffsetX - 1, (GameCanvas.screenHeight() >> 1) + bodyOffsetY - 1);
 			}
 			checkTargetHits();
 			if (game.needsRepaint) {
 				((GameCanvas) game).graphics.setColor(0x3366);
-				((GameCanvas) game).graphics.fillRect(0, GameCanvas.getScreenHeight() - 44, GameCanvas.getScreenWidth(), 44);
+				((GameCanvas) game).graphics.fillRect(0, GameCanvas.screenHeight() - 44, GameCanvas.screenWidth(), 44);
 				String hits = new StringBuffer().append(new Integer(totalHits).toString()).append("/10").toString();
 				String rounds = new StringBuffer().append(new Integer(round).toString()).append("/5").toString();
-				game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x00020063, GameCanvas.getScreenWidth() / 5, GameCanvas.getScreenHeight() - 28);
-				game.textBank.drawText(((GameCanvas) game).graphics, new StringBuffer(hits), GameCanvas.getScreenWidth() / 5 + 32, GameCanvas.getScreenHeight() - 24, 0xffff00, 65, 0, 1, 8, game.lineHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
-				game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D0010, GameCanvas.getScreenWidth() / 5 * 3 + (GameCanvas.getScreenWidth() / 5) / 2, GameCanvas.getScreenHeight() - 28);
-				game.textBank.drawText(((GameCanvas) game).graphics, new StringBuffer(rounds), GameCanvas.getScreenWidth() / 5 * 3 + (GameCanvas.getScreenWidth() / 5) / 2 + 32, GameCanvas.getScreenHeight() - 24, 0xffff00, 65, 0, 1, 8, game.lineHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+				game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x00020063, GameCanvas.screenWidth() / 5, GameCanvas.screenHeight() - 28);
+				game.textBank.drawText(((GameCanvas) game).graphics, new StringBuffer(hits), GameCanvas.screenWidth() / 5 + 32, GameCanvas.screenHeight() - 24, 0xffff00, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+				game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x000D0010, GameCanvas.screenWidth() / 5 * 3 + (GameCanvas.screenWidth() / 5) / 2, GameCanvas.screenHeight() - 28);
+				game.textBank.drawText(((GameCanvas) game).graphics, new StringBuffer(rounds), GameCanvas.screenWidth() / 5 * 3 + (GameCanvas.screenWidth() / 5) / 2 + 32, GameCanvas.screenHeight() - 24, 0xffff00, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
 				// draw hits and rounds
 				game.needsRepaint = false;
 			}
 			if (!paused) {
 				if (round == 5) {
 					((GameCanvas) game).graphics.setColor(0x3366);
-					((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
+					((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
 					if (totalHits >= 10) {
 						failed = true;
 					} else {
@@ -628,7 +628,7 @@ public final class MiniGame {
 					}
 				} else if (totalHits >= 10) {
 					((GameCanvas) game).graphics.setColor(0x3366);
-					((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
+					((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
 					failed = true;
 				}
 			}
@@ -642,7 +642,7 @@ public final class MiniGame {
 			}
 			
 			if (firstFrame) {
-				if ((((GameCanvas) game).keysPressed & 0x4000) != 0 || (((GameCanvas) game).keysPressed & 0x8000) != 0 || (((GameCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
+				if ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
 					game.fadeTimer = 4001;
 					game.isBusy = true;
 				}
@@ -697,7 +697,7 @@ public final class MiniGame {
 				firstRun = false;
 			}
 			if (firstFrame) {
-				if ((((GameCanvas) game).keysPressed & 0x4000) != 0 || (((GameCanvas) game).keysPressed & 0x8000) != 0 || (((GameCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
+				if ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3) {
 					game.fadeTimer = 2001;
 					game.isBusy = true;
 				}
@@ -773,7 +773,7 @@ public final class MiniGame {
 	
 	public final void nextRound() {
 		if (!game.isBusy && !failed && !paused && !won) {
-			if (((((GameCanvas) game).keysPressed & 0x10) != 0 || game.touchInput.hitType == 5)) {
+			if (((((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 5)) {
 				round++;
 				paused = true;
 				game.needsRepaint = true;
@@ -783,7 +783,7 @@ public final class MiniGame {
 	
 	private void updateResult() {
 		if (paused) {
-			if (bodyOffsetY + (bodyHeight >> 1) < (GameCanvas.getScreenHeight() >> 1) - 45) {
+			if (bodyOffsetY + (bodyHeight >> 1) < (GameCanvas.screenHeight() >> 1) - 45) {
 				// item falls to the ground...
 				this.idle = true;
 				bodyOffsetY += 5;
@@ -814,7 +814,7 @@ public final class MiniGame {
 						return;
 					}
 				} else {
-					bodyOffsetY = -(GameCanvas.getScreenHeight() >> 1) + 35 - (bodyHeight >> 1);
+					bodyOffsetY = -(GameCanvas.screenHeight() >> 1) + 35 - (bodyHeight >> 1);
 					paused = false;
 					hitCount = 0;
 					if (totalHits < 10 && round < 5) {
@@ -834,7 +834,7 @@ public final class MiniGame {
 					if (!won) {
 						if (targetState[i] != 1) {
 							if (targetSpeed[i] > 0) {
-								if (targetX2[i] + 8 + targetSpeed[i] >= GameCanvas.getScreenWidth() + 70) {
+								if (targetX2[i] + 8 + targetSpeed[i] >= GameCanvas.screenWidth() + 70) {
 									spawnTarget(i);
 									continue;
 								} 
@@ -856,7 +856,7 @@ public final class MiniGame {
 					if (targetState[i] == 1) {
 						continue;
 					} 
-					if (targetX2[i] > GameCanvas.getScreenWidth() >> 1) {
+					if (targetX2[i] > GameCanvas.screenWidth() >> 1) {
 						if (targetSpeed[i] < 0) {
 							for (int j = 0; j < 3; j++) {
 								frameTable[i][j] = reverseFrameTable[i][j];
@@ -886,7 +886,7 @@ public final class MiniGame {
 	
 	private void checkTargetHits() {
 		for (int i = 0; i < count; i++) {
-			if (targetState[i] == 0 && targetX2[i] > (GameCanvas.getScreenWidth() >> 1) + bodyOffsetX - (bodyWidth >> 1) && targetX2[i] < (GameCanvas.getScreenWidth() >> 1) + bodyOffsetX + (bodyWidth >> 1) && targetY2[i] > (GameCanvas.getScreenHeight() >> 1) + bodyOffsetY - (bodyHeight >> 1) && targetY2[i] < (GameCanvas.getScreenHeight() >> 1) + bodyOffsetY + (bodyHeight >> 1)) {
+			if (targetState[i] == 0 && targetX2[i] > (GameCanvas.screenWidth() >> 1) + bodyOffsetX - (bodyWidth >> 1) && targetX2[i] < (GameCanvas.screenWidth() >> 1) + bodyOffsetX + (bodyWidth >> 1) && targetY2[i] > (GameCanvas.screenHeight() >> 1) + bodyOffsetY - (bodyHeight >> 1) && targetY2[i] < (GameCanvas.screenHeight() >> 1) + bodyOffsetY + (bodyHeight >> 1)) {
 				targetState[i] = 1;
 			}
 		}
@@ -910,7 +910,7 @@ public final class MiniGame {
 			bodyHeight = 16;
 			spawnTargets();
 			bodyOffsetX = 0;
-			bodyOffsetY = -(GameCanvas.getScreenHeight() >> 1) + 35 - (bodyHeight >> 1);
+			bodyOffsetY = -(GameCanvas.screenHeight() >> 1) + 35 - (bodyHeight >> 1);
 			round = 0;
 			hitCount = 0;
 			totalHits = 0;
@@ -945,9 +945,9 @@ public final class MiniGame {
 		if (flag) {
 			targetX2[j] = -Math.abs(random.nextInt()) % 60;
 		} else {
-			targetX2[j] = GameCanvas.getScreenWidth() + Math.abs(random.nextInt()) % 60;
+			targetX2[j] = GameCanvas.screenWidth() + Math.abs(random.nextInt()) % 60;
 		}
-		targetY2[j] = 42 + (Math.abs(random.nextInt()) % ((GameCanvas.getScreenHeight() - 80) - 14));
+		targetY2[j] = 42 + (Math.abs(random.nextInt()) % ((GameCanvas.screenHeight() - 80) - 14));
 		targetSpeed[j] = 2 + (Math.abs(random.nextInt()) % 3);
 		if (!flag) {
 			targetSpeed[j] = -targetSpeed[j];
@@ -1041,7 +1041,7 @@ public final class MiniGame {
 	private void drawStart() {
 		// draw the start header and instructions
 		((GameCanvas) game).graphics.setColor(0x3366);
-		((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight());
-		game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(88), (GameCanvas.getScreenWidth() >> 1), (GameCanvas.getScreenHeight() >> 1) + (4), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.getScreenWidth(), GameCanvas.getScreenHeight(), 0, 0);
+		((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
+		game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(88), (GameCanvas.screenWidth() >> 1), (GameCanvas.screenHeight() >> 1) + (4), 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
 	}
 }

@@ -428,22 +428,22 @@ public final class Monster {
         if (world.mapLight[(this.row * 180) + this.col] != world.tileIndices[4]
                 && world.mapLight[(this.row * 180) + this.col] != world.tileIndices[4 + 10]) {
             if (kind == 43) {
-                world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), 196609 * 3,
+                world.imageBank.drawFrame(((GameCanvas) world).graphics, 196609 * 3,
                         world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                         world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                 // Kind 43 gets a second copy shifted 16 pixels, left when the facing test is true
                 // and right otherwise.
                 if ((dx > 0 && canMoveX) || (dx <= 0 && !canMoveX)) {
-                    world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), 196609 * 3,
+                    world.imageBank.drawFrame(((GameCanvas) world).graphics, 196609 * 3,
                             world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX - 16,
                             world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                 } else {
-                    world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), 196609 * 3,
+                    world.imageBank.drawFrame(((GameCanvas) world).graphics, 196609 * 3,
                             world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX + 16,
                             world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                 }
             } else {
-                world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), 196609 * 3,
+                world.imageBank.drawFrame(((GameCanvas) world).graphics, 196609 * 3,
                         world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                         world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
             }
@@ -457,21 +457,21 @@ public final class Monster {
                     // frameIndex 0-1 shows the first entry and 2-3 the second, so each frame lasts
                     // two draw calls.
                     if (frameIndex < 2) {
-                        world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), moveFrames[0],
+                        world.imageBank.drawFrame(((GameCanvas) world).graphics, moveFrames[0],
                                 world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                                 world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                     } else {
-                        world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), moveFrames[1],
+                        world.imageBank.drawFrame(((GameCanvas) world).graphics, moveFrames[1],
                                 world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                                 world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                     }
                 } else {
                     if (frameIndex < 2) {
-                        world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), idleFrames[0],
+                        world.imageBank.drawFrame(((GameCanvas) world).graphics, idleFrames[0],
                                 world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                                 world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                     } else {
-                        world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), idleFrames[1],
+                        world.imageBank.drawFrame(((GameCanvas) world).graphics, idleFrames[1],
                                 world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                                 world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                     }
@@ -481,11 +481,11 @@ public final class Monster {
             // A waiting monster uses attackFrames regardless of facing.
             case 1:
                 if (frameIndex < 2) {
-                    world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), attackFrames[0],
+                    world.imageBank.drawFrame(((GameCanvas) world).graphics, attackFrames[0],
                             world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                             world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                 } else {
-                    world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), attackFrames[1],
+                    world.imageBank.drawFrame(((GameCanvas) world).graphics, attackFrames[1],
                             world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                             world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                 }
@@ -499,32 +499,32 @@ public final class Monster {
             if (frameIndex < 2) {
                 if (kind == 43) {
                     if ((dx > 0 && canMoveX) || (dx <= 0 && !canMoveX)) {
-                        world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), 196609 * 3 + 10,
+                        world.imageBank.drawFrame(((GameCanvas) world).graphics, 196609 * 3 + 10,
                                 world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                                 world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                     } else {
-                        world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), 196609 * 3 + 8,
+                        world.imageBank.drawFrame(((GameCanvas) world).graphics, 196609 * 3 + 8,
                                 world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                                 world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                     }
                 } else {
-                    world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), 196609 * 3 - 1,
+                    world.imageBank.drawFrame(((GameCanvas) world).graphics, 196609 * 3 - 1,
                             world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                             world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                 }
             } else {
                 if (kind == 43) {
                     if ((dx > 0 && canMoveX) || (dx <= 0 && !canMoveX)) {
-                        world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), 196609 * 3 + 11,
+                        world.imageBank.drawFrame(((GameCanvas) world).graphics, 196609 * 3 + 11,
                                 world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                                 world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                     } else {
-                        world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), 196609 * 3 + 9,
+                        world.imageBank.drawFrame(((GameCanvas) world).graphics, 196609 * 3 + 9,
                                 world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                                 world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                     }
                 } else {
-                    world.imageBank.drawFrame(((GameCanvas) world).getGraphics(), 196609 * 3 + 3,
+                    world.imageBank.drawFrame(((GameCanvas) world).graphics, 196609 * 3 + 3,
                             world.colGap + (world.tileSize * col) - world.tileSize + world.itemY + offsetX,
                             world.itemSpacing + (world.tileSize * row) - world.tileSize + world.playerX + offsetY);
                 }

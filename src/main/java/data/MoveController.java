@@ -1,7 +1,7 @@
 package data;
 
 final public class MoveController {
-   private RobinsonGame owner;
+   private GameState owner;
    private int drawX = 0;
    private int drawY = 0;
    private int[] upOffsetX = new int[] {0, 0, 0, 0, 0};
@@ -31,7 +31,7 @@ final public class MoveController {
    private boolean cornerClear = true;
    private boolean backClear = true;
 
-   public MoveController(RobinsonGame robinson) {
+   public MoveController(GameState robinson) {
       this.owner = robinson;
    }
 
@@ -292,7 +292,7 @@ final public class MoveController {
       this.drawX = (this.owner.startX - this.owner.endX) * this.owner.tileSize + this.owner.tileSize / 2 + this.owner.woodStock;
       this.drawY = (this.owner.startY - this.owner.endY) * this.owner.tileSize + this.owner.tileSize + this.owner.stoneStock;
       if(this.owner.itemTypes[18] != this.owner.itemTypes[19] && !this.onPowerTile) {
-         this.owner.imageBank.draw(this.owner.graphics, 589827, this.drawX, this.drawY);
+         this.owner.imageBank.drawFrame(this.owner.graphics, 589827, this.drawX, this.drawY);
       }
 
       if(this.owner.canCraft) {
@@ -301,11 +301,11 @@ final public class MoveController {
          }
 
          if(this.pulsePhase == 0) {
-            this.owner.imageBank.draw(this.owner.graphics, 589824, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 589824, this.drawX, this.drawY);
          }
 
          if(this.pulsePhase == 1) {
-            this.owner.imageBank.draw(this.owner.graphics, 589825, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 589825, this.drawX, this.drawY);
          }
 
          if(this.owner.waitTimer > 700L) {
@@ -315,16 +315,16 @@ final public class MoveController {
          }
       } else {
          if(this.owner.isLoading) {
-            this.owner.imageBank.draw(this.owner.graphics, 589828, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 589829, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 589828, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 589829, this.drawX, this.drawY);
          } else if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 196613 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 196613 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 196608 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 196608 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 196618 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 196618 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 196623 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 196623 + this.owner.metalStock, this.drawX, this.drawY);
          }
 
          this.drawSprites();
@@ -332,22 +332,22 @@ final public class MoveController {
             this.advanceToggle();
             if(this.toggleFrame == 1) {
                if(this.owner.canSleep) {
-                  this.owner.imageBank.draw(this.owner.graphics, 589826, this.drawX, this.drawY);
+                  this.owner.imageBank.drawFrame(this.owner.graphics, 589826, this.drawX, this.drawY);
                   return;
                }
 
                if(this.owner.canRest) {
-                  this.owner.imageBank.draw(this.owner.graphics, 589826, this.drawX, this.drawY);
+                  this.owner.imageBank.drawFrame(this.owner.graphics, 589826, this.drawX, this.drawY);
                   return;
                }
 
-               this.owner.imageBank.draw(this.owner.graphics, 589826, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 589826, this.drawX, this.drawY);
             } else if(this.owner.canSleep) {
-               this.owner.imageBank.draw(this.owner.graphics, 589830, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 589830, this.drawX, this.drawY);
             } else if(this.owner.canRest) {
-               this.owner.imageBank.draw(this.owner.graphics, 589830, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 589830, this.drawX, this.drawY);
             } else {
-               this.owner.imageBank.draw(this.owner.graphics, 589830, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 589830, this.drawX, this.drawY);
             }
          }
       }
@@ -358,138 +358,138 @@ final public class MoveController {
       switch(this.owner.baseLayerTypes[this.owner.baseLayerIndex]) {
       case 'k':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327825 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327825 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327810 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327810 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327840 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327840 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327855 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327855 + this.owner.metalStock, this.drawX, this.drawY);
          }
          break;
       case 'l':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327875 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327875 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327860 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327860 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327890 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327890 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327905 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327905 + this.owner.metalStock, this.drawX, this.drawY);
          }
          break;
       case 'm':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327880 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327880 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327865 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327865 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327895 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327895 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327910 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327910 + this.owner.metalStock, this.drawX, this.drawY);
          }
          break;
       case 'n':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327885 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327885 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327870 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327870 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327900 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327900 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327915 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327915 + this.owner.metalStock, this.drawX, this.drawY);
          }
       }
 
       switch(this.owner.middleLayerTypes[this.owner.middleLayerIndex]) {
       case 'g':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327760 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327760 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327745 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327745 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327775 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327775 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327790 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327790 + this.owner.metalStock, this.drawX, this.drawY);
          }
          break;
       case 'h':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327765 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327765 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327750 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327750 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327780 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327780 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327795 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327795 + this.owner.metalStock, this.drawX, this.drawY);
          }
          break;
       case 'i':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327815 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327815 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327800 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327800 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327830 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327830 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327845 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327845 + this.owner.metalStock, this.drawX, this.drawY);
          }
          break;
       case 'j':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327820 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327820 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327805 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327805 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327835 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327835 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327850 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327850 + this.owner.metalStock, this.drawX, this.drawY);
          }
       }
 
       switch(this.owner.upperLayerTypes[this.owner.upperLayerIndex]) {
       case 'c':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327695 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327695 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327680 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327680 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327710 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327710 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327725 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327725 + this.owner.metalStock, this.drawX, this.drawY);
          }
          break;
       case 'd':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327700 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327700 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327685 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327685 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327715 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327715 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327730 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327730 + this.owner.metalStock, this.drawX, this.drawY);
          }
          break;
       case 'e':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327705 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327705 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327690 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327690 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327720 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327720 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327735 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327735 + this.owner.metalStock, this.drawX, this.drawY);
          }
          break;
       case 'f':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327755 + this.owner.waterStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327755 + this.owner.waterStock, this.drawX, this.drawY);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327740 + this.owner.foodStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327740 + this.owner.foodStock, this.drawX, this.drawY);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327770 + this.owner.herbStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327770 + this.owner.herbStock, this.drawX, this.drawY);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327785 + this.owner.metalStock, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327785 + this.owner.metalStock, this.drawX, this.drawY);
          }
       }
 
@@ -497,49 +497,49 @@ final public class MoveController {
       switch(this.owner.heldItemTypes[this.owner.heldItemIndex]) {
       case 'o':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327921, this.drawX + this.upOffsetX[this.owner.waterStock], this.drawY + this.upOffsetY[this.owner.waterStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327921, this.drawX + this.upOffsetX[this.owner.waterStock], this.drawY + this.upOffsetY[this.owner.waterStock]);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327920, this.drawX + this.downOffsetX[this.owner.foodStock], this.drawY + this.downOffsetY[this.owner.foodStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327920, this.drawX + this.downOffsetX[this.owner.foodStock], this.drawY + this.downOffsetY[this.owner.foodStock]);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327922, this.drawX + this.leftOffsetX[this.owner.herbStock], this.drawY + this.leftOffsetY[this.owner.herbStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327922, this.drawX + this.leftOffsetX[this.owner.herbStock], this.drawY + this.leftOffsetY[this.owner.herbStock]);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327923, this.drawX + this.rightOffsetX[this.owner.metalStock], this.drawY + this.rightOffsetY[this.owner.metalStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327923, this.drawX + this.rightOffsetX[this.owner.metalStock], this.drawY + this.rightOffsetY[this.owner.metalStock]);
             return;
          }
          break;
       case 'p':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327925, this.drawX + this.upOffsetX[this.owner.waterStock], this.drawY + this.upOffsetY[this.owner.waterStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327925, this.drawX + this.upOffsetX[this.owner.waterStock], this.drawY + this.upOffsetY[this.owner.waterStock]);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327924, this.drawX + this.downOffsetX[this.owner.foodStock], this.drawY + this.downOffsetY[this.owner.foodStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327924, this.drawX + this.downOffsetX[this.owner.foodStock], this.drawY + this.downOffsetY[this.owner.foodStock]);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327926, this.drawX + this.leftOffsetX[this.owner.herbStock], this.drawY + this.leftOffsetY[this.owner.herbStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327926, this.drawX + this.leftOffsetX[this.owner.herbStock], this.drawY + this.leftOffsetY[this.owner.herbStock]);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327927, this.drawX + this.rightOffsetX[this.owner.metalStock], this.drawY + this.rightOffsetY[this.owner.metalStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327927, this.drawX + this.rightOffsetX[this.owner.metalStock], this.drawY + this.rightOffsetY[this.owner.metalStock]);
             return;
          }
          break;
       case 'q':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327929, this.drawX + this.upOffsetX[this.owner.waterStock], this.drawY + this.upOffsetY[this.owner.waterStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327929, this.drawX + this.upOffsetX[this.owner.waterStock], this.drawY + this.upOffsetY[this.owner.waterStock]);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327928, this.drawX + this.downOffsetX[this.owner.foodStock], this.drawY + this.downOffsetY[this.owner.foodStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327928, this.drawX + this.downOffsetX[this.owner.foodStock], this.drawY + this.downOffsetY[this.owner.foodStock]);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327930, this.drawX + this.leftOffsetX[this.owner.herbStock], this.drawY + this.leftOffsetY[this.owner.herbStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327930, this.drawX + this.leftOffsetX[this.owner.herbStock], this.drawY + this.leftOffsetY[this.owner.herbStock]);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327931, this.drawX + this.rightOffsetX[this.owner.metalStock], this.drawY + this.rightOffsetY[this.owner.metalStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327931, this.drawX + this.rightOffsetX[this.owner.metalStock], this.drawY + this.rightOffsetY[this.owner.metalStock]);
             return;
          }
          break;
       case 'r':
          if(this.owner.canEat) {
-            this.owner.imageBank.draw(this.owner.graphics, 327933, this.drawX + this.upOffsetX[this.owner.waterStock], this.drawY + this.upOffsetY[this.owner.waterStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327933, this.drawX + this.upOffsetX[this.owner.waterStock], this.drawY + this.upOffsetY[this.owner.waterStock]);
          } else if(this.owner.canDrink) {
-            this.owner.imageBank.draw(this.owner.graphics, 327932, this.drawX + this.downOffsetX[this.owner.foodStock], this.drawY + this.downOffsetY[this.owner.foodStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327932, this.drawX + this.downOffsetX[this.owner.foodStock], this.drawY + this.downOffsetY[this.owner.foodStock]);
          } else if(this.owner.canSleep) {
-            this.owner.imageBank.draw(this.owner.graphics, 327934, this.drawX + this.leftOffsetX[this.owner.herbStock], this.drawY + this.leftOffsetY[this.owner.herbStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327934, this.drawX + this.leftOffsetX[this.owner.herbStock], this.drawY + this.leftOffsetY[this.owner.herbStock]);
          } else if(this.owner.canRest) {
-            this.owner.imageBank.draw(this.owner.graphics, 327935, this.drawX + this.rightOffsetX[this.owner.metalStock], this.drawY + this.rightOffsetY[this.owner.metalStock]);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 327935, this.drawX + this.rightOffsetX[this.owner.metalStock], this.drawY + this.rightOffsetY[this.owner.metalStock]);
          }
       }
 
@@ -550,37 +550,37 @@ final public class MoveController {
       this.drawY = (this.owner.startY - this.owner.endY) * this.owner.tileSize + this.owner.tileSize + this.owner.stoneStock;
       if(this.owner.canSleep) {
          if(this.animFrame < 3) {
-            this.owner.imageBank.draw(this.owner.graphics, 393224, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 196623, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393224, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 196623, this.drawX, this.drawY);
             this.drawBlink();
-            this.owner.imageBank.draw(this.owner.graphics, 393226, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 393230, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 393233, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393226, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393230, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393233, this.drawX, this.drawY);
          } else {
-            this.owner.imageBank.draw(this.owner.graphics, 393224, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 196624, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393224, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 196624, this.drawX, this.drawY);
             this.drawBlink();
-            this.owner.imageBank.draw(this.owner.graphics, 393226, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 393228, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 393233, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393226, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393228, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393233, this.drawX, this.drawY);
          }
       }
 
       if(this.owner.canRest) {
          if(this.animFrame < 3) {
-            this.owner.imageBank.draw(this.owner.graphics, 393225, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 196618, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393225, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 196618, this.drawX, this.drawY);
             this.drawBlink();
-            this.owner.imageBank.draw(this.owner.graphics, 393227, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 393231, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 393234, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393227, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393231, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393234, this.drawX, this.drawY);
          } else {
-            this.owner.imageBank.draw(this.owner.graphics, 393225, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 196619, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393225, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 196619, this.drawX, this.drawY);
             this.drawBlink();
-            this.owner.imageBank.draw(this.owner.graphics, 393227, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 393229, this.drawX, this.drawY);
-            this.owner.imageBank.draw(this.owner.graphics, 393234, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393227, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393229, this.drawX, this.drawY);
+            this.owner.imageBank.drawFrame(this.owner.graphics, 393234, this.drawX, this.drawY);
          }
       }
 
@@ -591,58 +591,58 @@ final public class MoveController {
          if(this.animFrame < 3) {
             switch(this.owner.upperLayerTypes[this.owner.upperLayerIndex]) {
             case 'c':
-               this.owner.imageBank.draw(this.owner.graphics, 327725, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327725, this.drawX, this.drawY);
                break;
             case 'd':
-               this.owner.imageBank.draw(this.owner.graphics, 327730, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327730, this.drawX, this.drawY);
                break;
             case 'e':
-               this.owner.imageBank.draw(this.owner.graphics, 327735, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327735, this.drawX, this.drawY);
                break;
             case 'f':
-               this.owner.imageBank.draw(this.owner.graphics, 327785, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327785, this.drawX, this.drawY);
             }
 
             switch(this.owner.heldItemTypes[this.owner.heldItemIndex]) {
             case 'o':
-               this.owner.imageBank.draw(this.owner.graphics, 327923, this.drawX + this.rightOffsetX[0], this.drawY + this.rightOffsetY[0]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327923, this.drawX + this.rightOffsetX[0], this.drawY + this.rightOffsetY[0]);
                break;
             case 'p':
-               this.owner.imageBank.draw(this.owner.graphics, 327927, this.drawX + this.rightOffsetX[0], this.drawY + this.rightOffsetY[0]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327927, this.drawX + this.rightOffsetX[0], this.drawY + this.rightOffsetY[0]);
                break;
             case 'q':
-               this.owner.imageBank.draw(this.owner.graphics, 327931, this.drawX + this.rightOffsetX[0], this.drawY + this.rightOffsetY[0]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327931, this.drawX + this.rightOffsetX[0], this.drawY + this.rightOffsetY[0]);
                break;
             case 'r':
-               this.owner.imageBank.draw(this.owner.graphics, 327935, this.drawX + this.rightOffsetX[0], this.drawY + this.rightOffsetY[0]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327935, this.drawX + this.rightOffsetX[0], this.drawY + this.rightOffsetY[0]);
             }
          } else {
             switch(this.owner.upperLayerTypes[this.owner.upperLayerIndex]) {
             case 'c':
-               this.owner.imageBank.draw(this.owner.graphics, 327726, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327726, this.drawX, this.drawY);
                break;
             case 'd':
-               this.owner.imageBank.draw(this.owner.graphics, 327731, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327731, this.drawX, this.drawY);
                break;
             case 'e':
-               this.owner.imageBank.draw(this.owner.graphics, 327736, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327736, this.drawX, this.drawY);
                break;
             case 'f':
-               this.owner.imageBank.draw(this.owner.graphics, 327786, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327786, this.drawX, this.drawY);
             }
 
             switch(this.owner.heldItemTypes[this.owner.heldItemIndex]) {
             case 'o':
-               this.owner.imageBank.draw(this.owner.graphics, 327923, this.drawX + this.rightOffsetX[1], this.drawY + this.rightOffsetY[1]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327923, this.drawX + this.rightOffsetX[1], this.drawY + this.rightOffsetY[1]);
                break;
             case 'p':
-               this.owner.imageBank.draw(this.owner.graphics, 327927, this.drawX + this.rightOffsetX[1], this.drawY + this.rightOffsetY[1]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327927, this.drawX + this.rightOffsetX[1], this.drawY + this.rightOffsetY[1]);
                break;
             case 'q':
-               this.owner.imageBank.draw(this.owner.graphics, 327931, this.drawX + this.rightOffsetX[1], this.drawY + this.rightOffsetY[1]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327931, this.drawX + this.rightOffsetX[1], this.drawY + this.rightOffsetY[1]);
                break;
             case 'r':
-               this.owner.imageBank.draw(this.owner.graphics, 327935, this.drawX + this.rightOffsetX[1], this.drawY + this.rightOffsetY[1]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327935, this.drawX + this.rightOffsetX[1], this.drawY + this.rightOffsetY[1]);
             }
          }
       }
@@ -651,58 +651,58 @@ final public class MoveController {
          if(this.animFrame < 3) {
             switch(this.owner.upperLayerTypes[this.owner.upperLayerIndex]) {
             case 'c':
-               this.owner.imageBank.draw(this.owner.graphics, 327710, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327710, this.drawX, this.drawY);
                break;
             case 'd':
-               this.owner.imageBank.draw(this.owner.graphics, 327715, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327715, this.drawX, this.drawY);
                break;
             case 'e':
-               this.owner.imageBank.draw(this.owner.graphics, 327720, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327720, this.drawX, this.drawY);
                break;
             case 'f':
-               this.owner.imageBank.draw(this.owner.graphics, 327770, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327770, this.drawX, this.drawY);
             }
 
             switch(this.owner.heldItemTypes[this.owner.heldItemIndex]) {
             case 'o':
-               this.owner.imageBank.draw(this.owner.graphics, 327922, this.drawX + this.leftOffsetX[0], this.drawY + this.leftOffsetY[0]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327922, this.drawX + this.leftOffsetX[0], this.drawY + this.leftOffsetY[0]);
                break;
             case 'p':
-               this.owner.imageBank.draw(this.owner.graphics, 327926, this.drawX + this.leftOffsetX[0], this.drawY + this.leftOffsetY[0]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327926, this.drawX + this.leftOffsetX[0], this.drawY + this.leftOffsetY[0]);
                break;
             case 'q':
-               this.owner.imageBank.draw(this.owner.graphics, 327930, this.drawX + this.leftOffsetX[0], this.drawY + this.leftOffsetY[0]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327930, this.drawX + this.leftOffsetX[0], this.drawY + this.leftOffsetY[0]);
                break;
             case 'r':
-               this.owner.imageBank.draw(this.owner.graphics, 327934, this.drawX + this.leftOffsetX[0], this.drawY + this.leftOffsetY[0]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327934, this.drawX + this.leftOffsetX[0], this.drawY + this.leftOffsetY[0]);
             }
          } else {
             switch(this.owner.upperLayerTypes[this.owner.upperLayerIndex]) {
             case 'c':
-               this.owner.imageBank.draw(this.owner.graphics, 327711, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327711, this.drawX, this.drawY);
                break;
             case 'd':
-               this.owner.imageBank.draw(this.owner.graphics, 327716, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327716, this.drawX, this.drawY);
                break;
             case 'e':
-               this.owner.imageBank.draw(this.owner.graphics, 327721, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327721, this.drawX, this.drawY);
                break;
             case 'f':
-               this.owner.imageBank.draw(this.owner.graphics, 327771, this.drawX, this.drawY);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327771, this.drawX, this.drawY);
             }
 
             switch(this.owner.heldItemTypes[this.owner.heldItemIndex]) {
             case 'o':
-               this.owner.imageBank.draw(this.owner.graphics, 327922, this.drawX + this.leftOffsetX[1], this.drawY + this.leftOffsetY[1]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327922, this.drawX + this.leftOffsetX[1], this.drawY + this.leftOffsetY[1]);
                break;
             case 'p':
-               this.owner.imageBank.draw(this.owner.graphics, 327926, this.drawX + this.leftOffsetX[1], this.drawY + this.leftOffsetY[1]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327926, this.drawX + this.leftOffsetX[1], this.drawY + this.leftOffsetY[1]);
                break;
             case 'q':
-               this.owner.imageBank.draw(this.owner.graphics, 327930, this.drawX + this.leftOffsetX[1], this.drawY + this.leftOffsetY[1]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327930, this.drawX + this.leftOffsetX[1], this.drawY + this.leftOffsetY[1]);
                break;
             case 'r':
-               this.owner.imageBank.draw(this.owner.graphics, 327934, this.drawX + this.leftOffsetX[1], this.drawY + this.leftOffsetY[1]);
+               this.owner.imageBank.drawFrame(this.owner.graphics, 327934, this.drawX + this.leftOffsetX[1], this.drawY + this.leftOffsetY[1]);
             }
          }
       }
@@ -714,7 +714,7 @@ final public class MoveController {
       this.checkBonusTile(this.owner.viewPage + 180 + 1);
       // A new step starts only when no step is in progress; otherwise the current step continues.
       if(!this.movingUp && !this.movingDown && !this.movingRight && !this.movingLeft && !this.owner.modeChanged) {
-         if((this.owner.keys & 1) != 0 || this.owner.touchInput.hitType == 4) {
+         if((this.owner.keysHeld & 1) != 0 || this.owner.touchInput.hitType == 4) {
             this.idle = false;
             if(this.owner.canSleep) {
                if(this.owner.viewPage > 0) {
@@ -752,7 +752,7 @@ final public class MoveController {
             this.owner.canDrink = false;
             this.owner.canSleep = true;
             this.owner.canRest = false;
-         } else if((this.owner.keys & 2) != 0 || this.owner.touchInput.hitType == 6) {
+         } else if((this.owner.keysHeld & 2) != 0 || this.owner.touchInput.hitType == 6) {
             this.idle = false;
             if(this.owner.canRest) {
                if(this.owner.viewPage < 180 * 180) {
@@ -790,7 +790,7 @@ final public class MoveController {
             this.owner.canDrink = false;
             this.owner.canSleep = false;
             this.owner.canRest = true;
-         } else if((this.owner.keys & 4) != 0 || this.owner.touchInput.hitType == 2) {
+         } else if((this.owner.keysHeld & 4) != 0 || this.owner.touchInput.hitType == 2) {
             this.idle = false;
             if(this.owner.canEat) {
                if(this.owner.viewPage > 0) {
@@ -830,7 +830,7 @@ final public class MoveController {
                this.owner.canSleep = false;
                this.owner.canRest = false;
             }
-         } else if((this.owner.keys & 8) != 0 || this.owner.touchInput.hitType == 8) {
+         } else if((this.owner.keysHeld & 8) != 0 || this.owner.touchInput.hitType == 8) {
             this.idle = false;
             if(this.owner.canDrink) {
                if(this.owner.viewPage < 180 * 180) {

@@ -1,9 +1,9 @@
 package data;
 
 public final class PageRenderer {
-    private RobinsonGame state;
+    private GameState state;
 
-    public PageRenderer(RobinsonGame state) {
+    public PageRenderer(GameState state) {
         this.state = state;
     }
 
@@ -39,18 +39,18 @@ public final class PageRenderer {
                 }
             }
             if (state.hasPointerEvents()) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655375, 0, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655375, 0, 16);
                 for (int col = 1; col < state.screenCenterX + 1; col++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655376, 2 * col, 16);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655376, 2 * col, 16);
                 }
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655377, GameCanvas.screenWidth() - 2, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655377, GameCanvas.screenWidth() - 2, 16);
                 state.textBank.drawText(((GameCanvas) state).graphics, content, GameCanvas.screenWidth() >> 1, 16 + (24 - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             } else {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655360, 0, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655360, 0, 16);
                 for (int col = 1; col < state.screenCenterX + 1; col++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655361, 2 * col, 16);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655361, 2 * col, 16);
                 }
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 16);
                 state.textBank.drawText(((GameCanvas) state).graphics, content, GameCanvas.screenWidth() >> 1, 16 + (16 - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             }
             for (int index = 0; index < 120; index++) {
@@ -329,33 +329,33 @@ public final class PageRenderer {
         if (!state.isConfirming) {
             if (state.hasPointerEvents()) {
                 if (state.soundChanged) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655419, (GameCanvas.screenWidth() >> 1) - 12, 40);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655419, (GameCanvas.screenWidth() >> 1) - 12, 40);
                 } else if (state.foodCount > 0) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655417, (GameCanvas.screenWidth() >> 1) - 12, 40);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655417, (GameCanvas.screenWidth() >> 1) - 12, 40);
                 } else {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655421, (GameCanvas.screenWidth() >> 1) - 12, 40);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655421, (GameCanvas.screenWidth() >> 1) - 12, 40);
                 }
                 if (state.hintShown) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655420, (GameCanvas.screenWidth() >> 1) - 12, footerY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655420, (GameCanvas.screenWidth() >> 1) - 12, footerY);
                 } else if (state.foodCount < state.levelCount - state.layoutRows) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655418, (GameCanvas.screenWidth() >> 1) - 12, footerY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655418, (GameCanvas.screenWidth() >> 1) - 12, footerY);
                 } else {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655422, (GameCanvas.screenWidth() >> 1) - 12, footerY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655422, (GameCanvas.screenWidth() >> 1) - 12, footerY);
                 }
             } else {
                 if (state.soundChanged) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655407, (GameCanvas.screenWidth() >> 1) - 8, 32);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655407, (GameCanvas.screenWidth() >> 1) - 8, 32);
                 } else if (state.foodCount > 0) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655405, (GameCanvas.screenWidth() >> 1) - 8, 32);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655405, (GameCanvas.screenWidth() >> 1) - 8, 32);
                 } else {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655409, (GameCanvas.screenWidth() >> 1) - 8, 32);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655409, (GameCanvas.screenWidth() >> 1) - 8, 32);
                 }
                 if (state.hintShown) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655408, (GameCanvas.screenWidth() >> 1) - 8, footerY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655408, (GameCanvas.screenWidth() >> 1) - 8, footerY);
                 } else if (state.foodCount < state.levelCount - state.layoutRows) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655406, (GameCanvas.screenWidth() >> 1) - 8, footerY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655406, (GameCanvas.screenWidth() >> 1) - 8, footerY);
                 } else {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655410, (GameCanvas.screenWidth() >> 1) - 8, footerY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655410, (GameCanvas.screenWidth() >> 1) - 8, footerY);
                 }
             }
             if (state.delayTimer > 500) {
@@ -2661,18 +2661,18 @@ public final class PageRenderer {
                 }
             }
             if (state.hasPointerEvents()) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655375, 0, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655375, 0, 16);
                 for (int col = 1; col < state.screenCenterX + 1; col++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655376, 2 * col, 16);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655376, 2 * col, 16);
                 }
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655377, GameCanvas.screenWidth() - 2, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655377, GameCanvas.screenWidth() - 2, 16);
                 state.textBank.drawText(((GameCanvas) state).graphics, content, GameCanvas.screenWidth() >> 1, 16 + (24 - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             } else {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655360, 0, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655360, 0, 16);
                 for (int col = 1; col < state.screenCenterX + 1; col++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655361, 2 * col, 16);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655361, 2 * col, 16);
                 }
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 16);
                 state.textBank.drawText(((GameCanvas) state).graphics, content, GameCanvas.screenWidth() >> 1, 16 + (16 - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             }
             state.layoutCols = 0;
@@ -2696,33 +2696,33 @@ public final class PageRenderer {
         }
         if (state.hasPointerEvents()) {
             if (state.soundChanged) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655419, (GameCanvas.screenWidth() >> 1) - 12, 40);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655419, (GameCanvas.screenWidth() >> 1) - 12, 40);
             } else if (state.layoutMargin > state.layoutRows) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655417, (GameCanvas.screenWidth() >> 1) - 12, 40);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655417, (GameCanvas.screenWidth() >> 1) - 12, 40);
             } else {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655421, (GameCanvas.screenWidth() >> 1) - 12, 40);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655421, (GameCanvas.screenWidth() >> 1) - 12, 40);
             }
             if (state.hintShown) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655420, (GameCanvas.screenWidth() >> 1) - 12, footerY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655420, (GameCanvas.screenWidth() >> 1) - 12, footerY);
             } else if (state.layoutCols <= state.layoutRows || state.layoutMargin == state.layoutCols - 1) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655422, (GameCanvas.screenWidth() >> 1) - 12, footerY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655422, (GameCanvas.screenWidth() >> 1) - 12, footerY);
             } else {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655418, (GameCanvas.screenWidth() >> 1) - 12, footerY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655418, (GameCanvas.screenWidth() >> 1) - 12, footerY);
             }
         } else {
             if (state.soundChanged) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655407, (GameCanvas.screenWidth() >> 1) - 8, 32);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655407, (GameCanvas.screenWidth() >> 1) - 8, 32);
             } else if (state.layoutMargin > state.layoutRows) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655405, (GameCanvas.screenWidth() >> 1) - 8, 32);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655405, (GameCanvas.screenWidth() >> 1) - 8, 32);
             } else {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655409, (GameCanvas.screenWidth() >> 1) - 8, 32);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655409, (GameCanvas.screenWidth() >> 1) - 8, 32);
             }
             if (state.hintShown) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655408, (GameCanvas.screenWidth() >> 1) - 8, footerY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655408, (GameCanvas.screenWidth() >> 1) - 8, footerY);
             } else if (state.layoutCols <= state.layoutRows || state.layoutMargin == state.layoutCols - 1) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655410, (GameCanvas.screenWidth() >> 1) - 8, footerY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655410, (GameCanvas.screenWidth() >> 1) - 8, footerY);
             } else {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655406, (GameCanvas.screenWidth() >> 1) - 8, footerY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655406, (GameCanvas.screenWidth() >> 1) - 8, footerY);
             }
         }
         if (state.delayTimer > 500) {
@@ -2747,18 +2747,18 @@ public final class PageRenderer {
             ((GameCanvas) state).graphics.setColor(13158);
             ((GameCanvas) state).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
             if (state.hasPointerEvents()) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655375, 0, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655375, 0, 16);
                 for (int index = 1; index < state.screenCenterX + 1; index++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655376, 2 * index, 16);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655376, 2 * index, 16);
                 }
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655377, GameCanvas.screenWidth() - 2, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655377, GameCanvas.screenWidth() - 2, 16);
                 state.textBank.drawText(((GameCanvas) state).graphics, content, GameCanvas.screenWidth() >> 1, 16 + (24 - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             } else {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655360, 0, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655360, 0, 16);
                 for (int index = 1; index < state.screenCenterX + 1; index++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655361, 2 * index, 16);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655361, 2 * index, 16);
                 }
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 16);
                 state.textBank.drawText(((GameCanvas) state).graphics, content, GameCanvas.screenWidth() >> 1, 16 + (16 - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             }
             String label = new StringBuffer().append(state.textBank.getText(99).toString()).append("\\n").append(state.textBank.getText(100).toString()).toString();
@@ -2812,18 +2812,18 @@ public final class PageRenderer {
             ((GameCanvas) state).graphics.setColor(13158);
             ((GameCanvas) state).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
             if (state.hasPointerEvents()) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655375, 0, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655375, 0, 16);
                 for (int index = 1; index < state.screenCenterX + 1; index++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655376, 2 * index, 16);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655376, 2 * index, 16);
                 }
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655377, GameCanvas.screenWidth() - 2, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655377, GameCanvas.screenWidth() - 2, 16);
                 state.textBank.drawText(((GameCanvas) state).graphics, content, GameCanvas.screenWidth() >> 1, 16 + (24 - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             } else {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655360, 0, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655360, 0, 16);
                 for (int index = 1; index < state.screenCenterX + 1; index++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655361, 2 * index, 16);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655361, 2 * index, 16);
                 }
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 16);
                 state.textBank.drawText(((GameCanvas) state).graphics, content, GameCanvas.screenWidth() >> 1, 16 + (16 - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             }
             // the map holds 180 x 180 cells; only the selected 60 x 60 section is drawn
@@ -2878,41 +2878,41 @@ public final class PageRenderer {
                 }
                 mx++;
             }
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655423, (GameCanvas.screenWidth() / 2) - 16 - 1, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655424, GameCanvas.screenWidth() / 2, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655425, (GameCanvas.screenWidth() / 2) + 16 + 1, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655426, (GameCanvas.screenWidth() / 2) - 16 - 1, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655427, GameCanvas.screenWidth() / 2, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655428, (GameCanvas.screenWidth() / 2) + 16 + 1, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655429, (GameCanvas.screenWidth() / 2) - 16 - 1, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655430, GameCanvas.screenWidth() / 2, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655431, (GameCanvas.screenWidth() / 2) + 16 + 1, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655423, (GameCanvas.screenWidth() / 2) - 16 - 1, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655424, GameCanvas.screenWidth() / 2, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655425, (GameCanvas.screenWidth() / 2) + 16 + 1, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655426, (GameCanvas.screenWidth() / 2) - 16 - 1, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655427, GameCanvas.screenWidth() / 2, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655428, (GameCanvas.screenWidth() / 2) + 16 + 1, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655429, (GameCanvas.screenWidth() / 2) - 16 - 1, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655430, GameCanvas.screenWidth() / 2, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655431, (GameCanvas.screenWidth() / 2) + 16 + 1, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
             if (state.sceneX == 0 && state.sceneY == 0) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) - 16 - 1, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) - 16 - 1, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
             }
             if (state.sceneX == 60 && state.sceneY == 0) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655432, GameCanvas.screenWidth() / 2, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655432, GameCanvas.screenWidth() / 2, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
             }
             if (state.sceneX == 120 && state.sceneY == 0) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) + 16 + 1, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) + 16 + 1, (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
             }
             if (state.sceneX == 0 && state.sceneY == 60) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) - 16 - 1, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) - 16 - 1, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
             }
             if (state.sceneX == 60 && state.sceneY == 60) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655432, GameCanvas.screenWidth() / 2, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655432, GameCanvas.screenWidth() / 2, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
             }
             if (state.sceneX == 120 && state.sceneY == 60) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) + 16 + 1, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) + 16 + 1, (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
             }
             if (state.sceneX == 0 && state.sceneY == 120) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) - 16 - 1, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) - 16 - 1, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
             }
             if (state.sceneX == 60 && state.sceneY == 120) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655432, GameCanvas.screenWidth() / 2, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655432, GameCanvas.screenWidth() / 2, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
             }
             if (state.sceneX == 120 && state.sceneY == 120) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) + 16 + 1, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655432, (GameCanvas.screenWidth() / 2) + 16 + 1, (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY);
             }
         }
         if (state.warmupTimer > 300) {
@@ -2961,7 +2961,7 @@ public final class PageRenderer {
                 state.playerY = (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.dialogBox.hoverCell = 9;
             }
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655389, state.playerX, state.playerY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655389, state.playerX, state.playerY);
         } else {
             if (state.startX >= 0 && state.startX < 60 && state.startY >= 0 && state.startY < 60) {
                 state.playerX = (GameCanvas.screenWidth() / 2) - 16 - 1;
@@ -3017,7 +3017,7 @@ public final class PageRenderer {
                 state.targetY = 655431;
                 state.dialogBox.hoverCell = 9;
             }
-            state.imageBank.drawImage(((GameCanvas) state).graphics, state.targetY, state.playerX, state.playerY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, state.targetY, state.playerX, state.playerY);
         }
         if (state.isVisible) {
             state.selectionIndex = state.dialogBox.hoverCell;
@@ -3038,37 +3038,37 @@ public final class PageRenderer {
             state.warmupTimer = 0;
         }
         if (!state.hasPointerEvents()) {
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655403, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655404, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655409, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.shiftY) - state.dialogBox.cameraY);
-            state.imageBank.drawImage(((GameCanvas) state).graphics, 655410, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.shiftY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655403, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655404, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655409, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.shiftY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655410, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.shiftY) - state.dialogBox.cameraY);
             if (state.isDirty) {
                 if (state.sceneX > 0) {
                     if (state.isSelected) {
-                        state.imageBank.drawImage(((GameCanvas) state).graphics, 655401, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655401, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
                     } else {
-                        state.imageBank.drawImage(((GameCanvas) state).graphics, 655399, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655399, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
                     }
                 }
                 if (state.sceneX < 120) {
                     if (state.isHovered) {
-                        state.imageBank.drawImage(((GameCanvas) state).graphics, 655402, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655402, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
                     } else {
-                        state.imageBank.drawImage(((GameCanvas) state).graphics, 655400, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655400, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
                     }
                 }
                 if (state.sceneY > 0) {
                     if (state.isAnimating) {
-                        state.imageBank.drawImage(((GameCanvas) state).graphics, 655407, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.shiftY) - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655407, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.shiftY) - state.dialogBox.cameraY);
                     } else {
-                        state.imageBank.drawImage(((GameCanvas) state).graphics, 655405, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.shiftY) - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655405, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.shiftY) - state.dialogBox.cameraY);
                     }
                 }
                 if (state.sceneY < 120) {
                     if (state.isCompleted) {
-                        state.imageBank.drawImage(((GameCanvas) state).graphics, 655408, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.shiftY) - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655408, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.shiftY) - state.dialogBox.cameraY);
                     } else {
-                        state.imageBank.drawImage(((GameCanvas) state).graphics, 655406, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.shiftY) - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655406, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.shiftY) - state.dialogBox.cameraY);
                     }
                 }
                 if (state.spawnTimer > 1000) {
@@ -3096,18 +3096,18 @@ public final class PageRenderer {
             ((GameCanvas) state).graphics.setColor(13158);
             ((GameCanvas) state).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
             if (state.hasPointerEvents()) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655375, 0, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655375, 0, 16);
                 for (int index = 1; index < state.screenCenterX + 1; index++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655376, 2 * index, 16);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655376, 2 * index, 16);
                 }
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655377, GameCanvas.screenWidth() - 2, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655377, GameCanvas.screenWidth() - 2, 16);
                 state.textBank.drawText(((GameCanvas) state).graphics, content, GameCanvas.screenWidth() >> 1, 16 + (24 - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             } else {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655360, 0, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655360, 0, 16);
                 for (int index = 1; index < state.screenCenterX + 1; index++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655361, 2 * index, 16);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655361, 2 * index, 16);
                 }
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 16);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 16);
                 state.textBank.drawText(((GameCanvas) state).graphics, content, GameCanvas.screenWidth() >> 1, 16 + (16 - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             }
             if ((state.stage >= 0 && state.stage <= 5) || ((state.stage >= 12 && state.stage <= 17) || ((state.stage >= 24 && state.stage <= 29) || ((state.stage >= 36 && state.stage <= 41) || (state.stage >= 48 && state.stage <= 53))))) {
@@ -3165,22 +3165,22 @@ public final class PageRenderer {
             ((GameCanvas) state).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
             if (state.highlightIndices != null) {
                 for (int index = 0; index < state.highlightIndices.length; index++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, state.buildingTypes[1], ((GameCanvas.screenWidth() / 2) - (((state.highlightIndices.length - 1) * 10) + ((state.highlightIndices.length - 1) * 3))) + index * 26, 32);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, state.buildingTypes[1], ((GameCanvas.screenWidth() / 2) - (((state.highlightIndices.length - 1) * 10) + ((state.highlightIndices.length - 1) * 3))) + index * 26, 32);
                     if (state.highlightIndices[index] == state.highlightedIndex) {
-                        state.imageBank.drawImage(((GameCanvas) state).graphics, state.buildingTypes[0], ((GameCanvas.screenWidth() / 2) - (((state.highlightIndices.length - 1) * 10) + ((state.highlightIndices.length - 1) * 3))) + index * 26, 32);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, state.buildingTypes[0], ((GameCanvas.screenWidth() / 2) - (((state.highlightIndices.length - 1) * 10) + ((state.highlightIndices.length - 1) * 3))) + index * 26, 32);
                     }
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, state.buildingTypes[state.highlightIndices[index]], ((GameCanvas.screenWidth() / 2) - (((state.highlightIndices.length - 1) * 10) + ((state.highlightIndices.length - 1) * 3))) + index * 26, 32);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, state.buildingTypes[state.highlightIndices[index]], ((GameCanvas.screenWidth() / 2) - (((state.highlightIndices.length - 1) * 10) + ((state.highlightIndices.length - 1) * 3))) + index * 26, 32);
                 }
             }
             if (state.hintText != null) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655360, 0, 52);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655360, 0, 52);
                 for (int index = 1; index < state.screenCenterX + 1; index++) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655361, 2 * index, 52);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655361, 2 * index, 52);
                 }
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 52);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655362, GameCanvas.screenWidth() - 2, 52);
                 state.textBank.drawText(((GameCanvas) state).graphics, state.hintText, GameCanvas.screenWidth() >> 1, 52 + (16 - state.lineHeight) / 2, 16777215, 17, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655399, 8, 52);
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655400, GameCanvas.screenWidth() - 16, 52);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655399, 8, 52);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655400, GameCanvas.screenWidth() - 16, 52);
             }
             TextBank.setSelection(Integer.parseInt(state.messageQueue.elementAt(state.score).toString()));
             if (TextBank.selection() != -1) {
@@ -3207,7 +3207,7 @@ public final class PageRenderer {
         ((GameCanvas) state).graphics.setColor(16777215);
         ((GameCanvas) state).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
         for (int col = 1; col < state.mapLeft + 1; col++) {
-            state.imageBank.drawImage(((GameCanvas) state).graphics, state.dialogBox.tileImage, (GameCanvas.screenWidth() / 6) + 2 * col, ((GameCanvas.screenHeight() / 6) + ((state.buttonWidth + state.rowGap) - state.buttonHeight)) - state.buttonRadius);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, state.dialogBox.tileImage, (GameCanvas.screenWidth() / 6) + 2 * col, ((GameCanvas.screenHeight() / 6) + ((state.buttonWidth + state.rowGap) - state.buttonHeight)) - state.buttonRadius);
         }
         if (mode == 0) {
             state.textBank.drawText(((GameCanvas) state).graphics, state.textBank.getText(50), GameCanvas.screenWidth() >> 1, ((GameCanvas.screenHeight() / 6) + ((state.buttonWidth + state.rowGap) - state.buttonHeight)) - state.buttonRadius + (state.buttonWidth - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
@@ -3241,14 +3241,14 @@ public final class PageRenderer {
         if (state.hasPointerEvents()) {
             if (state.messageQueue.size() > 1) {
                 if (state.score == 0) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655421, x, topY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655421, x, topY);
                 } else {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655417, x, topY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655417, x, topY);
                 }
                 if (state.score == state.messageQueue.size() - 1) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655422, x, bottomY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655422, x, bottomY);
                 } else {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655418, x, bottomY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655418, x, bottomY);
                 }
                 state.canSave = false;
             }
@@ -3256,14 +3256,14 @@ public final class PageRenderer {
                 case 1:
                     state.moveTimer += state.frameDelta;
                     if (state.moveTimer < 500) {
-                        state.imageBank.drawImage(((GameCanvas) state).graphics, 655419, x, topY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655419, x, topY);
                         state.canSave = true;
                         break;
                     } else {
                         state.moveTimer = 0;
                         state.lives = 0;
                         if (state.score == 0) {
-                            state.imageBank.drawImage(((GameCanvas) state).graphics, 655421, x, topY);
+                            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655421, x, topY);
                         }
                         state.canSave = false;
                         break;
@@ -3271,14 +3271,14 @@ public final class PageRenderer {
                 case 2:
                     state.moveTimer += state.frameDelta;
                     if (state.moveTimer < 500) {
-                        state.imageBank.drawImage(((GameCanvas) state).graphics, 655420, x, bottomY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655420, x, bottomY);
                         state.canSave = true;
                         break;
                     } else {
                         state.moveTimer = 0;
                         state.lives = 0;
                         if (state.score == state.messageQueue.size() - 1) {
-                            state.imageBank.drawImage(((GameCanvas) state).graphics, 655422, x, bottomY);
+                            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655422, x, bottomY);
                         }
                         state.canSave = false;
                         break;
@@ -3288,14 +3288,14 @@ public final class PageRenderer {
         }
         if (state.messageQueue.size() > 1) {
             if (state.score == 0) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655409, x, topY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655409, x, topY);
             } else {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655405, x, topY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655405, x, topY);
             }
             if (state.score == state.messageQueue.size() - 1) {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655410, x, bottomY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655410, x, bottomY);
             } else {
-                state.imageBank.drawImage(((GameCanvas) state).graphics, 655406, x, bottomY);
+                state.imageBank.drawFrame(((GameCanvas) state).graphics, 655406, x, bottomY);
             }
             state.canSave = false;
         }
@@ -3303,28 +3303,28 @@ public final class PageRenderer {
             case 1:
                 state.moveTimer += state.frameDelta;
                 if (state.moveTimer < 500) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655407, x, topY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655407, x, topY);
                     state.canSave = true;
                     return;
                 }
                 state.moveTimer = 0;
                 state.lives = 0;
                 if (state.score == 0) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655409, x, topY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655409, x, topY);
                 }
                 state.canSave = false;
                 return;
             case 2:
                 state.moveTimer += state.frameDelta;
                 if (state.moveTimer < 500) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655408, x, bottomY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655408, x, bottomY);
                     state.canSave = true;
                     return;
                 }
                 state.moveTimer = 0;
                 state.lives = 0;
                 if (state.score == state.messageQueue.size() - 1) {
-                    state.imageBank.drawImage(((GameCanvas) state).graphics, 655410, x, bottomY);
+                    state.imageBank.drawFrame(((GameCanvas) state).graphics, 655410, x, bottomY);
                 }
                 state.canSave = false;
                 return;

@@ -6,7 +6,7 @@ package data;
  */
 public final class PlayerController
 {
-	private RobinsonGame world;
+	private GameState world;
 	private boolean notFound = (true);
 	private int newAmounts[] = new int[120];
 	public boolean added = (true);
@@ -18,7 +18,7 @@ public final class PlayerController
 	private boolean firstWeatherChange = (true);
 	private boolean firstTimeInitQuests = (true);
 
-	public PlayerController(RobinsonGame world)
+	public PlayerController(GameState world)
 	{
 		this.world = world;
 	}

@@ -13,7 +13,7 @@ public final class ResourceLoader
 
 	public static final ResourceLoader getInstance()
 	{
-		if(!GameScreen.isAuthorised()) throw new AuthException("Unauthorised operation");
+		if(!GameCanvas.isAuthorised()) throw new AuthException("Unauthorised operation");
 
 		if(instance == null) instance = new ResourceLoader();
 

@@ -38,9 +38,9 @@ public final class Roamer
 	public int state;
 	
 	private Random random = new Random();
-	private RobinsonGame world;
+	private GameState world;
 	
-	public Roamer(RobinsonGame world, byte marker, int column, int row, int range, int level, int delay, int[] baseImage, int[] altImage, int[] hideImage)
+	public Roamer(GameState world, byte marker, int column, int row, int range, int level, int delay, int[] baseImage, int[] altImage, int[] hideImage)
 	{
 		this.world = world;
 		
@@ -284,21 +284,21 @@ public final class Roamer
 			case 0:
 			{
 				if(world.mapLight[this.row * 180 + this.column] != world.tileIndices[4])
-					world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), 589827, (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+					world.imageBank.drawFrame(((GameCanvas) world).graphics, 589827, (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 					
 				if((this.remainingX > 0 && this.movingX) || (this.remainingX <= 0 && !this.movingX))
 				{
 					if(this.frameIndex < 2) 	
-						world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.altFrames[0], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+						world.imageBank.drawFrame(((GameCanvas) world).graphics, this.altFrames[0], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 					else
-						world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.altFrames[1], (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+						world.imageBank.drawFrame(((GameCanvas) world).graphics, this.altFrames[1], (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 				}
 				else
 				{
 					if(this.frameIndex < 2) 	
-						world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.frames[0], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+						world.imageBank.drawFrame(((GameCanvas) world).graphics, this.frames[0], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 					else
-						world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.frames[1], (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+						world.imageBank.drawFrame(((GameCanvas) world).graphics, this.frames[1], (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 				}
 				
 				break;
@@ -306,12 +306,12 @@ public final class Roamer
 			case 1:
 			{
 				if(world.mapLight[this.row * 180 + this.column] != world.tileIndices[4])
-					world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), 589827, (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+					world.imageBank.drawFrame(((GameCanvas) world).graphics, 589827, (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 					
 				if(this.frameIndex < 2) 	
-					world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.thirdFrames[0], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+					world.imageBank.drawFrame(((GameCanvas) world).graphics, this.thirdFrames[0], (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 				else
-					world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), this.thirdFrames[1], (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+					world.imageBank.drawFrame(((GameCanvas) world).graphics, this.thirdFrames[1], (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 			
 				break;
 			}
@@ -320,9 +320,9 @@ public final class Roamer
 		if(world.mapLight[this.row * 180 + this.column] == world.tileIndices[4])
 		{
 			if(this.frameIndex < 2) 	
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), 589826, (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, 589826, (world.colGap + world.tileSize * column - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 			else
-				world.imageBank.drawImage(((GameScreen) world).getScreenGraphics(), 589830, (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, 589830, (world.colGap + world.tileSize * column  - world.tileSize) + world.itemY + this.offsetX, (world.itemSpacing + world.tileSize * row  - world.tileSize) + world.playerX + this.offsetY);
 		}
 				
 		this.frameIndex++;

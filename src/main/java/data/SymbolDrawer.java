@@ -22,13 +22,13 @@ public final class SymbolDrawer
      * in the constructor, so every method of one instance draws against the same game; the object
      * must also be a GameCanvas, or each cast in the draw methods throws ClassCastException.
      */
-    private RobinsonGame game;
+    private GameState game;
     
     /**
      * Only stores the reference; there is no null check, so a null game is not rejected here and
      * surfaces as a NullPointerException on the first draw call instead.
      */
-    public SymbolDrawer(RobinsonGame game)
+    public SymbolDrawer(GameState game)
     {this.game = game;}
     
     /**
@@ -43,15 +43,15 @@ public final class SymbolDrawer
         // lands at (57, 13). The minus two tiles means tile (2,2) maps to the view origin plus
         // half a tile. With an odd tileSize such as 15, tileSize / 2 truncates to 7, so the anchor
         // falls half a pixel left and above the true centre.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 45);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 55);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 45);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 55);
         // With the anchor at (56, 24) from the example above, this frame goes to (48, -49); a
         // negative coordinate is passed through unchanged, since nothing in this class clamps or
         // skips frames that fall outside the canvas.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[46], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 73);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[46], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 73);
     }
     
     /**
@@ -64,15 +64,15 @@ public final class SymbolDrawer
         // The expression is evaluated in full for each call, including a fresh getCanvasGraphics()
         // and fresh reads of every game field, so if another thread changed viewOffsetX between
         // two calls the frames of one sprite would be placed against different anchors.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 19);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 27);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 46);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 52);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 19);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 27);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 46);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 52);
         // The top frame [45] is also the topmost frame of drawSymbolF and drawSymbolH; here it
         // lands 10 pixels right and 65 above the anchor, e.g. (66, -41) for the anchor (56, 24).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[45], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 65);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[45], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 65);
         
     }
     
@@ -86,14 +86,14 @@ public final class SymbolDrawer
     {
         // The base frame here starts at -9 rather than the -11 used by most of the [19]-based
         // methods, so this sprite sits two pixels lower on the tile.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 9);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 20);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 33);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 9);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 20);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 33);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
         // Frame [71] is shared with drawSymbolG; at the anchor (56, 24) it is placed at (40, -23),
         // 16 pixels left of the tile centre column.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[71], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 16, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[71], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 16, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
     }
     
     /**
@@ -106,14 +106,14 @@ public final class SymbolDrawer
     {
         // Note the trailing space before the comma: the expression ends at tileSize / 2 with no
         // extra term, so the horizontal offset of this frame is exactly zero.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
         // The top frame uses [46], the same entry as drawSymbolA's top, but 7 pixels higher (-80
         // against -73) and without the leftward shift, giving (56, -56) for the anchor (56, 24).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[46], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 80);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[46], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 80);
     }
     /**
      * Nine frames, the longest [19]/[20] stack: five [19] frames drifting left from -1 to -7 while
@@ -125,18 +125,18 @@ public final class SymbolDrawer
     {
         // The base frame sits only 6 pixels above the anchor, lower than in any other [19]-based
         // method, so the whole sprite extends from 6 to 100 pixels above the anchor line.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 6);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 17);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 38);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 82);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 6);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 17);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 38);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 82);
         // Frame [72] appears only in this method; with the anchor (56, 24) it is drawn at (52,
         // -76), and its y stays negative for every tile row y below 6 when the other offsets are
         // zero and tileSize is 16.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[72], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 100);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[72], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 100);
     }
     
     /**
@@ -148,14 +148,14 @@ public final class SymbolDrawer
     {
         // As in drawSymbolD, the bare tileSize / 2 with only a trailing space means zero
         // horizontal offset for this frame.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 10);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 20);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 43);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 10);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 20);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 43);
         // [45] is placed 12 pixels right of the tile centre column; for tileSize 16 that is
         // already past the tile's right edge, since half a tile is only 8 pixels.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[45], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 12, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[45], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 12, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
     }
     /**
      * Three frames only: [19] at (+1,-10), [20] at (+1,-22) and [71] at (-2,-37). This is the
@@ -163,11 +163,11 @@ public final class SymbolDrawer
      */
     public final void drawSymbolG(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 10);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 10);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
         // Worked example with the anchor (56, 24): 56 - 2 = 54 and 24 - 37 = -13, so the top frame
         // is placed at (54, -13).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[71], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[71], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
     }
     /**
      * Six frames with a strong right lean: [19] at (+1,-11), four [20] frames whose horizontal
@@ -176,16 +176,16 @@ public final class SymbolDrawer
      */
     public final void drawSymbolH(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
         // Only 7 pixels above the [19] base, the first [20] frame overlaps the base more than in
         // the other methods, where the gap is 11 or 12 pixels.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 18);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 26);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 13, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 18);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 26);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 13, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
         // The jump from +13 to +23 is the widest horizontal step in this method; with tileSize 16
         // and the anchor (56, 24) the frame lands at (79, -27), well into the next tile column.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[45], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 23, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 51);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[45], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 23, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 51);
     }
     /**
      * Eleven calls: five [19] frames curving right then back (+2, +4, +5, +6, +5) while rising
@@ -197,22 +197,22 @@ public final class SymbolDrawer
     {
         // The base frame starts 7 pixels above the anchor, between drawSymbolE's 6 and the 11 used
         // by most other methods.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 7);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 17);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 38);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 82);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 7);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 17);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 38);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 82);
         // The frame argument here is a constant rather than an achievementFlags element, so it
         // does not change if that array is altered; both literal calls use the same value and
         // differ only in position, (+10,-102) and (-3,-90).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), 851970, game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 102);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), 851970, game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 90);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, 851970, game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 102);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, 851970, game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 90);
         // Drawn after the two literal frames, so this [46] frame at (-3,-100) is painted last; it
         // shares its x offset with the literal frame at (-3,-90) just below it, 10 pixels apart.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[46], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 100);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[46], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 100);
     }
     /**
      * Three frames: two [19] frames stacked straight up at (+1,-11) and (+1,-23), then [47] at
@@ -220,11 +220,11 @@ public final class SymbolDrawer
      */
     public final void drawSymbolJ(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
         // Frame [47] is also the single frame of drawSymbolM; here it sits 16 pixels above the
         // second [19] frame, e.g. (55, -15) for the anchor (56, 24).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[47], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 39);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[47], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 39);
     }
     /**
      * Four frames in a straight column: [19] at (+1,-11) and (+1,-23), [20] at (+1,-35), then [73]
@@ -233,12 +233,12 @@ public final class SymbolDrawer
      */
     public final void drawSymbolK(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
         // [73] is shared with drawSymbolL; here it is shifted only 2 pixels right of the column
         // below it, while drawSymbolL shifts it 7 pixels left of its [20] frame.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[73], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 52);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[73], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 52);
     }
     /**
      * Four frames leaning left: [19] at (0,-11) and (-2,-23), [20] at (-3,-34), and [73] at
@@ -246,12 +246,12 @@ public final class SymbolDrawer
      */
     public final void drawSymbolL(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[19], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[20], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[19], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[20], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
         // With the anchor (56, 24) this top frame is placed at (46, -25); the 15-pixel vertical
         // step from the [20] frame is larger than the 11 to 12 used lower down.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[73], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 49);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[73], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 49);
     }
     /**
      * A single frame, the same [47] entry used at the top of drawSymbolJ, placed at (0,-16); for
@@ -262,7 +262,7 @@ public final class SymbolDrawer
         // The whole method is one call, so any change to the shared anchor expression must be made
         // here too; the expression is repeated inline in every call of the class rather than
         // computed once.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[47], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 16);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[47], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 16);
     }
     /**
      * Seven frames using a different frame set from the methods above: three [2] frames at
@@ -274,18 +274,18 @@ public final class SymbolDrawer
     {
         // The offset is written as "-1 ," with no space before the digit; it still parses as
         // subtracting one, so this frame sits one pixel left of the tile centre column.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
         // Frame [3] continues the column 13 pixels above the last [2] frame, at (-4,-50), which is
         // (52, -26) for the anchor (56, 24).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[3], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[3], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
         // This [4] frame is drawn after the column is complete and sits at nearly the same height
         // as the third [2] frame (-35 against -37), 6 pixels to its right, so where they overlap
         // it is painted on top.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[4], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 72);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 58);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[4], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 72);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 58);
         
     }
     /**
@@ -295,16 +295,16 @@ public final class SymbolDrawer
      */
     public final void drawSymbolO(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
         // A vertical offset of -1 puts this [3] frame only one pixel above the anchor row, below
         // all three [2] frames; it is still painted after them because of the call order.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[3], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 1);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[4], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 32);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[74], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 68);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 12 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 58);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 26);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[3], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 1);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[4], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 32);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[74], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 68);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 12 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 58);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 26);
     }
     /**
      * Seven frames with an unusual order: the first call draws [43] at (+2,-78) before anything
@@ -316,13 +316,13 @@ public final class SymbolDrawer
         // Because this frame is drawn first, any later frame that overlaps it is painted after it;
         // moving this call to the end of the method would change which frame shows where they
         // overlap.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 78);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[3], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[4], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[75], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 12 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 31);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[74], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 18 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 56);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 78);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[3], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[4], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[75], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 12 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 31);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[74], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 18 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 56);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
     }
     /**
      * Seven frames: [2] at (+1,-11), (+2,-24) and a third [2] low at (+7,-1), [4] at (-4,-13),
@@ -331,16 +331,16 @@ public final class SymbolDrawer
      */
     public final void drawSymbolQ(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
         // With the anchor (56, 24) this [2] frame is at (63, 23), one pixel above the anchor row
         // and 7 to the right, so it shares nearly the same row as the first [2] frame at (57, 13)
         // and sits 6 pixels right of it.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 1);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[4], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[75], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 36);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[74], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 12 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 1);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[4], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[75], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 36);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[74], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 12 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
     }
     /**
      * Seven frames: one [2] base at (+1,-11), [75] at (+4,-23), two [4] frames at (-7,-15) and
@@ -349,15 +349,15 @@ public final class SymbolDrawer
      */
     public final void drawSymbolR(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[75], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +4 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[4], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 15);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[75], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +4 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[4], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 15);
         // The "- 0" adds nothing, so this [4] frame's vertical position equals the anchor row
         // exactly; for the anchor (56, 24) it is drawn at (62, 24).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[4], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 0);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 65);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 43);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[74], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 49);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[4], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 0);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 65);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 43);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[74], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 49);
     }
     /**
      * Eight frames: three [2] frames drifting right (+1, +2, +3) up to -37, [3] at (+3,-50), [4]
@@ -366,16 +366,16 @@ public final class SymbolDrawer
      */
     public final void drawSymbolS(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 25);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +3 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[3], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +3 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 25);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +3 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[3], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +3 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
         // Only 2 pixels above the anchor row and 8 to the left; with tileSize 16 and the anchor
         // (56, 24) it lands at (48, 22), the left edge of the tile.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[4], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 2);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 12 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 74);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[74], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 23, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 81);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[4], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 2);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 12 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 74);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[74], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 23, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 81);
     }
     /**
      * Seven frames: [2] at (0,-11) and (-1,-24), [76] at (-1,-37), two [75] frames near the anchor
@@ -384,15 +384,15 @@ public final class SymbolDrawer
      */
     public final void drawSymbolT(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[76], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[76], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
         // The two [75] frames sit almost on the anchor row, 13 pixels apart horizontally; at the
         // anchor (56, 24) they land at (51, 24) and (64, 23).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[75], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -5 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 0);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[75], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 1);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 23 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 65);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[74], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[75], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -5 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 0);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[75], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 1);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 23 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 65);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[74], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
     }
     /**
      * Seven frames: a column of [2] at (+1,-11), (+2,-24) and [3] at (+2,-37), (+3,-50), topped by
@@ -401,15 +401,15 @@ public final class SymbolDrawer
      */
     public final void drawSymbolU(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[2], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[3], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[3], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 74);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[2], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[3], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[3], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 74);
         // Placed 21 pixels right of the anchor; for tileSize 16 that is more than one full tile to
         // the right of the tile centre.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[74], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 21, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 57);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[43], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 15 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 57);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[74], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 21, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 57);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[43], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 15 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 57);
     }
     /**
      * Eleven frames from another frame set: three [6] frames at (+1,-11), (+2,-22), (+4,-34), [7]
@@ -420,22 +420,22 @@ public final class SymbolDrawer
     {
         // The [6] frames step 11 and 12 pixels vertically and drift right by 1 to 2 pixels per
         // step, forming the lower column of this sprite.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +4 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +4 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
         // [7] continues the [6] column 7 pixels higher and 5 to the right, giving (65, -17) for
         // the anchor (56, 24).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[7], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 41);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[77], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 12, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 55);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[7], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 41);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[77], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 12, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 55);
         // Frames [9] to [12] are drawn after the column, in index order, each at a different
         // offset: [9] (+2,-44), [10] (+18,-68), [11] (-8,-2), [12] (+9,-23). Their order only
         // matters where they overlap.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[9], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[10], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 18, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 68);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[11], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 2);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[12], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 19, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 93);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[9], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[10], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 18, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 68);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[11], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 2);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[12], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 19, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 93);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
     }
     /**
      * Eleven frames: four [6] frames leaning left (0, -1, -2, -3) up to -41, [78] at (-9,-74), [9]
@@ -445,21 +445,21 @@ public final class SymbolDrawer
      */
     public final void drawSymbolW(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 9);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 19);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 41);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[78], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 74);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[9], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 13, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 88);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 9);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 19);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 41);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[78], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 74);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[9], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 13, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 88);
         // This call has no vertical constant at all, so the [10] frame sits exactly on the anchor
         // row; for the anchor (56, 24) it lands at (64, 24).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[10], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[12], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 17);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 71);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[10], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[12], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 17);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 71);
         // With tileSize 16 and the anchor (56, 24) this frame is drawn at (30, -87); for it to
         // have a non-negative y with the other offsets at zero, the tile row y must be at least 9.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 26, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 111);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 56);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 26, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 111);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 56);
     }
     /**
      * Eleven frames: two [6] frames at (+1,-11) and (+1,-23), [78] at (-5,-32), [77] at (-11,-13),
@@ -468,19 +468,19 @@ public final class SymbolDrawer
      */
     public final void drawSymbolX(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[78], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -5 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 32);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[78], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -5 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 32);
         // [77] is drawn after [78] although it sits lower (-13 against -32); the call order, not
         // the vertical position, decides which is painted later.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[77], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[9], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 48);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[10], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[11], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 22, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[12], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 2);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 11, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 59);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 39);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 26, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 88);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[77], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[9], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 48);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[10], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[11], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 22, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[12], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 2);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 11, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 59);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 39);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 26, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 88);
     }
     /**
      * Eleven frames: four [6] frames leaning right (+2, +4, +6, +8) up to -46, [78] at (-9,-66),
@@ -489,21 +489,21 @@ public final class SymbolDrawer
      */
     public final void drawSymbolY(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 -11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +4 ,game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 46);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[78], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 66);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 -11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +4 ,game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 46);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[78], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 66);
         // [79] and [80] sit within 7 pixels of the anchor row, below the [6] column, and are
         // shared with drawSymbolZ; [80] also appears in drawSymbolAC.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[79], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 1);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[80], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 7);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[79], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 1);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[80], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 7);
         // [81] appears only here; with the anchor (56, 24) it is drawn at (65, -78), the highest
         // frame of this sprite.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[81], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 102);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +6 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 93);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 21, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 75);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 59);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[81], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 102);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +6 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 93);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 21, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 75);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 59);
     }
     /**
      * Fourteen frames, the most of any method: six [6] frames that first drift right (+1, +2, +4)
@@ -512,24 +512,24 @@ public final class SymbolDrawer
      */
     public final void drawSymbolZ(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 -11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 ,game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 56);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 68);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 -11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 ,game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 56);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 -3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 68);
         // [7] caps the [6] column 8 pixels above its last frame; the trailing spaces leave no
         // horizontal term, so it is centred on the tile column.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[7], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 76);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[8], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 13, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 7);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[79], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[80], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  - 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 6);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[11], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  - 17, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 80);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[12], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 18, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 67);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 38);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[7], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 76);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[8], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 13, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 7);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[79], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[80], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  - 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 6);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[11], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  - 17, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 80);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[12], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 18, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 67);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 38);
         // "+ -11" adds negative eleven, the same as subtracting 11, so this [40] frame sits at
         // (-11,-70), e.g. (45, -46) for the anchor (56, 24).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + -11, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  + -11, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
     }
     /**
      * Five frames: two [6] frames at (+1,-11) and (+2,-22), [77] at (-10,-18), [10] at (+6,-31),
@@ -538,13 +538,13 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAA(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 -11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 ,game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 -11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 +2 ,game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
         // [77] is placed beside the [6] column rather than above it, 10 pixels left and between
         // the heights of the two [6] frames.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[77], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  - 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 18);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[10], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 31);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[11], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8 , game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 2);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[77], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2  - 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 18);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[10], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 31);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[11], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8 , game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 2);
     }
     /**
      * Nine frames: five [6] frames leaning steadily left (-1, -3, -4, -5, -7) while rising by 11
@@ -553,16 +553,16 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAB(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 9);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 20);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 31);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 42);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 9);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 20);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 31);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 42);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
         // [12] sits to the right of the column near its base, drawn after all five [6] frames.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[12], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 16);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 13, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 71);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 59);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 15, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 25);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[12], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 16);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 13, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 71);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 59);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 15, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 25);
     }
     /**
      * Eight frames: [6] at (+2,-11) and (+4,-22), [7] at (+10,-31), [77] (-9,-6), [80] (0,-30),
@@ -570,16 +570,16 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAC(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[6], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[7], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 31);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[6], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[7], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 31);
         // [77] lies 6 pixels above the anchor and 9 to the left, lower than the base [6] frame,
         // e.g. (47, 18) for the anchor (56, 24).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[77], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 6);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[80], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 72);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[40], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 14, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[77], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 6);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[80], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 72);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[40], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 14, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
     }
     /**
      * Only two frames and no [6] column: [7] at (+5,-7) and [10] at (+8,-15), so the sprite stays
@@ -589,8 +589,8 @@ public final class SymbolDrawer
     {
         // With the anchor (56, 24) these land at (61, 17) and then (64, 9); both are right of the
         // tile centre column.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[7], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 7);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[10], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 15);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[7], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 7);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[10], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 15);
     }
     /**
      * Nine frames from yet another set: [14] at (0,-12) and (0,-24), [15] at (0,-36) and (0,-48),
@@ -601,17 +601,17 @@ public final class SymbolDrawer
     {
         // The four column frames here all have zero horizontal offset and step exactly 12 pixels,
         // the only fully straight column in the [14]/[15] group.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 36);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 48);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 36);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 48);
         // [16] and [17] are drawn on either side of the column, 10 pixels left and 9 pixels right,
         // after the column so they are painted later.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[16], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 25);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[17], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 17);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 85);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 13, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[16], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 25);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[17], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 17);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 85);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 13, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
     }
     /**
      * Nine frames: [14] at (-1,-12) and (-2,-24), [15] at (-5,-33) and (-8,-44), [16] at (-8,-73),
@@ -620,19 +620,19 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAF(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 33);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 33);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
         // Here [16] sits above the column at -73 instead of beside it as in drawSymbolAE; at the
         // anchor (56, 24) it is drawn at (48, -49).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[16], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 73);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[17], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 58);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 15, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[16], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 73);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[17], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 58);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 15, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
         // The last [39] frame lies just 1 pixel above the anchor row, while the other two [39]
         // frames are 46 to 60 pixels higher.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 1);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 1);
     }
     /**
      * Four frames: [14] at (0,-12) and (-2,-24), [16] low at (-12,-8), and [82] at (+4,-32). [82]
@@ -640,12 +640,12 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAG(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
         // [16] is placed 12 pixels left and only 8 pixels above the anchor, below both [14]
         // frames, and painted after them.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[16], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 12, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 8);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[82], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 32);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[16], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 12, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 8);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[82], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 32);
     }
     /**
      * Ten frames: [14] at (0,-12) and (+1,-24), three [15] frames at (+2,-35), (+5,-47) and
@@ -654,18 +654,18 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAH(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 67);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 35);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 67);
         // [86] sits 12 pixels right of the column at -25, level with the second [14] frame; it
         // also appears in drawSymbolAI, AO and AP at other offsets.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[86], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 12, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 25);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[17], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 3);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 72);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 19, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 57);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[86], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 12, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 25);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[17], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 3);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 72);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 19, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 57);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
     }
     /**
      * Ten frames: [14] at (+2,-12) and (+4,-22), three [15] frames at (+6,-33), (+8,-44) and
@@ -674,18 +674,18 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAI(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 33);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 55);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[86], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 21, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 46);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 33);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 55);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[86], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 21, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 46);
         // [17] is the highest frame here, 87 pixels above the anchor, while in the other [17]
         // methods it sits between 3 and 58 pixels up.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[17], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 87);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 73);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 11, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[17], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 87);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 73);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 11, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
     }
     /**
      * Eight frames: [14] at (0,-12) and (-4,-23), [15] at (-8,-32), [16] at (+7,-19), [17] at
@@ -694,16 +694,16 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAJ(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 32);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 32);
         // [16] sits to the right of the column here, 7 pixels right, whereas drawSymbolAE and
         // drawSymbolAG put it to the left.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[16], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 19);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[17], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 74);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 63);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 18, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[16], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 19);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[17], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 74);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 63);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 18, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
     }
     /**
      * Three frames with no [14] base: [15] at (0,-11), [16] at (-13,-4) and [17] at (+9,-18). For
@@ -713,9 +713,9 @@ public final class SymbolDrawer
     {
         // The [15] frame starts at -11 here, one pixel lower than the -12 used for the first frame
         // of the other [14]-based methods.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[16], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 13, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 4);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[17], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 18);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 11);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[16], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 13, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 4);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[17], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 18);
     }
     /**
      * Nine frames: [14] at (+1,-12) and (+2,-24), three [15] frames at (-2,-36), (-4,-47) and
@@ -723,17 +723,17 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAL(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 36);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[17], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 17, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 42);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 36);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[17], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 17, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 42);
         // At 28 pixels left this is the largest leftward offset among the [39] frames; with the
         // anchor (56, 24) it lands at (28, -54).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 28, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 78);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[39], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 12, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 27);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 28, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 78);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[39], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 12, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 27);
     }
     /**
      * Five frames: [14] at (0,-12), [15] at (0,-22), then three [41] frames at (-10,-65), (-5,-40)
@@ -741,13 +741,13 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAM(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 22);
         // The three [41] frames are spread 20 pixels wide and 25 pixels tall above the short
         // two-frame column.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 65);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 52);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 65);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 52);
     }
     /**
      * Six frames: [14] at (-1,-13), [15] at (-3,-24) and (-8,-37), and [41] frames at (+1,-63),
@@ -755,14 +755,14 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAN(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
         // With the anchor (56, 24) the three [41] frames land at (57, -39), (40, -29) and (61,
         // -13).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 63);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 16, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 63);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 16, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 37);
     }
     /**
      * Seven frames: [14] at (-1,-13), [15] at (-9,-23), [86] at (+10,+1), [82] at (-11,-9), and
@@ -770,15 +770,15 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAO(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 23);
         // The "+ 1" moves this frame one pixel below the anchor row, one of the few positive
         // vertical offsets in the class; for the anchor (56, 24) it is drawn at (66, 25).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[86], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 + 1);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[82], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 9);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 19);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 19, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 39);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[86], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 + 1);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[82], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 11, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 9);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 50);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 19);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 19, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 39);
     }
     /**
      * Eleven frames: [14] at (0,-12) and (0,-24), [15] at (0,-36) and (+1,-78), [86] at (+25,-53),
@@ -787,20 +787,20 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAP(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[14], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 36);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[14], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 24);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 36);
         // The second [15] frame jumps 42 pixels above the first rather than continuing the
         // 12-pixel stack, leaving a gap between -36 and -78.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[15], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 78);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[86], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 25, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[17], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 11, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 16);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 22, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 74);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 60);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 17, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 38);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 51);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[15], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 78);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[86], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 25, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 53);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[17], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 11, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 16);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 22, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 74);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 60);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 17, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 38);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 51);
         // The highest [41] frame; with the anchor (56, 24) it lands at (51, -72).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[41], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 96);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[41], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 96);
     }
     /**
      * Seven frames from another set: [23] at (+2,-29), [24] at (+3,-45), [25] at (+4,-61) and
@@ -811,15 +811,15 @@ public final class SymbolDrawer
     {
         // The first frame starts 29 pixels above the anchor, so the column's steps are 16 pixels,
         // wider than the 11 to 13 used by the earlier groups.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[23], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[24], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 45);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[25], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[23], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[24], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 45);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[25], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 61);
         // Drawn after the higher [23], [24] and [25] frames even though it sits lowest at (0,-13),
         // e.g. (56, 11) for the anchor (56, 24).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[25], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[42], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 87);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[42], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 81);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[42], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 18, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[25], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[42], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 87);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[42], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 81);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[42], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 18, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
     }
     /**
      * Five frames: [24] at (-2,-13), [25] at (-2,-29), and three [42] frames at (-8,-51), (+6,-40)
@@ -828,13 +828,13 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAR(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[24], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[25], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[24], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[25], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
         // The [42] frames spread from 8 pixels left to 11 pixels right, from 51 down to 30 pixels
         // above the anchor.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[42], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 51);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[42], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[42], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 11, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[42], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 51);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[42], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[42], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 11, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
     }
     /**
      * Six frames: [25] at (0,-13), [24] at (+8,-58), [26] at (+7,-42) and (+3,-29), [83] at
@@ -842,16 +842,16 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAS(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[25], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[25], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
         // [24] is drawn second but sits 58 pixels up, higher than the two [26] frames that follow,
         // so the index numbers do not follow height here.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[24], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 58);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[26], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 42);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[26], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[24], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 8, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 58);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[26], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 42);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[26], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
         // 26 pixels right is the largest rightward offset in this group; with tileSize 16 and the
         // anchor (56, 24) it lands at (82, -31).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[83], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 26, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 55);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[42], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 82);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[83], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 26, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 55);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[42], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 82);
     }
     /**
      * Five frames: [24] at (+1,-12), [26] at (+4,-43), [83] at (+6,-75), [42] at (0,-65), and [25]
@@ -859,13 +859,13 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAT(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[24], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[26], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 43);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[83], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 75);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[42], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 65);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[24], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[26], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 43);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[83], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 75);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[42], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 65);
         // [25] is drawn last although it sits between the first two frames vertically, so it is
         // painted after both the [24] and [26] frames.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[25], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[25], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
     }
     /**
      * Eight frames: a column [24] (0,-12), [23] (+2,-28), [25] (+3,-44), [26] (+4,-60), [27]
@@ -876,16 +876,16 @@ public final class SymbolDrawer
     {
         // [23] is drawn before [24] even though it sits 16 pixels higher, so the call order here
         // does not run bottom to top.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[23], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[24], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[25], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[26], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 60);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[27], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 76);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[23], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 28);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[24], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[25], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[26], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 60);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[27], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 76);
         // With the anchor (56, 24) the [42] frame lands at (58, -72), 20 pixels above the [27]
         // frame below it.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[42], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 96);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[83], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 15, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 82);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[83], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 77);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[42], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 96);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[83], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 15, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 82);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[83], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 77);
     }
     /**
      * Six frames: [24] at (+9,-58), [25] at (+1,-13), [26] at (+5,-27), [27] at (+7,-42), [42] at
@@ -895,12 +895,12 @@ public final class SymbolDrawer
     {
         // Drawn first but placed high, at 58 pixels up; the [25], [26], [27] frames that follow
         // form a rising column leaning right by 2 to 4 pixels per step.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[24], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 58);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[25], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[26], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 27);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[27], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 42);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[42], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 15, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 81);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[83], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 26, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 51);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[24], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 58);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[25], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[26], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 5, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 27);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[27], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 42);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[42], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 15, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 81);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[83], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 26, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 51);
     }
     /**
      * Five frames from the last set: [48] at (-2,-62), [50] at (0,-14), [84] at (+16,-31), and
@@ -910,11 +910,11 @@ public final class SymbolDrawer
     {
         // [48] is drawn first and sits highest; the lower frames drawn afterwards are painted
         // later.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[48], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[50], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 14);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[84], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 16, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 31);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 13, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[48], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 62);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[50], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 14);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[84], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 16, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 31);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 13, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 34);
     }
     /**
      * Nine frames: [50] at (-21,-29) and (+9,-25), [84] at (+14,-71), three [51] frames at
@@ -924,17 +924,17 @@ public final class SymbolDrawer
     {
         // Placed 21 pixels left, so with tileSize 16 the frame starts more than a tile left of the
         // tile centre; for the anchor (56, 24) it is (35, -5).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[50], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 21, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[84], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 14, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 71);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[50], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 25);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 14);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 23, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[50], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 21, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[84], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 14, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 71);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[50], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 25);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 14);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 23, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
         // [85] is centred on the tile column at 81 pixels up, the highest frame of this sprite,
         // e.g. (56, -57) for the anchor (56, 24).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[85], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 81);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[48], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 15, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 60);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[48], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 15, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 55);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[85], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 81);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[48], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 15, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 60);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[48], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 15, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 55);
     }
     /**
      * Seven frames: [84] at (+6,-12), [50] at (-17,-15), [51] at (0,-14) and (+28,-54), [85] at
@@ -944,13 +944,13 @@ public final class SymbolDrawer
     {
         // [84] here sits near the base at -12, while most other methods in this group place it 16
         // to 71 pixels up.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[84], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[50], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 17, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 15);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 14);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 28, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 54);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[85], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 14, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[48], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 73);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[48], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[84], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 12);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[50], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 17, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 15);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 14);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 28, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 54);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[85], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 14, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 47);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[48], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 73);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[48], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 4, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
     }
     /**
      * Four frames: [48] at (-2,-30), [50] at (-9,+1), [84] at (+20,-16), and [51] at (+14,+1). Two
@@ -958,12 +958,12 @@ public final class SymbolDrawer
      */
     public final void drawSymbolAZ(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[48], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[48], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 30);
         // The "+ 1" puts this frame below the anchor row; with the anchor (56, 24) it lands at
         // (47, 25).
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[50], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 + 1);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[84], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 20, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 16);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 14, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 + 1);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[50], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 + 1);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[84], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 20, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 16);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 14, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 + 1);
     }
     /**
      * Eight frames: [50] at (-10,-15) and (-1,-14), [84] at (+18,-21), three [51] frames at
@@ -971,16 +971,16 @@ public final class SymbolDrawer
      */
     public final void drawSymbolBA(int x, int y)
     {
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[50], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 15);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[84], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 18, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 21);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[50], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 10, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 15);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[84], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 18, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 21);
         // A second [50] frame 9 pixels right of the first and one pixel higher, so the two nearly
         // share a row.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[50], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 14);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 23, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 + 1);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 19);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[85], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 16, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[48], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 46);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[50], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 1, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 14);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 23, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 40);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 + 1);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 7, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 19);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[85], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 16, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 70);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[48], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 3, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 46);
     }
     /**
      * Eight frames: [50] at (-14,-54) and (+15,-13), [84] at (+9,-33), three [51] frames at
@@ -990,16 +990,16 @@ public final class SymbolDrawer
     {
         // The first [50] frame is placed high at 54 pixels up and 14 left, unlike drawSymbolAY and
         // drawSymbolBA, where [50] sits 14 to 15 pixels above the anchor.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[50], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 14, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 54);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[84], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 33);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[50], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 15, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 2);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 16, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[51], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 17, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[85], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 6, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[50], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 14, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 54);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[84], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 9, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 33);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[50], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 15, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 13);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 2);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 + 16, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[51], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 17, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 44);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[85], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2 - 6, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 29);
         // The final call of the class; [48] is centred on the tile column and, with the anchor
         // (56, 24), drawn at (56, -36), after every other frame of this sprite.
-        game.imageBank.drawFrame(((GameCanvas) game).getCanvasGraphics(), game.achievementFlags[48], game.viewOffsetX + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.viewOffsetY + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 60);
+        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.achievementFlags[48], game.colGap + x * game.tileSize - game.tileSize * 2 + game.itemY + game.tileSize / 2, game.itemSpacing + y * game.tileSize - game.tileSize * 2 + game.playerX + game.tileSize / 2 - 60);
     }
     
 }

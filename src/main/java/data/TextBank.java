@@ -2,7 +2,7 @@
  * Loads numbered slots of strings from packed resource files into a small set of page buffers, and
  * word-wraps and draws that text on a MIDP Graphics. A slot maps to at most one page in slotIds,
  * and pageStrings holds each page's strings. getText decodes a slot and an index, and loads the
- * slot on demand. layoutText expands inline codes, wraps words using the shared word vectors and
+ * slot on demand. drawText expands inline codes, wraps words using the shared word vectors and
  * the line-width counters that addWord updates, and can split long text across calls through the
  * static drawOffset. A null Graphics measures the text without drawing it.
  */
@@ -34,7 +34,7 @@ public final class TextBank
 	}
 
 	// Tell it to use a different language.
-	public final void setLanguage(int numLang)
+	public final void select(int numLang)
 	{
 		// Asking for the current language again does nothing, so nothing is reloaded.
 		if (language != numLang) {
@@ -289,11 +289,11 @@ public final class TextBank
 	}
 
 	// Layout and display the text with default flags, font and area.
-	public final int layoutText(Graphics graphics, StringBuffer text, int x, int y, int color)
+	public final int drawText(Graphics graphics, StringBuffer text, int x, int y, int color)
 	{
 		// Mode 20 is Graphics.TOP | Graphics.LEFT. Face and style 0 are the plain system font, and
 		// the sizes come from GameCanvas.
-		return layoutText(graphics, text, x, y, color, 20, 0, 0, GameCanvas.getFontSize(), GameCanvas.getLineHeight(), GameCanvas.getTextWidth(), GameCanvas.getPageHeight(), 0, 0);
+		return drawText(graphics, text, x, y, color, 20, 0, 0, GameCanvas.getFontSize(), GameCanvas.getLineHeight(), GameCanvas.getTextWidth(), GameCanvas.getPageHeight(), 0, 0);
 	}
 
 	// Layout and display the text, wrapping it at textWidth. Returns the y position after the last row.
@@ -301,7 +301,7 @@ public final class TextBank
 	// drawOffset and stop at pageHeight, 0x800 single unwrapped draw, 0x1000 justify.
 	// Inline codes follow a backslash: c0-c9 colour, b/i/u style (with '%' to reset), n, @ and p line breaks
 	// (p also moves to the next page), t tab, the section sign a space, &0-&9 text parameters.
-	public final int layoutText(Graphics graphics, StringBuffer text, int x, int y, int color, int drawMode, int faceInt, int styleInt, int sizeInt, int lineHeight, int textWidth, int pageHeight, int shadowColor, int paramNum)
+	public final int drawText(Graphics graphics, StringBuffer text, int x, int y, int color, int drawMode, int faceInt, int styleInt, int sizeInt, int lineHeight, int textWidth, int pageHeight, int shadowColor, int paramNum)
 	{
 		// A null text draws nothing and leaves y as the next row position.
 		if (text == null)
@@ -984,12 +984,12 @@ public final class TextBank
 		return nLine;
 	}
 
-	public final static int getDrawOffset()
+	public final static int selection()
 	{
 		return drawOffset;
 	}
 
-	public final static void setDrawOffset(int n)
+	public final static void setSelection(int n)
 	{
 		drawOffset = n;
 	}
@@ -1036,7 +1036,7 @@ public final class TextBank
 	 */
 	private int totalWidth;
 	/**
-	 * Width of the current row so far, kept up to date by layoutText and addWord.
+	 * Width of the current row so far, kept up to date by drawText and addWord.
 	 */
 	private int lineUsed;
 	private boolean trailingSpaceMoved;

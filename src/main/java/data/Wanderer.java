@@ -29,9 +29,9 @@ public final class Wanderer
 
 	// Internal helpers
 	private Random random = new Random();
-	private RobinsonGame world;
+	private GameState world;
 
-	public Wanderer(RobinsonGame world, byte kind, int originX, int originY,
+	public Wanderer(GameState world, byte kind, int originX, int originY,
 			int range, int speed, int baseWait,
 			int[] idleFrames, int[] walkFrames, int[] attackFrames)
 	{
@@ -321,7 +321,7 @@ public final class Wanderer
 			case 0:
 				if ((world.mapLight[tileY * 180 + tileX] != world.tileIndices
 						[4]))
-					world.imageBank.drawImage(((CanvasBase) world).graphics, 589827,
+					world.imageBank.drawFrame(((GameCanvas) world).graphics, 589827,
 							world.colGap +
 									world.tileSize * pixelX -
 									world.tileSize +
@@ -333,7 +333,7 @@ public final class Wanderer
 				if ((moveX > 0 && canMoveX) || (moveX <= 0 && !canMoveX))
 				{
 					if (frameIndex < 2)
-						world.imageBank.drawImage(((CanvasBase) world).graphics,
+						world.imageBank.drawFrame(((GameCanvas) world).graphics,
 								walkFrames[0],
 								world.colGap +
 										world.tileSize * pixelX -
@@ -345,7 +345,7 @@ public final class Wanderer
 										world.tileSize + world.playerX +
 										this.pixelY);
 					else
-						world.imageBank.drawImage(((CanvasBase) world).graphics,
+						world.imageBank.drawFrame(((GameCanvas) world).graphics,
 								walkFrames[1],
 								world.colGap +
 										world.tileSize * pixelX -
@@ -359,7 +359,7 @@ public final class Wanderer
 				} else
 				{
 					if (frameIndex < 2)
-						world.imageBank.drawImage(((CanvasBase) world).graphics,
+						world.imageBank.drawFrame(((GameCanvas) world).graphics,
 								idleFrames[0],
 								world.colGap +
 										world.tileSize * pixelX -
@@ -371,7 +371,7 @@ public final class Wanderer
 										world.tileSize + world.playerX +
 										this.pixelY);
 					else
-						world.imageBank.drawImage(((CanvasBase) world).graphics,
+						world.imageBank.drawFrame(((GameCanvas) world).graphics,
 								idleFrames[1],
 								world.colGap +
 										world.tileSize * pixelX -
@@ -388,7 +388,7 @@ public final class Wanderer
 			case 1: // Resting
 				if ((world.mapLight[tileY * 180 + tileX] != world.tileIndices
 						[4]))
-					world.imageBank.drawImage(((CanvasBase) world).graphics, 589827,
+					world.imageBank.drawFrame(((GameCanvas) world).graphics, 589827,
 							world.colGap +
 									world.tileSize * pixelX -
 									world.tileSize +
@@ -398,7 +398,7 @@ public final class Wanderer
 									world.tileSize * pixelY -
 									world.tileSize + world.playerX + this.pixelY);
 				if (frameIndex < 2)
-					world.imageBank.drawImage(((CanvasBase) world).graphics,
+					world.imageBank.drawFrame(((GameCanvas) world).graphics,
 							attackFrames[0],
 							world.colGap +
 									world.tileSize * pixelX -
@@ -409,7 +409,7 @@ public final class Wanderer
 									world.tileSize * pixelY -
 									world.tileSize + world.playerX + this.pixelY);
 				else
-					world.imageBank.drawImage(((CanvasBase) world).graphics,
+					world.imageBank.drawFrame(((GameCanvas) world).graphics,
 							attackFrames[1],
 							world.colGap +
 									world.tileSize * pixelX -
@@ -426,7 +426,7 @@ public final class Wanderer
 		if ((world.mapLight[tileY * 180 + tileX] == world.tileIndices[4]))
 		{
 			if (frameIndex < 2)
-				world.imageBank.drawImage(((CanvasBase) world).graphics, 589826,
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, 589826,
 						world.colGap +
 								world.tileSize * pixelX -
 								world.tileSize +
@@ -436,7 +436,7 @@ public final class Wanderer
 								world.tileSize * pixelY -
 								world.tileSize + world.playerX + this.pixelY);
 			else
-				world.imageBank.drawImage(((CanvasBase) world).graphics, 589830,
+				world.imageBank.drawFrame(((GameCanvas) world).graphics, 589830,
 						world.colGap +
 								world.tileSize * pixelX -
 								world.tileSize +
