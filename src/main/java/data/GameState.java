@@ -287,7 +287,7 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
     public MapView mapView = new MapView(this);
     public GameScreen worldUpdater = new GameScreen(this);
     public InputHandler saveManager = new InputHandler(this);
-    public OptionsMenu optionsMenu = new OptionsMenu(this);
+    public LevelMap optionsMenu = new LevelMap(this);
     public HudPanel hudPanel = new HudPanel(this);
     public MenuRenderer dialogBox = new MenuRenderer(this);
     public PageRenderer menuScreen = new PageRenderer(this);
@@ -295,7 +295,7 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
     public LevelScreen shelterScreen = new LevelScreen(this);
     public MiniGame gatherScreen = new MiniGame(this);
     public ActionSelector actionSelector = new ActionSelector(this);
-    public TouchHandler touchInput = new TouchHandler(this);
+    public TouchInput touchInput = new TouchInput(this);
     public SymbolDrawer alertScreen = new SymbolDrawer(this);
 
     private boolean firstFrame = true;
