@@ -27,7 +27,7 @@ public final class GameScreen {
     }
 
     public final void updateWorld() {
-        rw.inventoryView.beginFrame();
+        rw.inventoryView.autoSaveObjects();
         rw.optionsMenu.refresh();
         if (rw.showInventory) {
             rw.optionsMenu.drawTop();
@@ -39,22 +39,22 @@ public final class GameScreen {
             rw.hudPanel.layoutHud();
         }
         if (rw.isNight) {
-            rw.menuScreen.drawMenuBody();
+            rw.menuScreen.paintGridShifted();
         }
         rw.optionsMenu.update();
         rw.hudPanel.updateHud();
-        rw.mapView.updateMap();
-        rw.mapView.scrollMap();
-        rw.mapView.drawMap();
-        rw.dialogBox.updateDialog();
+        rw.mapView.cycleWaterTiles();
+        rw.mapView.cycleFlameTile();
+        rw.mapView.cycleFrameIds();
+        rw.dialogBox.drawStatusBars();
         if (toolbarVisible) {
-            rw.menuScreen.drawMenuTop();
+            rw.menuScreen.paintBanner();
         }
         if (rw.isNight) {
-            rw.menuScreen.drawMenuBottom();
+            rw.menuScreen.paintCoordinates();
         }
         if (rw.isRaining) {
-            rw.menuScreen.drawMenuCursor();
+            rw.menuScreen.paintGridLines();
         }
     }
 
@@ -72,12 +72,12 @@ public final class GameScreen {
                         rw.pendingNotice = rw.saveManager.stepValue(rw.pendingNotice, 1, rw.menuLevel - 1);
                     }
                 }
-                rw.saveManager.drawList();
+                rw.saveManager.handleFireAction();
                 return;
 
             case 2:
                 rw.trapCount = rw.saveManager.stepValue(rw.trapCount, 0, 1);
-                rw.saveManager.drawGrid();
+                rw.saveManager.handleDirectionalAction();
                 return;
 
             case 3:
@@ -90,8 +90,8 @@ public final class GameScreen {
                         rw.helpPage = ((Integer) rw.menuItems.elementAt(rw.pageCount)).intValue();
                     }
                 }
-                rw.saveManager.refreshList();
-                rw.saveManager.drawPanel();
+                rw.saveManager.scrollItemIndex();
+                rw.saveManager.handleBackAction();
                 return;
 
             case 4:
@@ -99,24 +99,24 @@ public final class GameScreen {
                 return;
 
             case 5:
-                if ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.pointerState == 1) {
+                if ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.hitType == 1) {
                     rw.subState = 6;
                     rw.goToMenu();
                 }
-                if ((((GameCanvas) rw).keyState & 0x8000) == 0 && rw.touchInput.pointerState != 3) {
+                if ((((GameCanvas) rw).keyState & 0x8000) == 0 && rw.touchInput.hitType != 3) {
                     break;
                 }
-                rw.inventoryView.endFrame();
+                rw.inventoryView.saveObjects();
                 rw.actionSelector.clearSelection();
                 rw.actionSelector.setOffset(rw.scrollOffset);
                 resetGame();
                 rw.subState = 1;
-                rw.dialogBox.tickDialog();
+                rw.dialogBox.close();
                 rw.goToMenu();
                 return;
 
             case 6:
-                rw.inventoryView.update();
+                rw.inventoryView.updateVitals();
                 switch (rw.menuMode) {
                     case 0:
                         rw.isDead = false;
@@ -124,27 +124,27 @@ public final class GameScreen {
                         rw.isAutoMode = true;
                         if (!rw.isBusy && !rw.isEnabled) {
                             if (!toolbarVisible && !rw.canCraft && !rw.isLoading) {
-                                rw.statusPanel.draw();
+                                rw.statusPanel.steer();
                             }
                             if (rw.canCraft) {
-                                rw.inventoryView.show();
+                                rw.inventoryView.onIdleTimeout();
                             }
                             if (rw.isLoading) {
-                                rw.inventoryView.hide();
+                                rw.inventoryView.onSleepTimeout();
                             }
-                            if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                            if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                                 rw.subState = 5;
                                 rw.isReady = true;
                                 rw.needsRepaint = true;
                             }
-                            if (toolbarVisible && ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.pointerState == 1)) {
+                            if (toolbarVisible && ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.hitType == 1)) {
                                 rw.menuIndex = 0;
                                 rw.actionSelector.clearSelection();
                                 rw.actionSelector.setOffset(rw.scrollOffset);
                                 resetGame();
                                 rw.subState = 1;
                             }
-                            if (!toolbarVisible && !rw.canCraft && ((((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.pointerState == 1)) {
+                            if (!toolbarVisible && !rw.canCraft && ((((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.hitType == 1)) {
                                 rw.menuMode = 2;
                             }
                         }
@@ -160,7 +160,7 @@ public final class GameScreen {
                         if (!rw.isSaving) {
                             rw.saveManager.updateSlots();
                             rw.saveManager.drawTabs();
-                            if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 4) != 0 || (((GameCanvas) rw).keyState & 8) != 0 || rw.touchInput.pointerState == 3 || rw.touchInput.pointerState == 2 || rw.touchInput.pointerState == 8) {
+                            if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 4) != 0 || (((GameCanvas) rw).keyState & 8) != 0 || rw.touchInput.hitType == 3 || rw.touchInput.hitType == 2 || rw.touchInput.hitType == 8) {
                                 rw.menuMode = 0;
                                 rw.dialogBox.closeDialog();
                                 rw.isBusy = true;
@@ -171,9 +171,9 @@ public final class GameScreen {
                         break;
 
                     case 4:
-                        rw.optionChoice = rw.saveManager.stepValue(rw.optionChoice, 0, 1);
-                        rw.saveManager.handleGrid();
-                        if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                        rw.hintLevel = rw.saveManager.stepValue(rw.hintLevel, 0, 1);
+                        rw.saveManager.handleConfirm();
+                        if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                             rw.menuMode = 0;
                             rw.dialogBox.closeDialog();
                         }
@@ -182,21 +182,21 @@ public final class GameScreen {
 
                     case 5:
                         if (rw.isFull) {
-                            rw.stageSelect = rw.saveManager.stepValue(rw.stageSelect, 0, rw.questCount - 1);
+                            rw.coinCount = rw.saveManager.stepValue(rw.coinCount, 0, rw.questCount - 1);
                         } else {
-                            rw.stageSelect = rw.saveManager.stepValue(rw.stageSelect, 0, rw.logCount - 1);
+                            rw.coinCount = rw.saveManager.stepValue(rw.coinCount, 0, rw.logCount - 1);
                         }
-                        rw.saveManager.updateScroll();
-                        rw.saveManager.handleFireAction();
-                        if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
-                            rw.dialogBox.clearDialog();
+                        rw.saveManager.scrollBothRows();
+                        rw.saveManager.openPendingPanel();
+                        if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
+                            rw.dialogBox.resetGameState();
                             rw.dialogBox.closeDialog();
                         }
                         rw.isDead = true;
                         break;
 
                     case 3:
-                        if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.pointerState == 1 || rw.touchInput.pointerState == 3) {
+                        if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.hitType == 1 || rw.touchInput.hitType == 3) {
                             if (autoReturnToMenu) {
                                 if (inShelter) {
                                     rw.subMode = 0;
@@ -233,13 +233,13 @@ public final class GameScreen {
 
                     case 1:
                         if (rw.selectedSlot != 1 && !rw.isDirty && !rw.fireLit) {
-                            rw.confirmIndex = rw.saveManager.cycleValue(rw.confirmIndex, 0, 5);
+                            rw.confirmIndex = rw.saveManager.wrapIndex(rw.confirmIndex, 0, 5);
                         }
                         switch (rw.selectedSlot) {
                             case 1:
                                 rw.saveManager.updateSlots();
                                 rw.saveManager.drawTabs();
-                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 4) != 0 || (((GameCanvas) rw).keyState & 8) != 0 || rw.touchInput.pointerState == 3 || rw.touchInput.pointerState == 2 || rw.touchInput.pointerState == 8) {
+                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 4) != 0 || (((GameCanvas) rw).keyState & 8) != 0 || rw.touchInput.hitType == 3 || rw.touchInput.hitType == 2 || rw.touchInput.hitType == 8) {
                                     rw.selectedSlot = rw.cursorX;
                                     rw.needsRepaint = true;
                                     rw.isBusy = true;
@@ -248,14 +248,14 @@ public final class GameScreen {
 
                             case 4:
                                 autoReturnToMenu = false;
-                                rw.itemCursor = rw.saveManager.stepValue(rw.itemCursor, 0, rw.itemCount - 1);
-                                rw.saveManager.prepareRows();
+                                rw.weaponIndex = rw.saveManager.stepValue(rw.weaponIndex, 0, rw.itemCount - 1);
+                                rw.saveManager.scrollSecondRow();
                                 rw.saveManager.setTab(4);
-                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                                     rw.menuMode = 0;
                                     rw.selectedSlot = 0;
                                     rw.dialogBox.closeDialog();
-                                    rw.itemCursor = 0;
+                                    rw.weaponIndex = 0;
                                     rw.layoutMargin = 0;
                                 }
                                 break;
@@ -306,16 +306,16 @@ public final class GameScreen {
                                             rw.selectionIndex = rw.selectionIndex + 1;
                                         }
                                     }
-                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                                         rw.isDirty = false;
                                         rw.needsRepaint = true;
                                     }
                                 } else {
-                                    if ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.pointerState == 1) {
+                                    if ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.hitType == 1) {
                                         rw.isDirty = true;
                                         rw.needsRepaint = true;
                                     }
-                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                                         rw.menuMode = 0;
                                         rw.selectedSlot = 0;
                                         rw.dialogBox.closeDialog();
@@ -326,9 +326,9 @@ public final class GameScreen {
                             case 0:
                                 autoReturnToMenu = false;
                                 rw.hitCount = rw.saveManager.stepValue(rw.hitCount, 0, rw.stateCount - 1);
-                                rw.saveManager.resetList();
+                                rw.saveManager.scrollFirstRow();
                                 rw.saveManager.setTab(0);
-                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                                     rw.menuMode = 0;
                                     rw.dialogBox.closeDialog();
                                     rw.hitCount = 0;
@@ -337,7 +337,7 @@ public final class GameScreen {
                                 break;
 
                             case 2:
-                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                                     rw.menuMode = 0;
                                     rw.selectedSlot = 0;
                                     rw.dialogBox.closeDialog();
@@ -347,19 +347,19 @@ public final class GameScreen {
                             case 3:
                                 if (rw.fireLit) {
                                     rw.lastKey = rw.saveManager.stepValue(rw.lastKey, 0, 3);
-                                    rw.saveManager.handleSelect();
-                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                                    rw.saveManager.cycleSelectedItem();
+                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                                         rw.fireLit = false;
                                         rw.lastKey = -1;
                                         rw.needsRepaint = true;
                                     }
                                 } else {
-                                    if ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.pointerState == 1) {
+                                    if ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.hitType == 1) {
                                         rw.fireLit = true;
                                         rw.lastKey = 0;
                                         rw.needsRepaint = true;
                                     }
-                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                                         rw.menuMode = 0;
                                         rw.selectedSlot = 0;
                                         rw.dialogBox.closeDialog();
@@ -368,7 +368,7 @@ public final class GameScreen {
                                 break;
 
                             case 6:
-                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                                     rw.menuMode = 0;
                                     rw.selectedSlot = 0;
                                     rw.dialogBox.closeDialog();
@@ -379,8 +379,8 @@ public final class GameScreen {
                         break;
 
                     case 6:
-                        rw.saveManager.updateFrame();
-                        if ((((GameCanvas) rw).keyState & 8) != 0 || rw.touchInput.pointerState == 8) {
+                        rw.saveManager.checkCompletedSet();
+                        if ((((GameCanvas) rw).keyState & 8) != 0 || rw.touchInput.hitType == 8) {
                             if (rw.foodCount < rw.levelCount - rw.layoutRows) {
                                 rw.foodCount++;
                             }
@@ -389,7 +389,7 @@ public final class GameScreen {
                             rw.hintShown = true;
                             rw.levelCount = 0;
                         }
-                        if ((((GameCanvas) rw).keyState & 4) != 0 || rw.touchInput.pointerState == 2) {
+                        if ((((GameCanvas) rw).keyState & 4) != 0 || rw.touchInput.hitType == 2) {
                             if (rw.foodCount > 0) {
                                 rw.foodCount--;
                             }
@@ -398,7 +398,7 @@ public final class GameScreen {
                             rw.soundChanged = true;
                             rw.levelCount = 0;
                         }
-                        if (!rw.isConfirming && ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3)) {
+                        if (!rw.isConfirming && ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3)) {
                             if (rw.isEmpty || rw.isLocked) {
                                 rw.menuMode = 0;
                                 rw.isLocked = false;
@@ -420,8 +420,8 @@ public final class GameScreen {
                                 inShelter = true;
                                 autoReturnToMenu = true;
                                 rw.ammo = rw.saveManager.stepValue(rw.ammo, 0, rw.messageCount - 1);
-                                rw.saveManager.handleAltInput();
-                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                                rw.saveManager.activatePanel();
+                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                                     rw.menuMode = 0;
                                     inShelter = false;
                                     autoReturnToMenu = false;
@@ -433,7 +433,7 @@ public final class GameScreen {
                             case 1:
                                 rw.saveManager.updateSlots();
                                 rw.saveManager.drawTabs();
-                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 4) != 0 || (((GameCanvas) rw).keyState & 8) != 0 || rw.touchInput.pointerState == 3 || rw.touchInput.pointerState == 2 || rw.touchInput.pointerState == 8) {
+                                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 4) != 0 || (((GameCanvas) rw).keyState & 8) != 0 || rw.touchInput.hitType == 3 || rw.touchInput.hitType == 2 || rw.touchInput.hitType == 8) {
                                     rw.subMode = 0;
                                     inShelter = false;
                                     rw.needsRepaint = true;
@@ -446,14 +446,14 @@ public final class GameScreen {
                     case 7:
                         switch (rw.toolType) {
                             case 0:
-                                rw.gatherScreen.update();
-                                if (rw.gatherScreen.confirmed) {
-                                    rw.gatherScreen.confirmed = false;
-                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.pointerState == 1 || rw.touchInput.pointerState == 3) {
-                                        if (rw.gatherScreen.count > 0) {
-                                            rw.stateValues[rw.gatherScreen.slotIndex]--;
-                                            if (rw.stateValues[rw.gatherScreen.slotIndex] == 0) {
-                                                for (int j = rw.gatherScreen.slotIndex; j < rw.stateCount - 1; j++) {
+                                rw.gatherScreen.updateMovement();
+                                if (rw.gatherScreen.redraw) {
+                                    rw.gatherScreen.redraw = false;
+                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.hitType == 1 || rw.touchInput.hitType == 3) {
+                                        if (rw.gatherScreen.itemCount > 0) {
+                                            rw.stateValues[rw.gatherScreen.itemIndex]--;
+                                            if (rw.stateValues[rw.gatherScreen.itemIndex] == 0) {
+                                                for (int j = rw.gatherScreen.itemIndex; j < rw.stateCount - 1; j++) {
                                                     rw.stateFlags[j] = rw.stateFlags[j + 1];
                                                     rw.stateValues[j] = rw.stateValues[j + 1];
                                                 }
@@ -468,14 +468,14 @@ public final class GameScreen {
                                 break;
 
                             case 1:
-                                rw.gatherScreen.updateAlt();
-                                if (rw.gatherScreen.confirmed) {
-                                    rw.gatherScreen.confirmed = false;
-                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.pointerState == 1 || rw.touchInput.pointerState == 3) {
-                                        if (rw.gatherScreen.count > 0) {
-                                            rw.stateValues[rw.gatherScreen.slotIndex]--;
-                                            if (rw.stateValues[rw.gatherScreen.slotIndex] == 0) {
-                                                for (int k = rw.gatherScreen.slotIndex; k < rw.stateCount - 1; k++) {
+                                rw.gatherScreen.nextRound();
+                                if (rw.gatherScreen.redraw) {
+                                    rw.gatherScreen.redraw = false;
+                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.hitType == 1 || rw.touchInput.hitType == 3) {
+                                        if (rw.gatherScreen.itemCount > 0) {
+                                            rw.stateValues[rw.gatherScreen.itemIndex]--;
+                                            if (rw.stateValues[rw.gatherScreen.itemIndex] == 0) {
+                                                for (int k = rw.gatherScreen.itemIndex; k < rw.stateCount - 1; k++) {
                                                     rw.stateFlags[k] = rw.stateFlags[k + 1];
                                                     rw.stateValues[k] = rw.stateValues[k + 1];
                                                 }
@@ -490,14 +490,14 @@ public final class GameScreen {
                                 break;
 
                             case 2:
-                                rw.shelterScreen.update();
-                                if (rw.gatherScreen.confirmed) {
-                                    rw.gatherScreen.confirmed = false;
-                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.pointerState == 1 || rw.touchInput.pointerState == 3) {
-                                        if (rw.gatherScreen.count > 0) {
-                                            rw.stateValues[rw.gatherScreen.slotIndex]--;
-                                            if (rw.stateValues[rw.gatherScreen.slotIndex] == 0) {
-                                                for (int l = rw.gatherScreen.slotIndex; l < rw.stateCount - 1; l++) {
+                                rw.shelterScreen.handleInput();
+                                if (rw.gatherScreen.redraw) {
+                                    rw.gatherScreen.redraw = false;
+                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.hitType == 1 || rw.touchInput.hitType == 3) {
+                                        if (rw.gatherScreen.itemCount > 0) {
+                                            rw.stateValues[rw.gatherScreen.itemIndex]--;
+                                            if (rw.stateValues[rw.gatherScreen.itemIndex] == 0) {
+                                                for (int l = rw.gatherScreen.itemIndex; l < rw.stateCount - 1; l++) {
                                                     rw.stateFlags[l] = rw.stateFlags[l + 1];
                                                     rw.stateValues[l] = rw.stateValues[l + 1];
                                                 }
@@ -512,14 +512,14 @@ public final class GameScreen {
                                 break;
 
                             case 3:
-                                rw.craftMenu.update();
-                                if (rw.gatherScreen.confirmed) {
-                                    rw.gatherScreen.confirmed = false;
-                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.pointerState == 1 || rw.touchInput.pointerState == 3) {
-                                        if (rw.gatherScreen.count > 0) {
-                                            rw.stateValues[rw.gatherScreen.slotIndex]--;
-                                            if (rw.stateValues[rw.gatherScreen.slotIndex] == 0) {
-                                                for (int i1 = rw.gatherScreen.slotIndex; i1 < rw.stateCount - 1; i1++) {
+                                rw.craftMenu.handleInput();
+                                if (rw.gatherScreen.redraw) {
+                                    rw.gatherScreen.redraw = false;
+                                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.hitType == 1 || rw.touchInput.hitType == 3) {
+                                        if (rw.gatherScreen.itemCount > 0) {
+                                            rw.stateValues[rw.gatherScreen.itemIndex]--;
+                                            if (rw.stateValues[rw.gatherScreen.itemIndex] == 0) {
+                                                for (int i1 = rw.gatherScreen.itemIndex; i1 < rw.stateCount - 1; i1++) {
                                                     rw.stateFlags[i1] = rw.stateFlags[i1 + 1];
                                                     rw.stateValues[i1] = rw.stateValues[i1 + 1];
                                                 }
@@ -545,7 +545,7 @@ public final class GameScreen {
                     case 10:
                         if (rw.modeChanged) {
                             rw.needsRepaint = true;
-                            if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.pointerState == 1 || rw.touchInput.pointerState == 3) {
+                            if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.hitType == 1 || rw.touchInput.hitType == 3) {
                                 rw.actionTimer = 4001L;
                             }
                             if (rw.actionTimer > 4000L) {
@@ -560,7 +560,7 @@ public final class GameScreen {
                         }
                         if (rw.modeReverted) {
                             rw.needsRepaint = true;
-                            if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.pointerState == 1 || rw.touchInput.pointerState == 3) {
+                            if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.hitType == 1 || rw.touchInput.hitType == 3) {
                                 rw.actionTimer = 8001L;
                             }
                             if (rw.actionTimer > 8000L) {
@@ -578,23 +578,23 @@ public final class GameScreen {
                 break;
 
             case 8:
-                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.pointerState == 1 || rw.touchInput.pointerState == 3) {
+                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.hitType == 1 || rw.touchInput.hitType == 3) {
                     rw.sleepTimer = 8001L;
                 }
                 if (rw.sleepTimer > 8000L) {
                     resetGame();
                 }
-                rw.dialogBox.tickDialog();
+                rw.dialogBox.close();
                 return;
 
             case 9:
-                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.pointerState == 1 || rw.touchInput.pointerState == 3) {
+                if ((((GameCanvas) rw).keyState & 0x8000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || (((GameCanvas) rw).keyState & 0x4000) != 0 || rw.touchInput.hitType == 1 || rw.touchInput.hitType == 3) {
                     rw.sleepTimer = 8001L;
                 }
                 if (rw.sleepTimer > 8000L) {
                     resetGame();
                 }
-                rw.dialogBox.tickDialog();
+                rw.dialogBox.close();
                 break;
 
             case 10:
@@ -603,25 +603,25 @@ public final class GameScreen {
 
             case 11:
                 if (rw.controlStyle == 1) {
-                    if ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.pointerState == 1) {
-                        rw.isSnowing = true;
+                    if ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.hitType == 1) {
+                        rw.tutorialActive = true;
                         rw.menuScreen.setMenuMode(1);
-                        rw.worldUpdater.flush();
-                        rw.worldUpdater.setPaused(false);
+                        rw.worldUpdater.reset();
+                        rw.worldUpdater.setRunning(false);
                         rw.subState = 1;
                         return;
                     }
-                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                         rw.subState = 1;
                         rw.needsRepaint = true;
                         return;
                     }
                 } else {
-                    if ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.pointerState == 1) {
+                    if ((((GameCanvas) rw).keyState & 0x4000) != 0 || (((GameCanvas) rw).keyState & 0x10) != 0 || rw.touchInput.hitType == 1) {
                         rw.midlet.destroyApp(true);
                         return;
                     }
-                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.pointerState == 3) {
+                    if ((((GameCanvas) rw).keyState & 0x8000) != 0 || rw.touchInput.hitType == 3) {
                         rw.subState = 1;
                         rw.needsRepaint = true;
                         return;
@@ -656,7 +656,7 @@ public final class GameScreen {
         }
     }
 
-    public final void onVisibilityChange(boolean flag) {
+    public final void setRunning(boolean flag) {
         handleTransition(flag);
         if (flag) {
             if (prevMenuState == 70) {
@@ -673,8 +673,8 @@ public final class GameScreen {
                 totalLevelTime = rw.actionSelector.readTime();
                 rw.inventoryView.refreshItems();
                 rw.dialogBox.showDialog();
-                rw.inventoryView.layoutItems();
-                rw.inventoryView.activate();
+                rw.inventoryView.relocatePlayer();
+                rw.inventoryView.resetIdle();
             }
         } else {
             if (prevMenuState == 80) {
@@ -723,7 +723,7 @@ public final class GameScreen {
             if (!firstMenuPass) {
                 rw.optionsMenu.loadCache("BIGislandObjects", rw.mapTemperature);
             }
-            rw.statusPanel.reset();
+            rw.statusPanel.setFacingRight();
             rw.hudPanel.refresh();
             rw.tileCenter = rw.tileSize / 2;
             rw.goToMenu();
@@ -768,13 +768,13 @@ public final class GameScreen {
             if (prevMenuState == 40) {
                 rw.hudPanel.rebuild();
                 rw.dialogBox.closeDialog();
-                rw.dialogBox.resetDialog();
+                rw.dialogBox.initIconTables();
                 rw.goToMenu();
             } else
             if (prevMenuState == 60) {
                 if (!flag) {
                     rw.dialogBox.showDialog();
-                    rw.inventoryView.layoutItems();
+                    rw.inventoryView.relocatePlayer();
                 }
                 rw.menuMode = 0;
                 rw.selectedSlot = 0;
@@ -790,11 +790,11 @@ public final class GameScreen {
         }
     }
 
-    public final void advanceAnimation() {
+    public final void reset() {
         prevMenuState = prevMenuState + 2;
         if (prevMenuState > 100) {
             prevMenuState = -2;
-            rw.dialogBox.tickDialog();
+            rw.dialogBox.close();
             if (rw.isLoaded) {
                 rw.needsRepaint = true;
                 rw.levelTimer = 0L;
@@ -882,7 +882,7 @@ public final class GameScreen {
         }
     }
 
-    public final void addTicks(int i) {
+    public final void applyChange(int i) {
         rw.cursorDirection = rw.cursorDirection + i;
         if (rw.cursorDirection >= 50) {
             rw.cursorDirection = rw.cursorDirection - 50;
@@ -893,7 +893,7 @@ public final class GameScreen {
     }
 
     public final void updateClock() {
-        if (!rw.fastClock) {
+        if (!rw.isSnowing) {
             if (rw.autosaveInterval >= 60000L) {
                 rw.dialogBox.showDialog();
                 if (rw.stage < 10L) {

@@ -373,6 +373,11 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
 
     public int inputLockCount = 0;
 
+    public boolean isAutoMode = false;     // the world view runs under the menus
+    public boolean listDirty = false;      // the crafting lists must be built again
+    public boolean awaitingAction = false;
+    public int touchedTile = 0;
+
     public GameState(MyMidlet midlet) {
         this.midlet = midlet;
         this.initLayout();
@@ -559,7 +564,7 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
                             }
                             switch (this.menuMode) {
                                 case 0:
-                                    worldUpdater.renderWorld();
+                                    worldUpdater.updateWorld();
                                     break;
                                 case 1:
                                     this.dialogBox.drawCurrentPanel();
@@ -761,7 +766,7 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
                                     message = textBank.getText(68);
                                     break;
                             }
-                            this.dialogBox.drawHelpPage(53, keyLabels, touchLabel, activeKey, message);
+                            this.dialogBox.drawOptionMenu(53, keyLabels, touchLabel, activeKey, message);
                             break;
 
                         case 11:
@@ -825,7 +830,7 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
                     } else if (loadStep == 100) {
                         imageBank.ensureLoaded(10);
                         imageBank.ensureLoaded(11);
-                        saveManager.finishLoading();
+                        saveManager.readCatalogUrl();
                     }
 
                     loadStep += 2;
@@ -895,7 +900,7 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
 
         imageBank.loadTable();
 
-        this.saveManager.prepare();
+        this.saveManager.initKeyCodes();
         this.lineHeight = Font.getFont(0, 1, 8).getHeight();
 
         cellWidth = (GameCanvas.screenWidth() / 3 - 16) / 1;

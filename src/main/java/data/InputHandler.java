@@ -16,8 +16,8 @@ public final class InputHandler {
         this.game = game;
     }
 
-    public final int stepWithinRange(int value, int min, int max) {
-        if ((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) {
+    public final int stepValue(int value, int min, int max) {
+        if ((this.game.keyState & 4) != 0 || this.game.touchInput.hitType == 2) {
             if (this.game.menuMode == 1 || this.game.menuMode == 5 || this.game.menuMode == 8) {
                 this.game.cooldownTimer = 0L;
                 this.game.delayTimer = 0L;
@@ -25,11 +25,11 @@ public final class InputHandler {
             }
             if (value > min && value <= max && !scrollLocked) {
                 if (game.hasPointerEvents()) {
-                    if (this.game.touchInput.state != -1 && this.game.subState == 6
+                    if (this.game.touchInput.hitType != -1 && this.game.subState == 6
                             && (this.game.menuMode == 1 && (this.game.selectedSlot == 0 || this.game.selectedSlot == 4) || this.game.menuMode == 5 || this.game.menuMode == 8)
-                            || this.game.touchInput.state != -1 && this.game.subState == 3) {
+                            || this.game.touchInput.hitType != -1 && this.game.subState == 3) {
                         if (this.game.subState == 3) {
-                            this.game.touchInput.flipped = true;
+                            this.game.touchInput.tapPending = true;
                             value -= ((Integer) this.game.menuItems.elementAt(this.game.selectedItem)).intValue();
                         } else {
                             if (value > min + this.game.layoutRows) {
@@ -47,7 +47,7 @@ public final class InputHandler {
                 this.game.needsRepaint = true;
             }
         }
-        if ((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) {
+        if ((this.game.keyState & 8) != 0 || this.game.touchInput.hitType == 8) {
             if (this.game.menuMode == 1 || this.game.menuMode == 5 || this.game.menuMode == 8) {
                 this.game.cooldownTimer = 0L;
                 this.game.delayTimer = 0L;
@@ -55,11 +55,11 @@ public final class InputHandler {
             }
             if (value >= min && value < max) {
                 if (game.hasPointerEvents()) {
-                    if (this.game.touchInput.state != -1 && this.game.subState == 6
+                    if (this.game.touchInput.hitType != -1 && this.game.subState == 6
                             && (this.game.menuMode == 1 && (this.game.selectedSlot == 0 || this.game.selectedSlot == 4) || this.game.menuMode == 5 || this.game.menuMode == 8)
-                            || this.game.touchInput.state != -1 && this.game.subState == 3) {
+                            || this.game.touchInput.hitType != -1 && this.game.subState == 3) {
                         if (this.game.subState == 3) {
-                            this.game.touchInput.flipped = false;
+                            this.game.touchInput.tapPending = false;
                             value += ((Integer) this.game.menuItems.elementAt(this.game.pageCount)).intValue();
                         } else {
                             if (value < max - this.game.layoutRows) {
@@ -81,7 +81,7 @@ public final class InputHandler {
     }
 
     public final int wrapIndex(int value, int min, int max) {
-        if ((this.game.keyState & 1) != 0 || this.game.touchInput.state == 4) {
+        if ((this.game.keyState & 1) != 0 || this.game.touchInput.hitType == 4) {
             if (this.game.menuMode == 1) {
                 this.game.cooldownTimer = 0L;
                 this.game.touchHeld = true;
@@ -101,7 +101,7 @@ public final class InputHandler {
             this.game.weaponIndex = 0;
             this.game.layoutMargin = 0;
         }
-        if ((this.game.keyState & 2) != 0 || this.game.touchInput.state == 6) {
+        if ((this.game.keyState & 2) != 0 || this.game.touchInput.hitType == 6) {
             if (this.game.menuMode == 1) {
                 this.game.cooldownTimer = 0L;
                 this.game.menuOpen = true;
@@ -185,12 +185,12 @@ public final class InputHandler {
     }
 
     public final void scrollItemIndex() {
-        if ((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) {
+        if ((this.game.keyState & 4) != 0 || this.game.touchInput.hitType == 2) {
             this.game.delayTimer = 0L;
             this.game.soundChanged = true;
             if (this.game.selectedItem > 0) {
                 if (game.hasPointerEvents()) {
-                    if (this.game.touchInput.state != -1 && this.game.helpPage <= ((Integer) this.game.menuItems.elementAt(this.game.selectedItem)).intValue()) {
+                    if (this.game.touchInput.hitType != -1 && this.game.helpPage <= ((Integer) this.game.menuItems.elementAt(this.game.selectedItem)).intValue()) {
                         this.game.selectedItem--;
                         this.game.pageCount--;
                         this.game.needsRepaint = true;
@@ -208,7 +208,7 @@ public final class InputHandler {
                 }
             }
         }
-        if ((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) {
+        if ((this.game.keyState & 8) != 0 || this.game.touchInput.hitType == 8) {
             this.game.delayTimer = 0L;
             this.game.hintShown = true;
             if (this.game.pageCount < this.game.menuItems.size() - 1
@@ -222,9 +222,9 @@ public final class InputHandler {
     }
 
     public final void scrollFirstRow() {
-        if (((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
+        if (((this.game.keyState & 4) != 0 || this.game.touchInput.hitType == 2) && this.game.layoutMargin > 0) {
             if (game.hasPointerEvents()) {
-                if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 0) {
+                if (this.game.touchInput.hitType != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 0) {
                     if (this.game.hitCount >= this.game.layoutRows) {
                         this.game.layoutMargin -= this.game.layoutRows;
                     } else {
@@ -238,10 +238,10 @@ public final class InputHandler {
             }
             this.game.needsRepaint = true;
         }
-        if (((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) && this.game.hitCount >= this.game.layoutRows) {
+        if (((this.game.keyState & 8) != 0 || this.game.touchInput.hitType == 8) && this.game.hitCount >= this.game.layoutRows) {
             if (this.game.layoutMargin < this.game.stateCount - this.game.layoutRows) {
                 if (game.hasPointerEvents()) {
-                    if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 0) {
+                    if (this.game.touchInput.hitType != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 0) {
                         this.game.layoutMargin += this.game.layoutRows;
                     } else {
                         this.game.layoutMargin++;
@@ -255,9 +255,9 @@ public final class InputHandler {
     }
 
     public final void scrollSecondRow() {
-        if (((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
+        if (((this.game.keyState & 4) != 0 || this.game.touchInput.hitType == 2) && this.game.layoutMargin > 0) {
             if (game.hasPointerEvents()) {
-                if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 4) {
+                if (this.game.touchInput.hitType != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 4) {
                     if (this.game.weaponIndex >= this.game.layoutRows) {
                         this.game.layoutMargin -= this.game.layoutRows;
                     } else {
@@ -271,10 +271,10 @@ public final class InputHandler {
             }
             this.game.needsRepaint = true;
         }
-        if (((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) && this.game.weaponIndex >= this.game.layoutRows) {
+        if (((this.game.keyState & 8) != 0 || this.game.touchInput.hitType == 8) && this.game.weaponIndex >= this.game.layoutRows) {
             if (this.game.layoutMargin < this.game.itemCount - this.game.layoutRows) {
                 if (game.hasPointerEvents()) {
-                    if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 4) {
+                    if (this.game.touchInput.hitType != -1 && this.game.subState == 6 && this.game.menuMode == 1 && this.game.selectedSlot == 4) {
                         this.game.layoutMargin += this.game.layoutRows;
                     } else {
                         this.game.layoutMargin++;
@@ -289,9 +289,9 @@ public final class InputHandler {
 
     public final void scrollBothRows() {
         if (this.game.isFull) {
-            if (((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
+            if (((this.game.keyState & 4) != 0 || this.game.touchInput.hitType == 2) && this.game.layoutMargin > 0) {
                 if (game.hasPointerEvents()) {
-                    if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
+                    if (this.game.touchInput.hitType != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
                         if (this.game.coinCount >= this.game.layoutRows) {
                             this.game.layoutMargin -= this.game.layoutRows;
                         } else {
@@ -305,10 +305,10 @@ public final class InputHandler {
                 }
                 this.game.needsRepaint = true;
             }
-            if (((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) && this.game.coinCount >= this.game.layoutRows) {
+            if (((this.game.keyState & 8) != 0 || this.game.touchInput.hitType == 8) && this.game.coinCount >= this.game.layoutRows) {
                 if (this.game.layoutMargin < this.game.questCount - this.game.layoutRows) {
                     if (game.hasPointerEvents()) {
-                        if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
+                        if (this.game.touchInput.hitType != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
                             this.game.layoutMargin += this.game.layoutRows;
                         } else {
                             this.game.layoutMargin++;
@@ -320,9 +320,9 @@ public final class InputHandler {
                 this.game.needsRepaint = true;
             }
         } else {
-            if (((this.game.keyState & 4) != 0 || this.game.touchInput.state == 2) && this.game.layoutMargin > 0) {
+            if (((this.game.keyState & 4) != 0 || this.game.touchInput.hitType == 2) && this.game.layoutMargin > 0) {
                 if (game.hasPointerEvents()) {
-                    if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
+                    if (this.game.touchInput.hitType != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
                         if (this.game.coinCount >= this.game.layoutRows) {
                             this.game.layoutMargin -= this.game.layoutRows;
                         } else {
@@ -336,10 +336,10 @@ public final class InputHandler {
                 }
                 this.game.needsRepaint = true;
             }
-            if (((this.game.keyState & 8) != 0 || this.game.touchInput.state == 8) && this.game.coinCount >= this.game.layoutRows) {
+            if (((this.game.keyState & 8) != 0 || this.game.touchInput.hitType == 8) && this.game.coinCount >= this.game.layoutRows) {
                 if (this.game.layoutMargin < this.game.logCount - this.game.layoutRows) {
                     if (game.hasPointerEvents()) {
-                        if (this.game.touchInput.state != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
+                        if (this.game.touchInput.hitType != -1 && this.game.subState == 6 && this.game.menuMode == 5) {
                             this.game.layoutMargin += this.game.layoutRows;
                         } else {
                             this.game.layoutMargin++;
@@ -355,11 +355,11 @@ public final class InputHandler {
 
     public final void handleFireAction() {
         if (!this.game.musicOn) {
-            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
+            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.hitType == 1) {
                 if (this.game.pendingNotice == 0) {
                     this.game.imageBank.release(14);
                     this.game.tutorialActive = true;
-                    this.game.menuScreen.setPage(0);
+                    this.game.menuScreen.setMenuMode(0);
                     this.game.worldUpdater.reset();
                     this.game.worldUpdater.setRunning(true);
                 } else if (this.game.pendingNotice == 1) {
@@ -370,7 +370,7 @@ public final class InputHandler {
                         this.game.needsRepaint = true;
                     } else {
                         this.game.tutorialActive = true;
-                        this.game.menuScreen.setPage(1);
+                        this.game.menuScreen.setMenuMode(1);
                         this.game.worldUpdater.reset();
                         this.game.worldUpdater.setRunning(false);
                     }
@@ -399,7 +399,7 @@ public final class InputHandler {
                     }
                 }
             }
-            if ((game.keyState & 32768) != 0 || this.game.touchInput.state == 3) {
+            if ((game.keyState & 32768) != 0 || this.game.touchInput.hitType == 3) {
                 this.game.controlStyle = 0;
                 this.game.subState = 11;
                 this.game.needsRepaint = true;
@@ -416,11 +416,11 @@ public final class InputHandler {
     }
 
     public final void handleBackAction() {
-        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
+        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.hitType == 1) {
             this.game.subState = 10;
             this.game.isActive = true;
         }
-        if ((game.keyState & 32768) != 0 || this.game.touchInput.state == 3) {
+        if ((game.keyState & 32768) != 0 || this.game.touchInput.hitType == 3) {
             this.game.subState = 1;
             this.game.helpPage = 0;
             this.game.selectedItem = 0;
@@ -433,15 +433,15 @@ public final class InputHandler {
     }
 
     public final void handleDirectionalAction() {
-        if ((game.keyState & 2) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 6
-                || this.game.touchInput.state == 5) {
+        if ((game.keyState & 2) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.hitType == 6
+                || this.game.touchInput.hitType == 5) {
             if (this.game.trapCount == 0) {
                 if (this.game.canAct) {
                     this.game.canAct = false;
                 } else {
                     this.game.canAct = true;
                 }
-                this.game.dialogBox.toggle();
+                this.game.dialogBox.showDialog();
                 this.game.needsRepaint = true;
             }
             if (this.game.trapCount == 1) {
@@ -474,14 +474,14 @@ public final class InputHandler {
                 }
             }
         }
-        if ((game.keyState & 1) != 0 || this.game.touchInput.state == 4) {
+        if ((game.keyState & 1) != 0 || this.game.touchInput.hitType == 4) {
             if (this.game.trapCount == 0) {
                 if (this.game.canAct) {
                     this.game.canAct = false;
                 } else {
                     this.game.canAct = true;
                 }
-                this.game.dialogBox.toggle();
+                this.game.dialogBox.showDialog();
                 this.game.needsRepaint = true;
             }
             if (this.game.trapCount == 1) {
@@ -514,7 +514,7 @@ public final class InputHandler {
                 }
             }
         }
-        if ((game.keyState & 32768) != 0 || this.game.touchInput.state == 3) {
+        if ((game.keyState & 32768) != 0 || this.game.touchInput.hitType == 3) {
             this.game.canAct = this.game.prevCanAct;
             this.game.selectedAction = this.game.prevAction;
             switch (this.game.prevAction) {
@@ -545,7 +545,7 @@ public final class InputHandler {
             this.game.needsSave = false;
             this.game.goToMenu();
         }
-        if ((game.keyState & 16384) != 0 || this.game.touchInput.state == 1) {
+        if ((game.keyState & 16384) != 0 || this.game.touchInput.hitType == 1) {
             this.game.actionSelector.setAction(this.game.selectedAction);
             this.game.actionSelector.setEnabled(this.game.canAct);
             this.game.prevCanAct = this.game.canAct;
@@ -558,7 +558,7 @@ public final class InputHandler {
         }
     }
 
-    public final void moveSelectionIndex() {
+    public final void updateSlots() {
         if ((game.keyState & 1) != 0) {
             this.game.bonusTimer = 0L;
             if (this.game.speedLevel > 0 && this.game.speedLevel <= this.game.waterCount - 1) {
@@ -591,9 +591,9 @@ public final class InputHandler {
         }
     }
 
-    public final void processGameCommand() {
+    public final void drawTabs() {
         if (this.game.selectedSlot == 1) {
-            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 5) {
+            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.hitType == 5) {
                 int n;
                 if (this.game.craftRecipes[this.game.speedLevel] == 655388) {
                     for (n = 0; n < 120; ++n) {
@@ -617,20 +617,20 @@ public final class InputHandler {
                         this.game.isAlerted = true;
                     }
                     this.game.touchEnabled = false;
-                    this.game.inventoryView.showTools();
+                    this.game.inventoryView.applyItemEffects();
                     this.game.needsRepaint = true;
                     this.game.goToMenu();
                 }
                 if (this.game.craftRecipes[this.game.speedLevel] == 655390) {
                     this.game.touchEnabled = false;
-                    this.game.inventoryView.showWeapons();
+                    this.game.inventoryView.removeCurrentItem();
                     this.game.needsRepaint = true;
                     this.game.goToMenu();
                     return;
                 }
             }
         } else if (this.game.subMode == 1) {
-            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 5) {
+            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.hitType == 5) {
                 int n2;
                 if (this.game.craftRecipes[this.game.speedLevel] == 655388) {
                     if (this.game.messageCount != 0) {
@@ -645,13 +645,13 @@ public final class InputHandler {
                 }
                 if (this.game.craftRecipes[this.game.speedLevel] == 655390) {
                     this.game.touchEnabled = false;
-                    this.game.inventoryView.showFood();
+                    this.game.inventoryView.removeNamedItem();
                     this.game.needsRepaint = true;
                     this.game.goToMenu();
                     return;
                 }
             }
-        } else if (this.game.menuMode == 2 && ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 5)) {
+        } else if (this.game.menuMode == 2 && ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.hitType == 5)) {
             this.game.awaitingAction = false;
             if (this.game.craftRecipes[this.game.speedLevel] == 655389) {
                 this.game.menuMode = 1;
@@ -683,7 +683,7 @@ public final class InputHandler {
                     this.game.needsRepaint = true;
                 } else {
                     this.game.menuMode = 5;
-                    this.game.soundEnabled = true;
+                    this.game.listDirty = true;
                     this.game.needsRepaint = true;
                     for (int n2 = 0; n2 < 120; ++n2) {
                         this.game.journalEntries[n2] = "";
@@ -703,13 +703,13 @@ public final class InputHandler {
                 this.game.goToMenu();
             }
             if (this.game.craftRecipes[this.game.speedLevel] == 655385) {
-                this.game.inventoryView.showAll();
+                this.game.inventoryView.collectItem();
             }
             if (this.game.craftRecipes[this.game.speedLevel] == 655387) {
                 if (this.game.stateFlags[this.game.hitCount] == 31) {
                     this.game.isAlerted = true;
                 }
-                this.game.inventoryView.showItems();
+                this.game.inventoryView.applyPickupEffects();
             }
             if (this.game.craftRecipes[this.game.speedLevel] == 655392) {
                 if (this.game.isFull) {
@@ -719,37 +719,37 @@ public final class InputHandler {
                 }
                 if (this.pendingReset) {
                     if (!this.game.canBuild) {
-                        this.game.inventoryView.showSuccess();
+                        this.game.inventoryView.pickUpObject();
                     } else {
-                        this.game.inventoryView.showFail();
+                        this.game.inventoryView.placeObject();
                     }
                     this.game.menuMode = 0;
-                    this.game.dialogBox.show();
+                    this.game.dialogBox.closeDialog();
                     this.pendingReset = false;
                 }
                 this.game.needsRepaint = true;
                 this.game.goToMenu();
             }
             if (this.game.craftRecipes[this.game.speedLevel] == 851976) {
-                this.game.gatherScreen.openCollect();
+                this.game.gatherScreen.reset();
                 this.game.menuMode = 7;
                 this.game.toolType = 0;
                 this.game.needsRepaint = true;
             }
             if (this.game.craftRecipes[this.game.speedLevel] == 851986) {
-                this.game.gatherScreen.openHarvest();
+                this.game.gatherScreen.start();
                 this.game.menuMode = 7;
                 this.game.toolType = 1;
                 this.game.needsRepaint = true;
             }
             if (this.game.craftRecipes[this.game.speedLevel] == 851985) {
-                this.game.shelterScreen.open();
+                this.game.shelterScreen.reset();
                 this.game.menuMode = 7;
                 this.game.toolType = 2;
                 this.game.needsRepaint = true;
             }
             if (this.game.craftRecipes[this.game.speedLevel] == 851977) {
-                this.game.craftMenu.open();
+                this.game.craftMenu.start();
                 this.game.menuMode = 7;
                 this.game.toolType = 3;
                 this.game.needsRepaint = true;
@@ -1106,72 +1106,72 @@ public final class InputHandler {
         while (this.scanIndex != 64) {
             if (this.game.mapTemperature[this.game.viewPage - 180] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 360] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 540] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage - 180 - 1] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage - 1] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 180 - 1] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage - 180 - 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 540 - 1] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 360 - 1] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage - 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 180 - 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 360 - 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 540 - 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.scanIndex == 4) {
@@ -1190,7 +1190,7 @@ public final class InputHandler {
         }
         if (this.game.touchHoldTime != 0) {
             this.actionDone = true;
-            this.executeCellAction(this.game.gatherScreen.candidates[0]);
+            this.executeCellAction(this.game.gatherScreen.itemCodes[0]);
             this.matchFound = true;
             return true;
         }
@@ -1203,72 +1203,72 @@ public final class InputHandler {
         while (this.scanIndex != 64) {
             if (this.game.mapTemperature[this.game.viewPage - 180 + 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 360 + 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 540 + 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage - 180 + 3] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 3] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 180 + 3] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 360 + 3] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 540 + 3] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage - 180 + 4] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 4] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 180 + 4] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 360 + 4] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 540 + 4] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.scanIndex == 4) {
@@ -1287,7 +1287,7 @@ public final class InputHandler {
         }
         if (this.game.touchHoldTime != 0) {
             this.actionDone = true;
-            this.executeCellAction(this.game.gatherScreen.candidates[0]);
+            this.executeCellAction(this.game.gatherScreen.itemCodes[0]);
             this.matchFound = true;
             return true;
         }
@@ -1300,72 +1300,72 @@ public final class InputHandler {
         while (this.scanIndex != 64) {
             if (this.game.mapTemperature[this.game.viewPage - 1] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 3] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage - 1 - 180] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage - 180] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 1 - 180] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 2 - 180] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 3 - 180] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage - 1 - 360] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage - 360] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 1 - 360] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 2 - 360] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 3 - 360] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.scanIndex == 4) {
@@ -1384,7 +1384,7 @@ public final class InputHandler {
         }
         if (this.game.touchHoldTime != 0) {
             this.actionDone = true;
-            this.executeCellAction(this.game.gatherScreen.candidates[0]);
+            this.executeCellAction(this.game.gatherScreen.itemCodes[0]);
             this.matchFound = true;
             return true;
         }
@@ -1397,72 +1397,72 @@ public final class InputHandler {
         while (this.scanIndex != 64) {
             if (this.game.mapTemperature[this.game.viewPage + 360 - 1] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 360] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 360 + 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 360 + 3] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 540 - 1] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 540] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 540 + 1] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 540 + 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 540 + 3] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 720 - 1] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 720] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 720 + 1] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 720 + 2] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.game.mapTemperature[this.game.viewPage + 720 + 3] == this.scanIndex + 1
                     && this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = this.scanIndex;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = this.scanIndex;
                 this.game.touchHoldTime++;
             }
             if (this.scanIndex == 4) {
@@ -1481,7 +1481,7 @@ public final class InputHandler {
         }
         if (this.game.touchHoldTime != 0) {
             this.actionDone = true;
-            this.executeCellAction(this.game.gatherScreen.candidates[0]);
+            this.executeCellAction(this.game.gatherScreen.itemCodes[0]);
             this.matchFound = true;
             return true;
         }
@@ -1703,7 +1703,7 @@ public final class InputHandler {
                     this.game.craftRecipes[this.game.waterCount + 1] = 851977;
                     this.game.craftRecipes[this.game.waterCount] = 655388;
                     this.game.waterCount += 2;
-                    this.game.gatherScreen.candidates[0] = value;
+                    this.game.gatherScreen.itemCodes[0] = value;
                     this.game.touchHoldTime++;
                     return;
                 }
@@ -1714,7 +1714,7 @@ public final class InputHandler {
             this.game.craftRecipes[this.game.waterCount] = 655388;
             this.game.waterCount++;
             if (this.game.touchHoldTime < 5) {
-                this.game.gatherScreen.candidates[this.game.touchHoldTime] = value;
+                this.game.gatherScreen.itemCodes[this.game.touchHoldTime] = value;
                 this.game.touchHoldTime++;
             }
         }
@@ -1812,41 +1812,45 @@ public final class InputHandler {
         this.game.craftRecipes[2] = 655390;
     }
 
-    public final void setPanelMode(int cursorX) {
-        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
+    public final void markDirty() {
+        // nothing to mark: the action strip and the lists are built again from the game state when next drawn
+    }
+
+    public final void setTab(int cursorX) {
+        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.hitType == 1) {
             if (cursorX == 0 && this.game.stateCount > 0 || cursorX == 4 && this.game.itemCount > 0) {
                 this.game.selectedSlot = 1;
             }
             this.game.cursorX = cursorX;
-            this.game.dialogBox.show();
+            this.game.dialogBox.closeDialog();
         }
     }
 
     public final void activatePanel() {
-        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
+        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.hitType == 1) {
             this.game.subMode = 1;
-            this.game.dialogBox.show();
+            this.game.dialogBox.closeDialog();
         }
     }
 
     public final void handleConfirm() {
-        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
-            this.game.dialogBox.show();
+        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.hitType == 1) {
+            this.game.dialogBox.closeDialog();
             if (this.game.hintLevel == 0) {
-                this.game.inventoryView.showDefault();
+                this.game.inventoryView.resetIdle();
             }
             if (this.game.hintLevel == 1) {
                 this.game.menuIndex = 1;
                 this.game.actionSelector.clear();
                 this.game.actionSelector.setScroll(this.game.scrollOffset);
-                this.game.worldUpdater.start();
+                this.game.worldUpdater.resetGame();
                 this.game.subState = 1;
             }
         }
     }
 
     public final void openPendingPanel() {
-        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1) {
+        if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.hitType == 1) {
             if (this.game.isFull) {
                 if (this.game.questCount > 0) {
                     this.game.menuMode = 6;
@@ -1874,8 +1878,8 @@ public final class InputHandler {
     }
 
     public final void checkCompletedSet() {
-        if (!this.game.isConfirming && ((this.game.keyState & 16384) != 0 || (this.game.keyState & 16) != 0 || this.game.touchInput.state == 5 || this.game.touchInput.state == 1)) {
-            this.game.touchInput.state = 0;
+        if (!this.game.isConfirming && ((this.game.keyState & 16384) != 0 || (this.game.keyState & 16) != 0 || this.game.touchInput.hitType == 5 || this.game.touchInput.hitType == 1)) {
+            this.game.touchInput.hitType = 0;
             if (this.game.tileScale == 1 && this.game.dragCount == 1) {
                 if (this.game.isWinning && this.game.hasBow) {
                     this.applyAwardedItem();
@@ -2045,7 +2049,7 @@ public final class InputHandler {
             }
         }
         if (this.game.isConfirming && this.game.subState != 8) {
-            this.game.menuScreen.reset();
+            this.game.menuScreen.paintTitle();
             for (int i = 0; i < 120; ++i) {
                 this.game.questTitles[i] = "";
                 this.game.logLines[i] = "";
@@ -2090,7 +2094,7 @@ public final class InputHandler {
                 this.game.isEmpty = false;
                 this.game.isLocked = false;
             }
-            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || (game.keyState & 32768) != 0 || this.game.touchInput.state == 1 || this.game.touchInput.state == 3) {
+            if ((game.keyState & 16384) != 0 || (game.keyState & 16) != 0 || (game.keyState & 32768) != 0 || this.game.touchInput.hitType == 1 || this.game.touchInput.hitType == 3) {
                 this.game.scrollTimer = 8001L;
             }
         }
@@ -2102,13 +2106,13 @@ public final class InputHandler {
             this.game.messageTitles[17] = this.game.messageTitles[9];
             this.game.messageTexts[17] = this.game.messageTexts[9];
             this.nextState = 2;
-            this.game.inventoryView.refresh();
+            this.game.inventoryView.applyItemStats();
         } else if (this.game.selectedTile == 10) {
             this.game.itemTypes[17] = this.game.itemTypes[10];
             this.game.messageTitles[17] = this.game.messageTitles[10];
             this.game.messageTexts[17] = this.game.messageTexts[10];
             this.nextState = 2;
-            this.game.inventoryView.refresh();
+            this.game.inventoryView.applyItemStats();
         } else if (this.game.selectedTile == 19) {
             this.game.itemTypes[18] = this.game.itemTypes[19];
             this.game.endY -= 2;
@@ -2121,7 +2125,7 @@ public final class InputHandler {
             this.game.isEnabled = true;
             this.game.sessionTime = 0L;
             this.nextState = 2;
-            this.game.inventoryView.refresh();
+            this.game.inventoryView.applyItemStats();
         } else if (this.game.selectedTile == 94) {
             this.game.touchedTile = 1;
             for (int i = 0; i < this.game.mapTemperature.length; ++i) {
@@ -2129,15 +2133,15 @@ public final class InputHandler {
                 this.game.mapTemperature[i] = 95;
             }
             this.nextState = 2;
-            this.game.inventoryView.refresh();
+            this.game.inventoryView.applyItemStats();
         } else if (this.game.tileVariants[this.game.selectedTile] == 1) {
-            this.game.inventoryView.showHousing();
+            this.game.inventoryView.selectItem();
             this.nextState = 0;
         } else if (this.game.tileVariants[this.game.selectedTile] == 3 || this.game.tileVariants[this.game.selectedTile] == 5) {
-            this.game.inventoryView.showCampItems();
+            this.game.inventoryView.selectNamedItem();
             this.nextState = 1;
         } else if (this.game.tileVariants[this.game.selectedTile] == 0) {
-            this.game.inventoryView.showBuildings();
+            this.game.inventoryView.selectCarriedItem();
             this.nextState = 3;
         } else if (this.game.tileVariants[this.game.selectedTile] == 10) {
             this.game.inventoryView.showCategory("hat");
@@ -2152,7 +2156,7 @@ public final class InputHandler {
             this.game.inventoryView.showCategory("shoes");
             this.nextState = 4;
         }
-        this.game.inventoryView.showAward();
+        this.game.inventoryView.applyItemUse();
         this.game.isConfirming = true;
         this.game.needsRepaint = true;
         this.game.scrollTimer = 0L;
@@ -2160,7 +2164,7 @@ public final class InputHandler {
     }
 
     public final void cycleSelectedItem() {
-        if ((game.keyState & 1) != 0 || this.game.touchInput.state == 4) {
+        if ((game.keyState & 1) != 0 || this.game.touchInput.hitType == 4) {
             switch (this.game.lastKey) {
                 case 0: {
                     this.game.woodCount--;
@@ -2191,7 +2195,7 @@ public final class InputHandler {
             this.game.craftUnlocked = true;
             this.game.spawnTimer = 0L;
         }
-        if ((game.keyState & 2) != 0 || this.game.touchInput.state == 6) {
+        if ((game.keyState & 2) != 0 || this.game.touchInput.hitType == 6) {
             switch (this.game.lastKey) {
                 case 0: {
                     this.game.woodCount++;
@@ -2224,8 +2228,8 @@ public final class InputHandler {
         }
     }
 
-    public final void handleStateTransition() {
-        if ((game.keyState & 16384) != 0 || (game.keyState & 32768) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.state == 1 || this.game.touchInput.state == 3) {
+    public final void handleInput() {
+        if ((game.keyState & 16384) != 0 || (game.keyState & 32768) != 0 || (game.keyState & 16) != 0 || this.game.touchInput.hitType == 1 || this.game.touchInput.hitType == 3) {
             switch (this.game.subState) {
                 case 4: {
                     this.game.subState = 1;
@@ -2243,13 +2247,13 @@ public final class InputHandler {
             this.game.isActive = true;
             this.game.goToMenu();
         }
-        if (((game.keyState & 4) != 0 || this.game.touchInput.state == 2) && this.game.messageQueue.size() > 1 && this.game.score != 0) {
+        if (((game.keyState & 4) != 0 || this.game.touchInput.hitType == 2) && this.game.messageQueue.size() > 1 && this.game.score != 0) {
             this.game.canLoad = true;
             this.game.canSave = true;
             this.game.score--;
             this.game.lives = 1;
         }
-        if (((game.keyState & 8) != 0 || this.game.touchInput.state == 8) && this.game.messageQueue.size() > 1 && this.game.score != this.game.messageQueue.size() - 1) {
+        if (((game.keyState & 8) != 0 || this.game.touchInput.hitType == 8) && this.game.messageQueue.size() > 1 && this.game.score != this.game.messageQueue.size() - 1) {
             this.game.canLoad = true;
             this.game.canSave = true;
             this.game.score++;

@@ -13,8 +13,8 @@ public final class MenuRenderer {
     public int borderLeftTile;
     public int borderMidTile;
     public int borderRightTile;
-    public int padTop = 0;
-    public int padBottom = 0;
+    public int cameraY = 0;
+    public int offsetY = 0;
     public int padLeft = 0;
     public int padRight = 0;
     public int listBottom = 0;
@@ -25,9 +25,9 @@ public final class MenuRenderer {
     public StringBuffer title;
     public int rowColor = 0;
     public int charWidth = Font.getFont(0, 1, 8).charWidth('a');
-    public boolean enabled = true;
-    public StringBuffer subtitle;
-    public StringBuffer caption;
+    public boolean collecting = true;
+    public StringBuffer labelX;
+    public StringBuffer labelY;
     public int rowCount = 0;
     private boolean barOneFull = true;
     private boolean barTwoFull = true;
@@ -65,10 +65,26 @@ public final class MenuRenderer {
     public int lastSelection;
     public int selectedIndex;
     public int tapCount;
-    public StringBuffer menuLabel;
-    public String filterText;
+    public StringBuffer fullText;
+    public String statusText;
     public int lastRow;
     public int frameCounter;
+    public int textColor;
+    public int slotAmount1;
+    public int slotAmount2;
+    public int slotAmount3;
+    public int slotAmount4;
+    public int slotAmount5;
+    public int slotAmount6;
+    public int itemIndexA;
+    public int itemIndexB;
+    public int itemIndexC;
+    public int itemIndexD;
+    public int itemIndexE;
+    public int itemIndexF;
+    public int pixelColor;
+    public int hoverCell;
+    public int countdown;
 
     public MenuRenderer(GameState game) {
         // Debug-menu labels; the buffers are built and discarded.
@@ -111,7 +127,7 @@ public final class MenuRenderer {
         lastSelection = 0;
         selectedIndex = 0;
         tapCount = 0;
-        filterText = new String("");
+        statusText = new String("");
         lastRow = 0;
         frameCounter = 0;
 
@@ -122,8 +138,8 @@ public final class MenuRenderer {
             borderRightTile = 0xA0002;
             rowHeight = 26;
             baseOffset = -3;
-            padTop = 7;
-            padBottom = 15;
+            cameraY = 7;
+            offsetY = 15;
             padLeft = 7;
             padRight = 7;
         } else if (GameCanvas.screenHeight() < 205) {
@@ -132,8 +148,8 @@ public final class MenuRenderer {
             borderRightTile = 0xA0011;
             rowHeight = 26;
             baseOffset = -3;
-            padTop = 7;
-            padBottom = 15;
+            cameraY = 7;
+            offsetY = 15;
             padLeft = 7;
             padRight = 7;
         } else if (GameCanvas.screenHeight() < 290) {
@@ -142,8 +158,8 @@ public final class MenuRenderer {
             borderRightTile = 0xA0011;
             rowHeight = 28;
             baseOffset = -3;
-            padTop = 0;
-            padBottom = 0;
+            cameraY = 0;
+            offsetY = 0;
             padLeft = 0;
             padRight = 0;
         } else if (GameCanvas.screenHeight() < 321) {
@@ -152,8 +168,8 @@ public final class MenuRenderer {
             borderRightTile = 0xA0011;
             rowHeight = 28;
             baseOffset = -3;
-            padTop = 0;
-            padBottom = 0;
+            cameraY = 0;
+            offsetY = 0;
             padLeft = 0;
             padRight = 0;
         } else {
@@ -162,8 +178,8 @@ public final class MenuRenderer {
             borderRightTile = 0xA0011;
             rowHeight = 28;
             baseOffset = -3;
-            padTop = 0;
-            padBottom = 0;
+            cameraY = 0;
+            offsetY = 0;
             padLeft = 0;
             padRight = 0;
         }
@@ -260,7 +276,7 @@ public final class MenuRenderer {
                 game.textBank.drawText(((GameCanvas) game).graphics, labelText, GameCanvas.screenWidth() >> 1, (16 - game.lineHeight) / 2, 0x99FF, 0x111, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
             }
 
-            if (game.canSave == 0) {
+            if (game.trapCount == 0) {
                 selectedColor = 0xFFFFFF;
             } else {
                 selectedColor = 0x99FF;
@@ -273,7 +289,7 @@ public final class MenuRenderer {
             }
 
             game.textBank.drawText(((GameCanvas) game).graphics, toggleLabel, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 - game.lineHeight * 2, selectedColor, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-            if (game.canSave == 1) {
+            if (game.trapCount == 1) {
                 selectedColor = 0xFFFFFF;
             } else {
                 selectedColor = 0x99FF;
@@ -281,19 +297,19 @@ public final class MenuRenderer {
 
             actionLabel = new StringBuffer().append((Object) game.textBank.getText(49));
             game.textBank.drawText(((GameCanvas) game).graphics, actionLabel, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 2 + game.lineHeight, selectedColor, 0x11, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-            drawActionIcon();
+            refresh();
         }
     }
 
     public final void drawTitledScreen(int headerId, int bodyId) {
         if (game.isActive) {
             title = game.textBank.getText(bodyId);
-            game.menuScreen.paintBanner(title, GameCanvas.screenWidth() >> 1, 32, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 32 - 20 - 5);
+            game.menuScreen.paginateText(title, GameCanvas.screenWidth() >> 1, 32, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 32 - 20 - 5);
             game.isActive = false;
         }
 
-        if (game.panelDirty) {
-            game.panelDirty = false;
+        if (game.canLoad) {
+            game.canLoad = false;
             ((GameCanvas) game).graphics.setColor(13158);
             ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
             int i3;
@@ -324,10 +340,10 @@ public final class MenuRenderer {
                 game.textBank.drawText(((GameCanvas) game).graphics, title, GameCanvas.screenWidth() >> 1, 32, 0xFFFFFF, 0x411, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 32 - 20 - 5, 0, 0);
             }
 
-            drawActionIcon();
+            refresh();
         }
 
-        if (game.showScrollArrows) {
+        if (game.canSave) {
             if (((Canvas) game).hasPointerEvents()) {
                 game.menuScreen.paintSoftKeys((GameCanvas.screenWidth() >> 1) - 12, 29, GameCanvas.screenHeight() - 24);
             } else {
@@ -406,8 +422,8 @@ public final class MenuRenderer {
             int y = arrowTop + 8 + 5;
             int index = ((Integer) game.menuItems.elementAt(game.selectedItem)).intValue();
 
-            while (index < ((Integer) game.menuItems.elementAt(game.menuOpen)).intValue()) {
-                if (index == game.highlightedEntry) {
+            while (index < ((Integer) game.menuItems.elementAt(game.pageCount)).intValue()) {
+                if (index == game.helpPage) {
                     rowColor = 0xFFFFFF;
                 } else {
                     rowColor = 0x99FF;
@@ -417,11 +433,11 @@ public final class MenuRenderer {
                 ++index;
             }
 
-            drawActionIcon();
+            refresh();
         }
 
         if (game.maxMenuItems > ((Integer) game.menuItems.elementAt(1)).intValue() && (game.selectedSlot != 1 || game.menuMode == 2)) {
-            if (game.scrollArrowTimer > 500L) {
+            if (game.delayTimer > 500L) {
                 if (game.soundChanged) {
                     game.soundChanged = false;
                 }
@@ -442,7 +458,7 @@ public final class MenuRenderer {
 
                 if (game.hintShown) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655420, (GameCanvas.screenWidth() >> 1) - 12, arrowBottom);
-                } else if (((Integer) game.menuItems.elementAt(game.menuOpen)).intValue() < game.maxMenuItems) {
+                } else if (((Integer) game.menuItems.elementAt(game.pageCount)).intValue() < game.maxMenuItems) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655418, (GameCanvas.screenWidth() >> 1) - 12, arrowBottom);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655422, (GameCanvas.screenWidth() >> 1) - 12, arrowBottom);
@@ -458,7 +474,7 @@ public final class MenuRenderer {
 
                 if (game.hintShown) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655408, (GameCanvas.screenWidth() >> 1) - 8, arrowBottom);
-                } else if (((Integer) game.menuItems.elementAt(game.menuOpen)).intValue() < game.maxMenuItems) {
+                } else if (((Integer) game.menuItems.elementAt(game.pageCount)).intValue() < game.maxMenuItems) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655406, (GameCanvas.screenWidth() >> 1) - 8, arrowBottom);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655410, (GameCanvas.screenWidth() >> 1) - 8, arrowBottom);
@@ -495,17 +511,17 @@ public final class MenuRenderer {
             }
 
             if (((Canvas) game).hasPointerEvents()) {
-                game.menuScreen.paintBanner(title, GameCanvas.screenWidth() >> 1, listTop + 16, GameCanvas.screenWidth(), listBottom);
+                game.menuScreen.paginateText(title, GameCanvas.screenWidth() >> 1, listTop + 16, GameCanvas.screenWidth(), listBottom);
             } else {
-                game.menuScreen.paintBanner(title, GameCanvas.screenWidth() >> 1, listTop + 24, GameCanvas.screenWidth(), listBottom);
+                game.menuScreen.paginateText(title, GameCanvas.screenWidth() >> 1, listTop + 24, GameCanvas.screenWidth(), listBottom);
             }
 
             game.isActive = false;
         }
 
         int i3;
-        if (game.panelDirty) {
-            game.panelDirty = false;
+        if (game.canLoad) {
+            game.canLoad = false;
             ((GameCanvas) game).graphics.setColor(13158);
             ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
             if (((Canvas) game).hasPointerEvents()) {
@@ -583,10 +599,10 @@ public final class MenuRenderer {
                 }
             }
 
-            drawActionIcon();
+            refresh();
         }
 
-        if (game.showScrollArrows) {
+        if (game.canSave) {
             if (((Canvas) game).hasPointerEvents()) {
                 game.menuScreen.paintSoftKeys((GameCanvas.screenWidth() >> 1) - 12, listTop, GameCanvas.screenHeight() - 24);
             } else {
@@ -665,12 +681,12 @@ public final class MenuRenderer {
         }
 
         if (game.menuMode != 7) {
-            drawActionIcon();
+            refresh();
         }
 
     }
 
-    public final void drawActionIcon() {
+    public final void refresh() {
         if (game.menuMode == 6) {
             if (game.tileScale == 1 && game.dragCount == 1) {
                 if (game.isWinning && game.hasBow) {
@@ -931,29 +947,29 @@ public final class MenuRenderer {
             } else {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655381, game.hudTop, game.hudBottomEdge);
             }
-        } else if (game.menuMode == 1 && game.panelIndex == 1) {
+        } else if (game.menuMode == 1 && game.confirmIndex == 1) {
             game.imageBank.drawFrame(((GameCanvas) game).graphics, 655381, game.hudTop, game.hudBottomEdge);
-        } else if (game.menuMode == 1 && game.panelIndex == 2) {
+        } else if (game.menuMode == 1 && game.confirmIndex == 2) {
             if (!game.fireLit) {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655378, game.hudTop, game.hudBottomEdge);
             } else {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655381, game.hudTop, game.hudBottomEdge);
             }
-        } else if (game.menuMode == 1 && game.panelIndex == 3) {
+        } else if (game.menuMode == 1 && game.confirmIndex == 3) {
             if (!game.isDirty) {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655378, game.hudTop, game.hudBottomEdge);
             } else {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655381, game.hudTop, game.hudBottomEdge);
             }
-        } else if (game.menuMode == 1 && game.panelIndex == 4) {
+        } else if (game.menuMode == 1 && game.confirmIndex == 4) {
             game.imageBank.drawFrame(((GameCanvas) game).graphics, 655381, game.hudTop, game.hudBottomEdge);
-        } else if (game.menuMode == 1 && game.panelIndex == 0) {
+        } else if (game.menuMode == 1 && game.confirmIndex == 0) {
             if (game.stateCount > 0) {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655378, game.hudTop, game.hudBottomEdge);
             } else {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655381, game.hudTop, game.hudBottomEdge);
             }
-        } else if (game.menuMode == 1 && game.panelIndex == 5) {
+        } else if (game.menuMode == 1 && game.confirmIndex == 5) {
             if (game.itemCount > 0) {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655378, game.hudTop, game.hudBottomEdge);
             } else {
@@ -1038,7 +1054,7 @@ public final class MenuRenderer {
         game.imageBank.drawFrame(((GameCanvas) game).graphics, 655379, game.hudRightEdge, game.hudBottomPadding);
     }
 
-    public final void updateClock() {
+    public final void showDialog() {
         now = new Date();
         millis = now.getTime();
         hoursSinceEpoch = millis / 1000L / 60L / 60L;
@@ -1075,28 +1091,28 @@ public final class MenuRenderer {
                 game.layoutReady = true;
                 game.isSaving = false;
                 if (game.canSleep) {
-                    game.inventoryView.setPanelMode(game.viewPage + 180);
+                    game.inventoryView.enqueueEffect(game.viewPage + 180);
                     game.mapTemperature[game.viewPage + 180] = 0;
                 } else if (game.canRest) {
-                    game.inventoryView.setPanelMode(game.viewPage + 180 + 2);
+                    game.inventoryView.enqueueEffect(game.viewPage + 180 + 2);
                     game.mapTemperature[game.viewPage + 180 + 2] = 0;
                 } else if (game.canEat) {
-                    game.inventoryView.setPanelMode(game.viewPage + 1);
+                    game.inventoryView.enqueueEffect(game.viewPage + 1);
                     game.mapTemperature[game.viewPage + 1] = 0;
                 } else if (game.canDrink) {
-                    game.inventoryView.setPanelMode(game.viewPage + 360 + 1);
+                    game.inventoryView.enqueueEffect(game.viewPage + 360 + 1);
                     game.mapTemperature[game.viewPage + 360 + 1] = 0;
                 }
 
                 game.menuMode = 0;
-                resetSelection();
+                closeDialog();
                 game.needsRepaint = true;
                 return;
             }
         }
 
         if ((game.keyHeld || game.exitRequested) && game.isAutoMode || game.isSaving) {
-            game.worldUpdater.update();
+            game.worldUpdater.updateWorld();
         }
 
         if (firstDraw) {
@@ -1148,7 +1164,7 @@ public final class MenuRenderer {
                             game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xA0018, (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * column + 10 - 26 * (game.speedLevel - last / 2), game.screenCenterY - 10);
                         }
 
-                        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.selectorIcons[slot], (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * column + 10 - 26 * (game.speedLevel - last / 2), game.screenCenterY - 10);
+                        game.imageBank.drawFrame(((GameCanvas) game).graphics, game.craftRecipes[slot], (GameCanvas.screenWidth() >> 1) - (rowWidth >> 1) + 26 * column + 10 - 26 * (game.speedLevel - last / 2), game.screenCenterY - 10);
                     }
                 }
 
@@ -1180,7 +1196,7 @@ public final class MenuRenderer {
                 }
             }
 
-            if (game.sideArrowTimer > 500L) {
+            if (game.bonusTimer > 500L) {
                 if (game.keyHeld) {
                     game.keyHeld = false;
                 }
@@ -1193,7 +1209,7 @@ public final class MenuRenderer {
 
     }
 
-    public final void resetSelection() {
+    public final void closeDialog() {
         game.waterCount = 0;
         game.speedLevel = 1;
         firstDraw = true;
@@ -1214,7 +1230,7 @@ public final class MenuRenderer {
         iconIds[5] = 0xA000E;
     }
 
-    public final void resetMenuState() {
+    public final void close() {
         if (game.saveExists) {
             game.pendingNotice = 0;
         } else {
@@ -1238,7 +1254,7 @@ public final class MenuRenderer {
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655411, 8, 16);
                 }
-                if (game.isFullTouch) {
+                if (game.menuOpen) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655414, GameCanvas.screenWidth() - 8 - 12, 16);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655412, GameCanvas.screenWidth() - 8 - 12, 16);
@@ -1252,40 +1268,40 @@ public final class MenuRenderer {
             } else {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655399, 8, 16);
             }
-            if (game.isFullTouch) {
+            if (game.menuOpen) {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655402, GameCanvas.screenWidth() - 16, 16);
             } else {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655400, GameCanvas.screenWidth() - 16, 16);
             }
         }
 
-        if (game.navArrowTimer > 500L) {
+        if (game.cooldownTimer > 500L) {
             if (game.touchHeld) {
                 game.touchHeld = false;
             }
 
-            if (game.isFullTouch) {
-                game.isFullTouch = false;
+            if (game.menuOpen) {
+                game.menuOpen = false;
             }
         }
 
     }
 
     public final void drawCurrentPanel() {
-        if (game.panelIndex == 0) {
+        if (game.confirmIndex == 0) {
             drawScrollList(game.textBank.getText(57), game.stateFlags);
             if (game.selectedSlot == 1) {
                 drawSelectorArrows();
             }
-        } else if (game.panelIndex == 1) {
+        } else if (game.confirmIndex == 1) {
             drawStatsPanel(game.textBank.getText(58));
-        } else if (game.panelIndex == 2) {
+        } else if (game.confirmIndex == 2) {
             drawEquipPanel(game.textBank.getText(60));
-        } else if (game.panelIndex == 3) {
+        } else if (game.confirmIndex == 3) {
             game.menuScreen.paintMap(game.textBank.getText(67));
-        } else if (game.panelIndex == 4) {
+        } else if (game.confirmIndex == 4) {
             game.menuScreen.paintStatus(game.textBank.getText(68));
-        } else if (game.panelIndex == 5) {
+        } else if (game.confirmIndex == 5) {
             drawPageList(game.textBank.getText(65));
             if (game.selectedSlot == 1) {
                 drawSelectorArrows();
@@ -1422,7 +1438,7 @@ public final class MenuRenderer {
                 }
             }
 
-            if (game.scrollArrowTimer > 500L) {
+            if (game.delayTimer > 500L) {
                 if (game.soundChanged) {
                     game.soundChanged = false;
                 }
@@ -1523,15 +1539,15 @@ public final class MenuRenderer {
                         ((GameCanvas) game).graphics.fillRect((GameCanvas.screenWidth() >> 3) + 28, 7 * row + top + (6 + game.rowGap * 1) * row, 1 * (int) game.cellGap * thirdPercent / 100, 8);
                     }
                 } else if (row == 3) {
-                    for (x = 0; x < game.fourthBarValue; ++x) {
+                    for (x = 0; x < game.offsetX; ++x) {
                         game.imageBank.drawFrame(((GameCanvas) game).graphics, iconIds[row], (GameCanvas.screenWidth() >> 3) + 28 + 1 * x, 7 * row + top + (6 + game.rowGap * 1) * row);
                     }
                 } else if (row == 4) {
-                    for (x = 0; x < game.fifthBarValue; ++x) {
+                    for (x = 0; x < game.offsetY; ++x) {
                         game.imageBank.drawFrame(((GameCanvas) game).graphics, iconIds[row], (GameCanvas.screenWidth() >> 3) + 28 + 1 * x, 7 * row + top + (6 + game.rowGap * 1) * row);
                     }
                 } else if (row == 5) {
-                    for (x = 0; x < game.sixthBarValue; ++x) {
+                    for (x = 0; x < game.zoom; ++x) {
                         game.imageBank.drawFrame(((GameCanvas) game).graphics, iconIds[row], (GameCanvas.screenWidth() >> 3) + 28 + 1 * x, 7 * row + top + (6 + game.rowGap * 1) * row);
                     }
                 }
@@ -1545,23 +1561,23 @@ public final class MenuRenderer {
 
     public final void drawItemInfo(StringBuffer headerText, int slotIndex) {
         int i1;
-        if (game.itemDescriptions[slotIndex] == null && slotIndex > 59 && slotIndex < 120) {
+        if (game.messageTitles[slotIndex] == null && slotIndex > 59 && slotIndex < 120) {
             game.textBank.selectSlot(3);
             for (i1 = 0; i1 < 60; ++i1) {
-                game.itemDescriptions[i1 + 60] = game.textBank.getText(196608 + i1).toString();
+                game.messageTitles[i1 + 60] = game.textBank.getText(196608 + i1).toString();
             }
             game.textBank.unloadSlot(3);
             game.goToMenu();
         }
 
         if (game.isActive) {
-            title = new StringBuffer().append(game.itemDescriptions[slotIndex]);
-            game.menuScreen.paintBanner(title, GameCanvas.screenWidth() >> 1, 111, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 106 - 20);
+            title = new StringBuffer().append(game.messageTitles[slotIndex]);
+            game.menuScreen.paginateText(title, GameCanvas.screenWidth() >> 1, 111, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 106 - 20);
             game.isActive = false;
         }
 
-        if (game.panelDirty) {
-            game.panelDirty = false;
+        if (game.canLoad) {
+            game.canLoad = false;
             ((GameCanvas) game).graphics.setColor(13158);
             ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
             if (((Canvas) game).hasPointerEvents()) {
@@ -1611,7 +1627,7 @@ public final class MenuRenderer {
                 game.textBank.drawText(((GameCanvas) game).graphics, title, GameCanvas.screenWidth() >> 1, 107, 0xFFFFFF, 0x441, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 106 - 20, 0, 0);
             }
         }
-        if (game.showScrollArrows) {
+        if (game.canSave) {
             game.menuScreen.paintSoftKeys((GameCanvas.screenWidth() >> 1) - 8, 86, GameCanvas.screenHeight() - 12 - 1);
         }
     }
@@ -1658,13 +1674,13 @@ public final class MenuRenderer {
             }
 
             if (game.slotIds[game.woodCount] != -1) {
-                game.imageBank.drawFrame(((GameCanvas) game).graphics, game.itemTypes[game.slotIds[game.woodCount]], GameCanvas.screenWidth() >> 1, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 24 + game.statusPanel.offsets[0] + 37 + game.statusPanel.heights[0]);
+                game.imageBank.drawFrame(((GameCanvas) game).graphics, game.itemTypes[game.slotIds[game.woodCount]], GameCanvas.screenWidth() >> 1, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 24 + game.statusPanel.downOffsetX[0] + 37 + game.statusPanel.downOffsetY[0]);
             }
         }
 
         if (game.fireLit) {
             if (game.lastKey == 0) {
-                if (game.isFull) {
+                if (game.craftUnlocked) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655401, (GameCanvas.screenWidth() >> 1) - 19 - 21, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 32 - 3);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655399, (GameCanvas.screenWidth() >> 1) - 19 - 21, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 32 - 3);
@@ -1674,7 +1690,7 @@ public final class MenuRenderer {
             }
 
             if (game.lastKey == 1) {
-                if (game.isFull) {
+                if (game.craftUnlocked) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655401, (GameCanvas.screenWidth() >> 1) - 19 - 21, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 16 - 1);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655399, (GameCanvas.screenWidth() >> 1) - 19 - 21, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 16 - 1);
@@ -1684,7 +1700,7 @@ public final class MenuRenderer {
             }
 
             if (game.lastKey == 2) {
-                if (game.isFull) {
+                if (game.craftUnlocked) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655401, (GameCanvas.screenWidth() >> 1) - 19 - 21, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 1);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655399, (GameCanvas.screenWidth() >> 1) - 19 - 21, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 1);
@@ -1694,7 +1710,7 @@ public final class MenuRenderer {
             }
 
             if (game.lastKey == 3) {
-                if (game.isFull) {
+                if (game.craftUnlocked) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655401, (GameCanvas.screenWidth() >> 1) - 19 - 21, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 16 + 3);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655399, (GameCanvas.screenWidth() >> 1) - 19 - 21, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 16 + 3);
@@ -1704,7 +1720,7 @@ public final class MenuRenderer {
             }
 
             if (game.lastKey == 0) {
-                if (game.isEmpty) {
+                if (game.shelterBuilt) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655402, (GameCanvas.screenWidth() >> 1) + 19 + 14, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 32 - 3);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655400, (GameCanvas.screenWidth() >> 1) + 19 + 14, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 32 - 3);
@@ -1714,7 +1730,7 @@ public final class MenuRenderer {
             }
 
             if (game.lastKey == 1) {
-                if (game.isEmpty) {
+                if (game.shelterBuilt) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655402, (GameCanvas.screenWidth() >> 1) + 19 + 14, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 16 - 1);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655400, (GameCanvas.screenWidth() >> 1) + 19 + 14, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 16 - 1);
@@ -1724,7 +1740,7 @@ public final class MenuRenderer {
             }
 
             if (game.lastKey == 2) {
-                if (game.isEmpty) {
+                if (game.shelterBuilt) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655402, (GameCanvas.screenWidth() >> 1) + 19 + 14, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 1);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655400, (GameCanvas.screenWidth() >> 1) + 19 + 14, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 1);
@@ -1734,7 +1750,7 @@ public final class MenuRenderer {
             }
 
             if (game.lastKey == 3) {
-                if (game.isEmpty) {
+                if (game.shelterBuilt) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655402, (GameCanvas.screenWidth() >> 1) + 19 + 14, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 16 + 3);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655400, (GameCanvas.screenWidth() >> 1) + 19 + 14, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 16 + 3);
@@ -1753,13 +1769,13 @@ public final class MenuRenderer {
             game.imageBank.drawFrame(((GameCanvas) game).graphics, 655404, (GameCanvas.screenWidth() >> 1) + 19 + 14, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) + 16 + 3);
         }
 
-        if (game.equipArrowTimer > 500L) {
-            if (game.isFull) {
-                game.isFull = false;
+        if (game.spawnTimer > 500L) {
+            if (game.craftUnlocked) {
+                game.craftUnlocked = false;
             }
 
-            if (game.isEmpty) {
-                game.isEmpty = false;
+            if (game.shelterBuilt) {
+                game.shelterBuilt = false;
             }
         }
 
@@ -1925,7 +1941,7 @@ public final class MenuRenderer {
                 }
             }
 
-            if (game.scrollArrowTimer > 500L) {
+            if (game.delayTimer > 500L) {
                 if (game.soundChanged) {
                     game.soundChanged = false;
                 }
@@ -1941,8 +1957,8 @@ public final class MenuRenderer {
 
     public final void resetGameState() {
         game.menuMode = 0;
-        game.isLoaded = false;
-        game.isCleared = false;
+        game.isFull = false;
+        game.isEmpty = false;
         game.isLocked = false;
 
         for (int i1 = 0; i1 < 120; ++i1) {
@@ -1955,7 +1971,7 @@ public final class MenuRenderer {
         game.questCount = 0;
         game.logCount = 0;
         game.coinCount = 0;
-        resetMenuState();
+        close();
     }
 
     public final void drawInventoryList(StringBuffer headerText) {
@@ -2225,7 +2241,7 @@ public final class MenuRenderer {
             }
 
             game.layoutCols = 0;
-            if (game.isLoaded) {
+            if (game.isFull) {
                 game.layoutCols = game.questCount;
                 if (game.layoutCols > game.layoutRows) {
                     game.layoutCols = game.layoutRows;
@@ -2279,7 +2295,7 @@ public final class MenuRenderer {
 
             if (game.hintShown) {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655420, (GameCanvas.screenWidth() >> 1) - 12, bottomArrowY);
-            } else if (game.isLoaded) {
+            } else if (game.isFull) {
                 if (game.questCount > game.layoutRows && game.layoutMargin != game.questCount - game.layoutRows) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655418, (GameCanvas.screenWidth() >> 1) - 12, bottomArrowY);
                 } else {
@@ -2301,7 +2317,7 @@ public final class MenuRenderer {
 
             if (game.hintShown) {
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 655408, (GameCanvas.screenWidth() >> 1) - 8, bottomArrowY);
-            } else if (game.isLoaded) {
+            } else if (game.isFull) {
                 if (game.questCount > game.layoutRows && game.layoutMargin != game.questCount - game.layoutRows) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655406, (GameCanvas.screenWidth() >> 1) - 8, bottomArrowY);
                 } else {
@@ -2314,7 +2330,7 @@ public final class MenuRenderer {
             }
         }
 
-        if (game.scrollArrowTimer > 500L) {
+        if (game.delayTimer > 500L) {
             if (game.soundChanged) {
                 game.soundChanged = false;
             }
@@ -2325,7 +2341,7 @@ public final class MenuRenderer {
         }
     }
 
-    public final void drawConfirmScreen(int textId) {
+    public final void drawCenteredMessage(int textId) {
         if (game.needsRepaint) {
             game.needsRepaint = false;
             ((GameCanvas) game).graphics.setColor(13158);

@@ -70,12 +70,12 @@ public final class PageRenderer {
                     state.menuScroll = index;
                 }
             }
-            state.dialogBox.valueA = 0;
-            state.dialogBox.valueB = 0;
-            state.dialogBox.valueC = 0;
-            state.dialogBox.valueD = 0;
-            state.dialogBox.valueE = 0;
-            state.dialogBox.valueF = 0;
+            state.dialogBox.hitCountA = 0;
+            state.dialogBox.hitCountB = 0;
+            state.dialogBox.hitCountC = 0;
+            state.dialogBox.hitCountD = 0;
+            state.dialogBox.hitCountE = 0;
+            state.dialogBox.hitCountF = 0;
             state.dragCount = 0;
             state.tileScale = 0;
             if (state.npcAppearance[state.menuScroll][0] != 0) {
@@ -86,18 +86,18 @@ public final class PageRenderer {
                     if (state.stateFlags[index] == state.npcAppearance[state.menuScroll][0]) {
                         for (int reqIndex = 1; reqIndex < state.upgradeLevels.length; reqIndex++) {
                             if (state.npcAppearance[state.menuScroll][1] == state.upgradeLevels[reqIndex]) {
-                                state.dialogBox.reqIndexA = reqIndex;
+                                state.dialogBox.slotAmount1 = reqIndex;
                             }
                         }
-                        if (state.stateValues[index] >= state.dialogBox.reqIndexA) {
+                        if (state.stateValues[index] >= state.dialogBox.slotAmount1) {
                             state.isWinning = true;
                         }
-                        state.dialogBox.valueA = state.stateValues[index];
+                        state.dialogBox.hitCountA = state.stateValues[index];
                     }
                 }
                 state.levelNames[state.levelCount] = state.textBank.getText(108).toString();
                 state.levelCount++;
-                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][0]]).append("..").append(state.npcAppearance[state.menuScroll][1]).append(" (").append(state.dialogBox.valueA).append(")").toString();
+                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][0]]).append("..").append(state.npcAppearance[state.menuScroll][1]).append(" (").append(state.dialogBox.hitCountA).append(")").toString();
                 state.levelCount++;
             }
             if (state.npcAppearance[state.menuScroll][2] != 0) {
@@ -108,16 +108,16 @@ public final class PageRenderer {
                     if (state.stateFlags[index] == state.npcAppearance[state.menuScroll][2]) {
                         for (int reqIndex = 1; reqIndex < state.upgradeLevels.length; reqIndex++) {
                             if (state.npcAppearance[state.menuScroll][3] == state.upgradeLevels[reqIndex]) {
-                                state.dialogBox.reqIndexB = reqIndex;
+                                state.dialogBox.slotAmount2 = reqIndex;
                             }
                         }
-                        if (state.stateValues[index] >= state.dialogBox.reqIndexB) {
+                        if (state.stateValues[index] >= state.dialogBox.slotAmount2) {
                             state.isLosing = true;
                         }
-                        state.dialogBox.valueB = state.stateValues[index];
+                        state.dialogBox.hitCountB = state.stateValues[index];
                     }
                 }
-                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][2]]).append("..").append(state.npcAppearance[state.menuScroll][3]).append(" (").append(state.dialogBox.valueB).append(")").toString();
+                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][2]]).append("..").append(state.npcAppearance[state.menuScroll][3]).append(" (").append(state.dialogBox.hitCountB).append(")").toString();
                 state.levelCount++;
             }
             if (state.npcAppearance[state.menuScroll][4] != 0) {
@@ -128,16 +128,16 @@ public final class PageRenderer {
                     if (state.stateFlags[index] == state.npcAppearance[state.menuScroll][4]) {
                         for (int reqIndex = 1; reqIndex < state.upgradeLevels.length; reqIndex++) {
                             if (state.npcAppearance[state.menuScroll][5] == state.upgradeLevels[reqIndex]) {
-                                state.dialogBox.reqIndexC = reqIndex;
+                                state.dialogBox.slotAmount3 = reqIndex;
                             }
                         }
-                        if (state.stateValues[index] >= state.dialogBox.reqIndexC) {
+                        if (state.stateValues[index] >= state.dialogBox.slotAmount3) {
                             state.hasBoat = true;
                         }
-                        state.dialogBox.valueC = state.stateValues[index];
+                        state.dialogBox.hitCountC = state.stateValues[index];
                     }
                 }
-                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][4]]).append("..").append(state.npcAppearance[state.menuScroll][5]).append(" (").append(state.dialogBox.valueC).append(")").toString();
+                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][4]]).append("..").append(state.npcAppearance[state.menuScroll][5]).append(" (").append(state.dialogBox.hitCountC).append(")").toString();
                 state.levelCount++;
             }
             if (state.npcAppearance[state.menuScroll][6] != 0) {
@@ -148,16 +148,16 @@ public final class PageRenderer {
                     if (state.stateFlags[index] == state.npcAppearance[state.menuScroll][6]) {
                         for (int reqIndex = 1; reqIndex < state.upgradeLevels.length; reqIndex++) {
                             if (state.npcAppearance[state.menuScroll][7] == state.upgradeLevels[reqIndex]) {
-                                state.dialogBox.reqIndexD = reqIndex;
+                                state.dialogBox.slotAmount4 = reqIndex;
                             }
                         }
-                        if (state.stateValues[index] >= state.dialogBox.reqIndexD) {
+                        if (state.stateValues[index] >= state.dialogBox.slotAmount4) {
                             state.hasRaft = true;
                         }
-                        state.dialogBox.valueD = state.stateValues[index];
+                        state.dialogBox.hitCountD = state.stateValues[index];
                     }
                 }
-                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][6]]).append("..").append(state.npcAppearance[state.menuScroll][7]).append(" (").append(state.dialogBox.valueD).append(")").toString();
+                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][6]]).append("..").append(state.npcAppearance[state.menuScroll][7]).append(" (").append(state.dialogBox.hitCountD).append(")").toString();
                 state.levelCount++;
             }
             if (state.npcAppearance[state.menuScroll][8] != 0) {
@@ -168,16 +168,16 @@ public final class PageRenderer {
                     if (state.stateFlags[index] == state.npcAppearance[state.menuScroll][8]) {
                         for (int reqIndex = 1; reqIndex < state.upgradeLevels.length; reqIndex++) {
                             if (state.npcAppearance[state.menuScroll][9] == state.upgradeLevels[reqIndex]) {
-                                state.dialogBox.reqIndexE = reqIndex;
+                                state.dialogBox.slotAmount5 = reqIndex;
                             }
                         }
-                        if (state.stateValues[index] >= state.dialogBox.reqIndexE) {
+                        if (state.stateValues[index] >= state.dialogBox.slotAmount5) {
                             state.hasAxe = true;
                         }
-                        state.dialogBox.valueE = state.stateValues[index];
+                        state.dialogBox.hitCountE = state.stateValues[index];
                     }
                 }
-                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][8]]).append("..").append(state.npcAppearance[state.menuScroll][9]).append(" (").append(state.dialogBox.valueE).append(")").toString();
+                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][8]]).append("..").append(state.npcAppearance[state.menuScroll][9]).append(" (").append(state.dialogBox.hitCountE).append(")").toString();
                 state.levelCount++;
             }
             if (state.npcAppearance[state.menuScroll][10] != 0) {
@@ -188,16 +188,16 @@ public final class PageRenderer {
                     if (state.stateFlags[index] == state.npcAppearance[state.menuScroll][10]) {
                         for (int reqIndex = 1; reqIndex < state.upgradeLevels.length; reqIndex++) {
                             if (state.npcAppearance[state.menuScroll][11] == state.upgradeLevels[reqIndex]) {
-                                state.dialogBox.reqIndexF = reqIndex;
+                                state.dialogBox.slotAmount6 = reqIndex;
                             }
                         }
-                        if (state.stateValues[index] >= state.dialogBox.reqIndexF) {
+                        if (state.stateValues[index] >= state.dialogBox.slotAmount6) {
                             state.hasKnife = true;
                         }
-                        state.dialogBox.valueF = state.stateValues[index];
+                        state.dialogBox.hitCountF = state.stateValues[index];
                     }
                 }
-                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][10]]).append("..").append(state.npcAppearance[state.menuScroll][11]).append(" (").append(state.dialogBox.valueF).append(")").toString();
+                state.levelNames[state.levelCount] = new StringBuffer().append(state.messageTexts[state.npcAppearance[state.menuScroll][10]]).append("..").append(state.npcAppearance[state.menuScroll][11]).append(" (").append(state.dialogBox.hitCountF).append(")").toString();
                 state.levelCount++;
             }
             if (state.npcDialog[state.menuScroll][0] != 0 && state.npcDialog[state.menuScroll][0] != -1) {
@@ -2609,7 +2609,7 @@ public final class PageRenderer {
             ((GameCanvas) state).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
             state.dialogBox.fullText = new StringBuffer().append(new StringBuffer().append(state.messageTexts[state.menuScroll]).append((Object) state.textBank.getText(76)).toString());
             state.textBank.drawText(((GameCanvas) state).graphics, state.dialogBox.fullText, GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) + 4, 16777215, 65, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-            state.dialogBox.resetFrame();
+            state.dialogBox.refresh();
         }
     }
 
@@ -2763,7 +2763,7 @@ public final class PageRenderer {
             }
             String label = new StringBuffer().append(state.textBank.getText(99).toString()).append("\\n").append(state.textBank.getText(100).toString()).toString();
             state.textBank.drawText(((GameCanvas) state).graphics, new StringBuffer(label), GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() >> 1, 16777215, 65, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-            state.dialogBox.resetFrame();
+            state.dialogBox.refresh();
         }
     }
 
@@ -2781,7 +2781,7 @@ public final class PageRenderer {
         for (int rowLoop = state.endY - 1; rowLoop <= state.endY + state.mapShiftY + 2; rowLoop++) {
             for (int colLoop = state.endX - 1; colLoop <= state.endX + state.mapShiftX + 2; colLoop++) {
                 if (rowLoop >= 0 && colLoop >= 0) {
-                    ((GameCanvas) state).graphics.drawLine(state.colGap + 0, (state.itemSpacing + (state.tileSize * rowIndex)) - state.tileSize + state.gridOffsetY, state.colGap + GameCanvas.screenWidth(), (state.itemSpacing + (state.tileSize * rowIndex)) - state.tileSize + state.gridOffsetY);
+                    ((GameCanvas) state).graphics.drawLine(state.colGap + 0, (state.itemSpacing + (state.tileSize * rowIndex)) - state.tileSize + state.playerX, state.colGap + GameCanvas.screenWidth(), (state.itemSpacing + (state.tileSize * rowIndex)) - state.tileSize + state.playerX);
                     ((GameCanvas) state).graphics.drawLine((state.colGap + (state.tileSize * colIndex)) - state.tileSize + state.itemY, state.itemSpacing, (state.colGap + (state.tileSize * colIndex)) - state.tileSize + state.itemY, state.itemSpacing + GameCanvas.screenHeight());
                 }
                 colIndex++;
@@ -2797,8 +2797,8 @@ public final class PageRenderer {
         ((GameCanvas) state).graphics.setColor(0);
         for (int rowLoop = ((state.startX - 1) - state.endX) + 1 + (state.mapShiftX / 2); rowLoop <= ((state.startX - 1) - state.endX) + 2 + (state.mapShiftX / 2); rowLoop++) {
             for (int colLoop = ((state.startY - 1) - state.endY) + 1 + (state.mapShiftX / 2); colLoop <= ((state.startY - 1) - state.endY) + 2 + (state.mapShiftX / 2); colLoop++) {
-                ((GameCanvas) state).graphics.drawLine(state.colGap + 0 + ((state.mapShiftX / 2) - 1) * state.tileSize + state.itemY, ((state.itemSpacing + (state.tileSize * rowIndex)) - state.tileSize) + state.gridOffsetY + ((state.mapShiftX / 2) + 2) * state.tileSize, (state.colGap + GameCanvas.screenWidth()) - ((state.mapShiftX / 2) - 1) * state.tileSize + state.itemY, ((state.itemSpacing + (state.tileSize * rowIndex)) - state.tileSize) + state.gridOffsetY + ((state.mapShiftX / 2) + 2) * state.tileSize);
-                ((GameCanvas) state).graphics.drawLine(((state.colGap + (state.tileSize * colIndex)) - state.tileSize) + state.itemY + ((state.mapShiftX / 2) + 1) * state.tileSize, state.itemSpacing + (state.mapShiftX / 2) * state.tileSize + state.gridOffsetY, ((state.colGap + (state.tileSize * colIndex)) - state.tileSize) + state.itemY + ((state.mapShiftX / 2) + 1) * state.tileSize, (((state.itemSpacing + GameCanvas.screenHeight()) + 3) - (state.mapShiftX / 2) * state.tileSize) + state.gridOffsetY);
+                ((GameCanvas) state).graphics.drawLine(state.colGap + 0 + ((state.mapShiftX / 2) - 1) * state.tileSize + state.itemY, ((state.itemSpacing + (state.tileSize * rowIndex)) - state.tileSize) + state.playerX + ((state.mapShiftX / 2) + 2) * state.tileSize, (state.colGap + GameCanvas.screenWidth()) - ((state.mapShiftX / 2) - 1) * state.tileSize + state.itemY, ((state.itemSpacing + (state.tileSize * rowIndex)) - state.tileSize) + state.playerX + ((state.mapShiftX / 2) + 2) * state.tileSize);
+                ((GameCanvas) state).graphics.drawLine(((state.colGap + (state.tileSize * colIndex)) - state.tileSize) + state.itemY + ((state.mapShiftX / 2) + 1) * state.tileSize, state.itemSpacing + (state.mapShiftX / 2) * state.tileSize + state.playerX, ((state.colGap + (state.tileSize * colIndex)) - state.tileSize) + state.itemY + ((state.mapShiftX / 2) + 1) * state.tileSize, (((state.itemSpacing + GameCanvas.screenHeight()) + 3) - (state.mapShiftX / 2) * state.tileSize) + state.playerX);
                 colIndex++;
             }
             colIndex = 0;
@@ -3038,40 +3038,40 @@ public final class PageRenderer {
             state.warmupTimer = 0;
         }
         if (!state.hasPointerEvents()) {
-            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655403, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
-            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655404, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
-            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655409, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.shiftY) - state.dialogBox.cameraY);
-            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655410, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.shiftY) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655403, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.padLeft, 70 - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655404, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.padLeft, 70 - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655409, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.padRight) - state.dialogBox.cameraY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655410, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.padRight) - state.dialogBox.cameraY);
             if (state.isDirty) {
                 if (state.sceneX > 0) {
                     if (state.isSelected) {
-                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655401, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655401, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.padLeft, 70 - state.dialogBox.cameraY);
                     } else {
-                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655399, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655399, (GameCanvas.screenWidth() / 2) - 30 - 8 - 8 + state.dialogBox.padLeft, 70 - state.dialogBox.cameraY);
                     }
                 }
                 if (state.sceneX < 120) {
                     if (state.isHovered) {
-                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655402, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655402, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.padLeft, 70 - state.dialogBox.cameraY);
                     } else {
-                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655400, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.shiftX, 70 - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655400, (GameCanvas.screenWidth() / 2) + 30 + 8 - state.dialogBox.padLeft, 70 - state.dialogBox.cameraY);
                     }
                 }
                 if (state.sceneY > 0) {
                     if (state.isAnimating) {
-                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655407, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.shiftY) - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655407, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.padRight) - state.dialogBox.cameraY);
                     } else {
-                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655405, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.shiftY) - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655405, (GameCanvas.screenWidth() / 2) - 8, (32 + state.dialogBox.padRight) - state.dialogBox.cameraY);
                     }
                 }
                 if (state.sceneY < 120) {
                     if (state.isCompleted) {
-                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655408, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.shiftY) - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655408, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.padRight) - state.dialogBox.cameraY);
                     } else {
-                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655406, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.shiftY) - state.dialogBox.cameraY);
+                        state.imageBank.drawFrame(((GameCanvas) state).graphics, 655406, (GameCanvas.screenWidth() / 2) - 8, (116 - state.dialogBox.padRight) - state.dialogBox.cameraY);
                     }
                 }
-                if (state.spawnTimer > 1000) {
+                if (state.scrollTimer > 1000) {
                     if (state.isSelected) {
                         state.isSelected = false;
                     }
@@ -3087,7 +3087,7 @@ public final class PageRenderer {
                 }
             }
         }
-        state.dialogBox.drawFrame();
+        state.dialogBox.drawNavButtons();
     }
 
     public final void paintStatus(StringBuffer content) {
@@ -3140,23 +3140,23 @@ public final class PageRenderer {
             String label = new StringBuffer().append(state.textBank.getText(101).toString()).append(" ").append(state.dialogBox.statusText).append("\\n").append(state.textBank.getText(102).toString()).append(" ").append(state.dialogBox.countdown).append(" ").append(state.textBank.getText(103).toString()).append("\\n").append(state.textBank.getText(104).toString()).append(" ").append(state.scrollOffset).append("\\n").append(state.textBank.getText(105).toString()).append(" ").append((Object) state.messageBuffer).toString();
             state.textBank.drawText(((GameCanvas) state).graphics, new StringBuffer(label), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) - 20, 39423, 65, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
         }
-        state.dialogBox.drawFrame();
+        state.dialogBox.drawNavButtons();
     }
 
     public final void paintMenu() {
         if (state.isActive) {
-            state.dialogBox.boxText = state.tipText;
+            state.dialogBox.title = state.tipText;
             if (state.highlightIndices == null) {
-                state.dialogBox.boxTop = 20 + 1;
-                state.dialogBox.boxHeight = (GameCanvas.screenHeight() - 37) - 20;
+                state.dialogBox.listTop = 20 + 1;
+                state.dialogBox.listBottom = (GameCanvas.screenHeight() - 37) - 20;
             } else if (state.hintText == null) {
-                state.dialogBox.boxTop = 40 + 12;
-                state.dialogBox.boxHeight = (GameCanvas.screenHeight() - 68) - 20;
+                state.dialogBox.listTop = 40 + 12;
+                state.dialogBox.listBottom = (GameCanvas.screenHeight() - 68) - 20;
             } else {
-                state.dialogBox.boxTop = 60 + 12;
-                state.dialogBox.boxHeight = (GameCanvas.screenHeight() - 88) - 20;
+                state.dialogBox.listTop = 60 + 12;
+                state.dialogBox.listBottom = (GameCanvas.screenHeight() - 88) - 20;
             }
-            paginateText(state.dialogBox.boxText, GameCanvas.screenWidth() >> 1, state.dialogBox.boxTop + 16, GameCanvas.screenWidth(), state.dialogBox.boxHeight);
+            paginateText(state.dialogBox.title, GameCanvas.screenWidth() >> 1, state.dialogBox.listTop + 16, GameCanvas.screenWidth(), state.dialogBox.listBottom);
             state.isActive = false;
         }
         if (state.canLoad) {
@@ -3184,12 +3184,12 @@ public final class PageRenderer {
             }
             TextBank.setSelection(Integer.parseInt(state.messageQueue.elementAt(state.score).toString()));
             if (TextBank.selection() != -1) {
-                state.textBank.drawText(((GameCanvas) state).graphics, state.dialogBox.boxText, GameCanvas.screenWidth() >> 1, state.dialogBox.boxTop + 16, 16777215, 1041, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), state.dialogBox.boxHeight, 0, 0);
+                state.textBank.drawText(((GameCanvas) state).graphics, state.dialogBox.title, GameCanvas.screenWidth() >> 1, state.dialogBox.listTop + 16, 16777215, 1041, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), state.dialogBox.listBottom, 0, 0);
             }
-            state.dialogBox.finishFrame();
+            state.dialogBox.refresh();
         }
         if (state.canSave) {
-            paintSoftKeys((GameCanvas.screenWidth() >> 1) - 8, state.dialogBox.boxTop, GameCanvas.screenHeight() - 16);
+            paintSoftKeys((GameCanvas.screenWidth() >> 1) - 8, state.dialogBox.listTop, GameCanvas.screenHeight() - 16);
         }
     }
 
@@ -3199,15 +3199,15 @@ public final class PageRenderer {
             ((GameCanvas) state).graphics.setColor(13158);
             ((GameCanvas) state).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
             StringBuffer title = new StringBuffer().append((Object) state.textBank.getText(80));
-            state.textBank.drawText(((GameCanvas) state).graphics, title, GameCanvas.screenWidth() >> 1, state.dialogBox.titleY + 20, 16777215, 65, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), (2 * GameCanvas.screenHeight()) / 3, 0, 0);
+            state.textBank.drawText(((GameCanvas) state).graphics, title, GameCanvas.screenWidth() >> 1, state.dialogBox.rowHeight + 20, 16777215, 65, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), (2 * GameCanvas.screenHeight()) / 3, 0, 0);
         }
     }
 
-    public final void paintButtons(int mode) {
+    public final void setMenuMode(int mode) {
         ((GameCanvas) state).graphics.setColor(16777215);
         ((GameCanvas) state).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
         for (int col = 1; col < state.mapLeft + 1; col++) {
-            state.imageBank.drawFrame(((GameCanvas) state).graphics, state.dialogBox.tileImage, (GameCanvas.screenWidth() / 6) + 2 * col, ((GameCanvas.screenHeight() / 6) + ((state.buttonWidth + state.rowGap) - state.buttonHeight)) - state.buttonRadius);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, state.dialogBox.borderMidTile, (GameCanvas.screenWidth() / 6) + 2 * col, ((GameCanvas.screenHeight() / 6) + ((state.buttonWidth + state.rowGap) - state.buttonHeight)) - state.buttonRadius);
         }
         if (mode == 0) {
             state.textBank.drawText(((GameCanvas) state).graphics, state.textBank.getText(50), GameCanvas.screenWidth() >> 1, ((GameCanvas.screenHeight() / 6) + ((state.buttonWidth + state.rowGap) - state.buttonHeight)) - state.buttonRadius + (state.buttonWidth - state.lineHeight) / 2, 16777215, 273, 0, 1, 8, state.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
