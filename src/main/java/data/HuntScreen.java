@@ -86,23 +86,23 @@ public final class HuntScreen {
   }
 
   public final void update() {
-    if(game.gatherScreen.count == 0) {
+    if(game.gatherScreen.itemCount == 0) {
       if(game.needsRepaint) {
         game.needsRepaint = false;
         game.fadeTimer = 0L;
         drawIntro();
-        game.dialogBox.show();
+        game.dialogBox.refresh();
       }
-      if(game.gatherScreen.enabled && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
+      if(game.gatherScreen.firstFrame && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
         game.fadeTimer = 2001L;
         game.isBusy = true;
       }
       if(game.fadeTimer > 2000L) {
-        game.gatherScreen.selecting = false;
+        game.gatherScreen.done = false;
         game.menuMode = 0;
-        game.dialogBox.hide();
+        game.dialogBox.closeDialog();
       }
-      game.gatherScreen.enabled = true;
+      game.gatherScreen.firstFrame = true;
       return;
     }
     ((GameCanvas) game).graphics.setColor(13158);
@@ -179,18 +179,18 @@ public final class HuntScreen {
     }
     if(finishing) {
       game.gatherScreen.redraw = true;
-      game.gatherScreen.drawSprite(851990);
-      if(game.gatherScreen.enabled && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
+      game.gatherScreen.drawMessage(851990);
+      if(game.gatherScreen.firstFrame && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
         game.reloadTimer = 8001L;
         game.isBusy = true;
       }
       if(game.reloadTimer > 8000L) {
         finishing = false;
         game.menuMode = 0;
-        game.dialogBox.hide();
-        game.stateValues[game.gatherScreen.index]--;
-        if(game.stateValues[game.gatherScreen.index] == 0) {
-          for(int j = game.gatherScreen.index; j < game.stateCount - 1; j++) {
+        game.dialogBox.closeDialog();
+        game.stateValues[game.gatherScreen.itemIndex]--;
+        if(game.stateValues[game.gatherScreen.itemIndex] == 0) {
+          for(int j = game.gatherScreen.itemIndex; j < game.stateCount - 1; j++) {
             game.stateFlags[j] = game.stateFlags[j + 1];
             game.stateValues[j] = game.stateValues[j + 1];
           }
@@ -209,7 +209,7 @@ public final class HuntScreen {
           for(int l1 = 0; l1 < npcHealthValue; l1++) {
             game.cellSize = game.cellSize - game.cellGap / 100.0F;
             if(game.cellSize <= 0.0F) {
-              game.inventoryView.refresh();
+              game.inventoryView.gameOver();
               break;
             }
           }
@@ -224,19 +224,19 @@ public final class HuntScreen {
           }
         }
       }
-      game.gatherScreen.enabled = true;
+      game.gatherScreen.firstFrame = true;
     }
     if(caught) {
       game.gatherScreen.redraw = true;
       drawCaught();
-      if(game.gatherScreen.enabled && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
+      if(game.gatherScreen.firstFrame && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
         game.reloadTimer = 8001L;
         game.isBusy = true;
       }
       if(game.reloadTimer > 8000L) {
         caught = false;
         game.menuMode = 0;
-        game.dialogBox.hide();
+        game.dialogBox.closeDialog();
         game.inventoryView.added = true;
         for(int j1 = 0; j1 < game.stateCount; j1++)
           if(game.stateFlags[j1] == game.gatherScreen.itemCodes[targetIndex]) {
@@ -260,9 +260,9 @@ public final class HuntScreen {
         else
         if(game.canDrink)
           clearNeighborsDown();
-        game.stateValues[game.gatherScreen.index]--;
-        if(game.stateValues[game.gatherScreen.index] == 0) {
-          for(int k1 = game.gatherScreen.index; k1 < game.stateCount - 1; k1++) {
+        game.stateValues[game.gatherScreen.itemIndex]--;
+        if(game.stateValues[game.gatherScreen.itemIndex] == 0) {
+          for(int k1 = game.gatherScreen.itemIndex; k1 < game.stateCount - 1; k1++) {
             game.stateFlags[k1] = game.stateFlags[k1 + 1];
             game.stateValues[k1] = game.stateValues[k1 + 1];
           }
@@ -281,7 +281,7 @@ public final class HuntScreen {
           for(int i1 = 0; i1 < npcStateValue; i1++) {
             game.cellSize = game.cellSize - game.cellGap / 100.0F;
             if(game.cellSize <= 0.0F) {
-              game.inventoryView.refresh();
+              game.inventoryView.gameOver();
               break;
             }
           }
@@ -296,7 +296,7 @@ public final class HuntScreen {
           }
         }
       }
-      game.gatherScreen.enabled = true;
+      game.gatherScreen.firstFrame = true;
     }
   }
 
@@ -544,15 +544,15 @@ public final class HuntScreen {
   }
 
   public final void start() {
-    game.gatherScreen.count = 0;
-    game.gatherScreen.index = -1;
+    game.gatherScreen.itemCount = 0;
+    game.gatherScreen.itemIndex = -1;
     for(int i = 0; i < game.stateCount; i++)
       if(game.stateFlags[i] == 45) {
-        game.gatherScreen.index = i;
-        game.gatherScreen.count = game.stateValues[i];
+        game.gatherScreen.itemIndex = i;
+        game.gatherScreen.itemCount = game.stateValues[i];
       }
 
-    if(game.gatherScreen.count > 0) {
+    if(game.gatherScreen.itemCount > 0) {
       targetX = 10;
       targetY = GameCanvas.screenHeight() - 50;
       for(int j = 0; j < 10; j++) {
@@ -579,7 +579,7 @@ public final class HuntScreen {
       }
 
       initAnimals();
-      game.gatherScreen.enabled = true;
+      game.gatherScreen.firstFrame = true;
       game.isBusy = false;
       charging = false;
       primed = true;
@@ -872,7 +872,7 @@ public final class HuntScreen {
     game.imageBank.drawFrame(((GameCanvas) game).graphics, 851991, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 3);
     String caughtText = (new StringBuffer(game.textBank.getText(93).toString())).append(game.messageTexts[game.gatherScreen.itemCodes[targetIndex]]).toString();
     game.textBank.drawText(((GameCanvas) game).graphics, new StringBuffer(caughtText), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) + 4, 0xffffff, 65, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-    game.dialogBox.show();
+    game.dialogBox.refresh();
   }
 
   private void clearNeighborsLeft() {

@@ -54,46 +54,46 @@ public final class LevelScreen {
 
     public final void tick() {
         // Without the required item only a message is shown
-        if (game.slingshot.ammo == 0) {
-            if (game.needsRedraw) {
-                game.needsRedraw = false;
-                game.messageTimer = 0L;
+        if (game.gatherScreen.itemCount == 0) {
+            if (game.needsRepaint) {
+                game.needsRepaint = false;
+                game.fadeTimer = 0L;
                 drawMessageScreen();
-                game.screen.refresh();
+                game.dialogBox.refresh();
             }
-            if (game.slingshot.inputReady && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
-                game.messageTimer = 2001L;
-                game.inputHandled = true;
+            if (game.gatherScreen.firstFrame && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
+                game.fadeTimer = 2001L;
+                game.isBusy = true;
             }
-            if (game.messageTimer > 2000L) {
-                game.slingshot.active = false;
-                game.mode = 0;
-                game.screen.close();
+            if (game.fadeTimer > 2000L) {
+                game.gatherScreen.done = false;
+                game.menuMode = 0;
+                game.dialogBox.closeDialog();
             }
-            game.slingshot.inputReady = true;
+            game.gatherScreen.firstFrame = true;
             return;
         }
 
         ((GameCanvas) game).graphics.setColor(13158);
         ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight() - 44);
 
-        if (game.needsRedraw) {
+        if (game.needsRepaint) {
             ((GameCanvas) game).graphics.setColor(13158);
             ((GameCanvas) game).graphics.fillRect(0, GameCanvas.screenHeight() - 44, GameCanvas.screenWidth(), GameCanvas.screenHeight());
         }
 
         // Intro dialog (shown on entering the level)
         if (introPending) {
-            game.dialogTimer = 0L;
+            game.reloadTimer = 0L;
             introShowing = true;
             introPending = false;
         }
         if (introShowing) {
-            if (game.slingshot.inputReady && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
-                game.dialogTimer = 8001L;
-                game.inputHandled = true;
+            if (game.gatherScreen.firstFrame && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
+                game.reloadTimer = 8001L;
+                game.isBusy = true;
             }
-            if (game.dialogTimer > 8000L) {
+            if (game.reloadTimer > 8000L) {
                 introShowing = false;
             }
 
@@ -101,8 +101,8 @@ public final class LevelScreen {
             ((GameCanvas) game).graphics.setColor(13158);
             ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
             game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0011, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 3);
-            game.texts.drawText(((GameCanvas) game).graphics, game.texts.getText(90), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) - 6, 0xffffff, 0x41, 0, 1, 8, game.font, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-            game.screen.refresh();
+            game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(90), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) - 6, 0xffffff, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+            game.dialogBox.refresh();
             return;
         }
 
@@ -110,16 +110,16 @@ public final class LevelScreen {
             drawAim();
             drawStatics();
 
-            if (game.needsRedraw) {
+            if (game.needsRepaint) {
                 String s1 = new String(new Integer(hits).toString());
                 s1 = s1 + "/5";
                 String s2 = new String(new Integer(shotCount).toString());
                 s2 = s2 + "/10";
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0002, GameCanvas.screenWidth() / 7, GameCanvas.screenHeight() - 32);
-                game.texts.drawText(((GameCanvas) game).graphics, new StringBuffer(s1), GameCanvas.screenWidth() / 7 + 28, GameCanvas.screenHeight() - 30, 0xffff00, 0x41, 0, 1, 8, game.font, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.textBank.drawText(((GameCanvas) game).graphics, new StringBuffer(s1), GameCanvas.screenWidth() / 7 + 28, GameCanvas.screenHeight() - 30, 0xffff00, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
                 game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0011, GameCanvas.screenWidth() / 5 * 3 + GameCanvas.screenWidth() / 5 / 2, GameCanvas.screenHeight() - 32);
-                game.texts.drawText(((GameCanvas) game).graphics, new StringBuffer(s2), GameCanvas.screenWidth() / 5 * 3 + GameCanvas.screenWidth() / 5 / 2 + 28, GameCanvas.screenHeight() - 30, 0xffff00, 0x41, 0, 1, 8, game.font, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
-                game.needsRedraw = false;
+                game.textBank.drawText(((GameCanvas) game).graphics, new StringBuffer(s2), GameCanvas.screenWidth() / 5 * 3 + GameCanvas.screenWidth() / 5 / 2 + 28, GameCanvas.screenHeight() - 30, 0xffff00, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+                game.needsRepaint = false;
             }
 
             updateMoving();
@@ -137,18 +137,18 @@ public final class LevelScreen {
 
         // Level Lost
         if (levelLost) {
-            game.slingshot.showingResult = true;
-            game.slingshot.setPanelMode(0xd0011);
-            if (game.slingshot.inputReady && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
-                game.dialogTimer = 8001L;
-                game.inputHandled = true;
+            game.gatherScreen.redraw = true;
+            game.gatherScreen.drawMessage(0xd0011);
+            if (game.gatherScreen.firstFrame && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
+                game.reloadTimer = 8001L;
+                game.isBusy = true;
             }
-            if (game.dialogTimer > 8000L) {
+            if (game.reloadTimer > 8000L) {
                 levelLost = false;
                 if (missCount >= 5) {
-                    game.stateValues[game.slingshot.ammoSlot]--;
-                    if (game.stateValues[game.slingshot.ammoSlot] == 0) {
-                        for (int i = game.slingshot.ammoSlot; i < game.stateCount - 1; i++) {
+                    game.stateValues[game.gatherScreen.itemIndex]--;
+                    if (game.stateValues[game.gatherScreen.itemIndex] == 0) {
+                        for (int i = game.gatherScreen.itemIndex; i < game.stateCount - 1; i++) {
                             game.stateFlags[i] = game.stateFlags[i + 1];
                             game.stateValues[i] = game.stateValues[i + 1];
                         }
@@ -162,59 +162,59 @@ public final class LevelScreen {
                 if (delta < 0) {
                     delta = -delta;
                     for (int j = 0; j < delta; j++) {
-                        game.health -= game.maxHealth / 100F;
-                        if (game.health <= 0.0F) {
-                            game.status.gameOver();
+                        game.cellSize -= game.cellGap / 100F;
+                        if (game.cellSize <= 0.0F) {
+                            game.inventoryView.gameOver();
                             break;
                         }
                     }
                 } else {
                     for (int k = 0; k < game.npcStates[3]; k++) {
-                        game.health += game.maxHealth / 100F;
-                        if (game.health >= game.maxHealth) {
-                            game.health = game.maxHealth;
+                        game.cellSize += game.cellGap / 100F;
+                        if (game.cellSize >= game.cellGap) {
+                            game.cellSize = game.cellGap;
                             break;
                         }
                     }
                 }
-                game.mode = 0;
-                game.screen.close();
+                game.menuMode = 0;
+                game.dialogBox.closeDialog();
             }
-            game.slingshot.inputReady = true;
-            game.screen.refresh();
+            game.gatherScreen.firstFrame = true;
+            game.dialogBox.refresh();
         }
 
         // Level Won
         if (levelWon) {
-            game.slingshot.showingResult = true;
+            game.gatherScreen.redraw = true;
             drawLevelWon();
-            if (game.slingshot.inputReady && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchPad.button == 1 || game.touchPad.button == 3)) {
-                game.dialogTimer = 8001L;
-                game.inputHandled = true;
+            if (game.gatherScreen.firstFrame && ((((GameCanvas) game).keyState & 0x4000) != 0 || (((GameCanvas) game).keyState & 0x8000) != 0 || (((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 1 || game.touchInput.hitType == 3)) {
+                game.reloadTimer = 8001L;
+                game.isBusy = true;
             }
-            if (game.dialogTimer > 8000L) {
+            if (game.reloadTimer > 8000L) {
                 levelWon = false;
-                game.mode = 0;
-                game.screen.close();
-                game.status.noneFound = true;
+                game.menuMode = 0;
+                game.dialogBox.closeDialog();
+                game.inventoryView.added = true;
                 for (int slot = 0; slot < game.stateCount; slot++) {
                     if (game.stateFlags[slot] == 1) {
                         int t = game.stateValues[slot];
                         game.stateValues[slot] = t + 1;
-                        game.status.noneFound = false;
+                        game.inventoryView.added = false;
                     }
                 }
 
-                if (game.status.noneFound) {
+                if (game.inventoryView.added) {
                     game.stateFlags[game.stateCount] = 1;
                     game.stateValues[game.stateCount] = 1;
                     game.stateCount++;
                 }
                 // Use up one item every few rounds
                 if (missCount >= 5) {
-                    game.stateValues[game.slingshot.ammoSlot]--;
-                    if (game.stateValues[game.slingshot.ammoSlot] == 0) {
-                        for (int idx = game.slingshot.ammoSlot; idx < game.stateCount - 1; idx++) {
+                    game.stateValues[game.gatherScreen.itemIndex]--;
+                    if (game.stateValues[game.gatherScreen.itemIndex] == 0) {
+                        for (int idx = game.gatherScreen.itemIndex; idx < game.stateCount - 1; idx++) {
                             game.stateFlags[idx] = game.stateFlags[idx + 1];
                             game.stateValues[idx] = game.stateValues[idx + 1];
                         }
@@ -228,33 +228,33 @@ public final class LevelScreen {
                 if (delta < 0) {
                     delta = -delta;
                     for (int j = 0; j < delta; j++) {
-                        game.health -= game.maxHealth / 100F;
-                        if (game.health <= 0.0F) {
-                            game.status.gameOver();
+                        game.cellSize -= game.cellGap / 100F;
+                        if (game.cellSize <= 0.0F) {
+                            game.inventoryView.gameOver();
                             break;
                         }
                     }
                 } else {
                     for (int k = 0; k < game.npcStates[3]; k++) {
-                        game.health += game.maxHealth / 100F;
-                        if (game.health >= game.maxHealth) {
-                            game.health = game.maxHealth;
+                        game.cellSize += game.cellGap / 100F;
+                        if (game.cellSize >= game.cellGap) {
+                            game.cellSize = game.cellGap;
                             break;
                         }
                     }
                 }
                 game.toolType = 1;
-                game.slingshot.finish();
+                game.gatherScreen.start();
             }
-            game.slingshot.inputReady = true;
-            game.screen.refresh();
+            game.gatherScreen.firstFrame = true;
+            game.dialogBox.refresh();
         }
     }
 
     private void drawAim() {
         if (!ballInFlight) {
             ((GameCanvas) game).graphics.setColor(0x6699);
-            ((GameCanvas) game).graphics.fillArc(ballX - (game.slingshot.power * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, ballY - (game.slingshot.power * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, (2 * game.slingshot.power * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, (2 * game.slingshot.power * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, game.slingshot.angle, 30);
+            ((GameCanvas) game).graphics.fillArc(ballX - (game.gatherScreen.strength * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, ballY - (game.gatherScreen.strength * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, (2 * game.gatherScreen.strength * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, (2 * game.gatherScreen.strength * ((GameCanvas.screenHeight() - 50) >> 1)) / 100, game.gatherScreen.angle, 30);
         }
     }
 
@@ -276,7 +276,7 @@ public final class LevelScreen {
                         movingState[i] = 0; // reset to normal
                         movingTimer[i] = 0;
                     } else {
-                        movingTimer[i] += game.frameTime;
+                        movingTimer[i] += game.frameDelta;
                     }
                     break;
                 case 2: // falling
@@ -288,7 +288,7 @@ public final class LevelScreen {
                         movingState[i] = 3; // stopped
                         if (hits >= 5) {
                             levelWon = true;
-                            game.dialogTimer = 0L;
+                            game.reloadTimer = 0L;
                         }
                     }
                     break;
@@ -315,21 +315,21 @@ public final class LevelScreen {
     private void moveBall() {
         game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0011, ballX, ballY);
         if (ballInFlight) {
-            ballY = (GameCanvas.screenHeight() - 50) - (-(curvature * (ballX - 10) * (ballX - 10)) / curveScale + slope * (ballX - 10) / game.slingshot.rangeTable[game.slingshot.angleIndex]);
-            ballX = 10 + (int) (((game.totalPlayTime * 2L * game.slingshot.rangeTable[game.slingshot.angleIndex]) / 100L * game.slingshot.power * maxRadius / 100L) / game.slingshot.flightTime);
+            ballY = (GameCanvas.screenHeight() - 50) - (-(curvature * (ballX - 10) * (ballX - 10)) / curveScale + slope * (ballX - 10) / game.gatherScreen.levelSizes[game.gatherScreen.level]);
+            ballX = 10 + (int) (((game.totalPlayTime * 2L * game.gatherScreen.levelSizes[game.gatherScreen.level]) / 100L * game.gatherScreen.strength * maxRadius / 100L) / game.gatherScreen.factor);
             if (ballY > GameCanvas.screenHeight() - 50) {
                 ballInFlight = false;
                 ballX = 10;
                 ballY = GameCanvas.screenHeight() - 50;
-                game.slingshot.power = 40;
-                game.slingshot.angleIndex = 15;
-                game.slingshot.angle = 70;
+                game.gatherScreen.strength = 40;
+                game.gatherScreen.level = 15;
+                game.gatherScreen.angle = 70;
                 for (int i = 0; i < movingCount; i++) {
                     movingHit[i] = 0;
                 }
                 if (shotCount == 10 && hits < 5) {
                     levelLost = true;
-                    game.dialogTimer = 0L;
+                    game.reloadTimer = 0L;
                 }
             }
         }
@@ -345,7 +345,7 @@ public final class LevelScreen {
                         movingHit[i] = 1;
                     } else if (movingState[i] == 1) {
                         hits++;
-                        game.needsRedraw = true;
+                        game.needsRepaint = true;
                         movingState[i] = 2;
                     }
                 }
@@ -354,35 +354,35 @@ public final class LevelScreen {
     }
 
     public final void reset() {
-        game.slingshot.ammo = 0;
-        game.slingshot.ammoSlot = -1;
+        game.gatherScreen.itemCount = 0;
+        game.gatherScreen.itemIndex = -1;
         for (int i = 0; i < game.stateCount; i++) {
             if (game.stateFlags[i] == 3) {
-                game.slingshot.ammoSlot = i;
-                game.slingshot.ammo = game.stateValues[i];
+                game.gatherScreen.itemIndex = i;
+                game.gatherScreen.itemCount = game.stateValues[i];
             }
         }
-        if (game.slingshot.ammo > 0) {
+        if (game.gatherScreen.itemCount > 0) {
             ballX = 10;
             ballY = GameCanvas.screenHeight() - 50;
-            game.slingshot.power = 40;
-            game.slingshot.angle = 70;
+            game.gatherScreen.strength = 40;
+            game.gatherScreen.angle = 70;
             hits = 0;
             shotCount = 0;
             maxRadius = GameCanvas.screenHeight() - 50;
             computeMaxRadius();
             placeStatics();
             placeMoving();
-            game.slingshot.inputReady = true;
-            game.inputHandled = false;
+            game.gatherScreen.firstFrame = true;
+            game.isBusy = false;
             ballInFlight = false;
             firstPress = true;
             levelWon = false;
             levelLost = false;
             introPending = true;
-            game.needsRedraw = true;
+            game.needsRepaint = true;
         } else {
-            game.needsRedraw = true;
+            game.needsRepaint = true;
         }
     }
 
@@ -459,45 +459,45 @@ public final class LevelScreen {
     }
 
     public final void handleInput() {
-        if (!ballInFlight && !levelWon && !game.inputHandled) {
-            if ((((GameCanvas) game).keyState & 0x10) != 0 || game.touchPad.button == 5) {
+        if (!ballInFlight && !levelWon && !game.isBusy) {
+            if ((((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 5) {
                 if (!firstPress) {
                     ballInFlight = true;
-                    game.slingshot.angleIndex = (game.slingshot.angle + 15) / 5 - 3;
-                    curvature = (game.slingshot.heightTable[game.slingshot.angleIndex] * 10000) / (game.slingshot.rangeTable[game.slingshot.angleIndex] * game.slingshot.rangeTable[game.slingshot.angleIndex]);
-                    curveScale = game.slingshot.power * maxRadius;
-                    slope = 2 * game.slingshot.heightTable[game.slingshot.angleIndex];
-                    game.slingshot.flightTime = (3000 / GameCanvas.screenWidth()) * game.slingshot.rangeTable[game.slingshot.angleIndex] / 100 * game.slingshot.power * maxRadius / 100 + (2000 / (GameCanvas.screenHeight() - 50)) * game.slingshot.heightTable[game.slingshot.angleIndex] / 100 * game.slingshot.power * maxRadius / 100;
+                    game.gatherScreen.level = (game.gatherScreen.angle + 15) / 5 - 3;
+                    curvature = (game.gatherScreen.levelValues[game.gatherScreen.level] * 10000) / (game.gatherScreen.levelSizes[game.gatherScreen.level] * game.gatherScreen.levelSizes[game.gatherScreen.level]);
+                    curveScale = game.gatherScreen.strength * maxRadius;
+                    slope = 2 * game.gatherScreen.levelValues[game.gatherScreen.level];
+                    game.gatherScreen.factor = (3000 / GameCanvas.screenWidth()) * game.gatherScreen.levelSizes[game.gatherScreen.level] / 100 * game.gatherScreen.strength * maxRadius / 100 + (2000 / (GameCanvas.screenHeight() - 50)) * game.gatherScreen.levelValues[game.gatherScreen.level] / 100 * game.gatherScreen.strength * maxRadius / 100;
                     game.totalPlayTime = 0L;
                     shotCount++;
-                    game.needsRedraw = true;
+                    game.needsRepaint = true;
                 } else {
                     firstPress = false;
                 }
             }
-            if ((((GameCanvas) game).keysHeld & 4) != 0 || game.touchPad.button == 2) {
-                if (game.slingshot.power < 100) {
-                    game.slingshot.power += 2;
+            if ((((GameCanvas) game).keysHeld & 4) != 0 || game.touchInput.hitType == 2) {
+                if (game.gatherScreen.strength < 100) {
+                    game.gatherScreen.strength += 2;
                     return;
                 }
-            } else if ((((GameCanvas) game).keysHeld & 8) != 0 || game.touchPad.button == 8) {
-                if (game.slingshot.power > 40) {
-                    game.slingshot.power -= 2;
+            } else if ((((GameCanvas) game).keysHeld & 8) != 0 || game.touchInput.hitType == 8) {
+                if (game.gatherScreen.strength > 40) {
+                    game.gatherScreen.strength -= 2;
                     return;
                 }
-            } else if ((((GameCanvas) game).keysHeld & 1) != 0 || game.touchPad.button == 4) {
-                if (game.slingshot.angle + 5 <= 70) {
-                    game.slingshot.angle += 5;
+            } else if ((((GameCanvas) game).keysHeld & 1) != 0 || game.touchInput.hitType == 4) {
+                if (game.gatherScreen.angle + 5 <= 70) {
+                    game.gatherScreen.angle += 5;
                     return;
                 }
-            } else if ((((GameCanvas) game).keysHeld & 2) != 0 || game.touchPad.button == 6) {
-                if (game.slingshot.angle - 5 >= 10) {
-                    game.slingshot.angle -= 5;
+            } else if ((((GameCanvas) game).keysHeld & 2) != 0 || game.touchInput.hitType == 6) {
+                if (game.gatherScreen.angle - 5 >= 10) {
+                    game.gatherScreen.angle -= 5;
                     return;
                 }
             }
         } else {
-            game.inputHandled = false;
+            game.isBusy = false;
         }
     }
 
@@ -505,12 +505,12 @@ public final class LevelScreen {
         ((GameCanvas) game).graphics.setColor(13158);
         ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
         game.imageBank.drawFrame(((GameCanvas) game).graphics, 0xd0011, GameCanvas.screenWidth() >> 1, GameCanvas.screenHeight() / 3);
-        game.texts.drawText(((GameCanvas) game).graphics, game.texts.getText(89), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) + 4, 0xffffff, 0x41, 0, 1, 8, game.font, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+        game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(89), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) + 4, 0xffffff, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
     }
 
     private void drawMessageScreen() {
         ((GameCanvas) game).graphics.setColor(13158);
         ((GameCanvas) game).graphics.fillRect(0, 0, GameCanvas.screenWidth(), GameCanvas.screenHeight());
-        game.texts.drawText(((GameCanvas) game).graphics, game.texts.getText(91), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) + 4, 0xffffff, 0x41, 0, 1, 8, game.font, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
+        game.textBank.drawText(((GameCanvas) game).graphics, game.textBank.getText(91), GameCanvas.screenWidth() >> 1, (GameCanvas.screenHeight() >> 1) + 4, 0xffffff, 0x41, 0, 1, 8, game.lineHeight, GameCanvas.screenWidth(), GameCanvas.screenHeight(), 0, 0);
     }
 }

@@ -1661,8 +1661,8 @@ public final class MenuRenderer {
             ((GameCanvas) game).graphics.setColor(26265);
             ((GameCanvas) game).graphics.fillRect((GameCanvas.screenWidth() >> 1) - 24, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 24, 48, 51);
             game.imageBank.drawFrame(((GameCanvas) game).graphics, 0x30000, GameCanvas.screenWidth() >> 1, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 24 + 37);
-            if (game.craftRecipes[game.fireCount] != -1) {
-                game.imageBank.drawFrame(((GameCanvas) game).graphics, game.itemTypes[game.craftRecipes[game.fireCount]], GameCanvas.screenWidth() >> 1, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 24 + 37);
+            if (game.slotTimers[game.fireCount] != -1) {
+                game.imageBank.drawFrame(((GameCanvas) game).graphics, game.itemTypes[game.slotTimers[game.fireCount]], GameCanvas.screenWidth() >> 1, 32 + (GameCanvas.screenHeight() - 32 - 20 >> 1) - 24 + 37);
             }
 
             if (game.slotStates[game.toolCount] != -1) {

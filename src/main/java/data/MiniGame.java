@@ -12,15 +12,15 @@ public final class MiniGame {
 	public int itemCount = 0;
 	public int itemIndex;
 	public boolean firstFrame = false;
-	public int counter;
-	public int[] easeOutTable = { 26, 34, 42, 50, 57, 64, 71, 77, 81, 87, 91, 94, 96, 98, 99, 100 };
-	public int[] easeInTable = { 97, 94, 91, 87, 81, 77, 71, 64, 57, 50, 42, 34, 26, 17, 9, 0 };
-	public int pending, retries;
+	public int level;
+	public int[] levelValues = { 26, 34, 42, 50, 57, 64, 71, 77, 81, 87, 91, 94, 96, 98, 99, 100 };
+	public int[] levelSizes = { 97, 94, 91, 87, 81, 77, 71, 64, 57, 50, 42, 34, 26, 17, 9, 0 };
+	public int strength, angle;
 	public boolean done = false;
 	private boolean thrown = false;
 	private boolean failed = false;
-	public int[] slots = new int[9];
-	public long startTime = 0;
+	public int[] itemCodes = new int[9];
+	public long factor = 0;
 	private boolean paused = false;
 	private boolean waiting = true;
 	private boolean finishing = false;
@@ -77,7 +77,7 @@ public final class MiniGame {
 			if (game.fadeTimer > 2000) {
 				done = false;
 				game.menuMode = 0;
-				game.dialogBox.close();
+				game.dialogBox.closeDialog();
 			}
 			firstFrame = true;
 			return;
@@ -147,7 +147,7 @@ public final class MiniGame {
 					for (int i = 0; i < hairTimerDelta; i++) {
 						game.cellSize -= game.cellGap / 100f;
 						if (game.cellSize <= 0) {
-							game.inventoryView.handleDepleted();
+							game.inventoryView.gameOver();
 							break;
 						}
 					}
@@ -161,7 +161,7 @@ public final class MiniGame {
 					}
 				}
 				game.menuMode = 0;
-				game.dialogBox.close();
+				game.dialogBox.closeDialog();
 			}
 			firstFrame = true;
 			game.dialogBox.refresh();
@@ -184,15 +184,15 @@ public final class MiniGame {
 			if (game.fadeTimer > 2000) {
 				failed = false;
 				game.menuMode = 0;
-				game.dialogBox.close();
-				game.inventoryView.isNewItem = true;
+				game.dialogBox.closeDialog();
+				game.inventoryView.added = true;
 				for (int i = 0; i < game.stateCount; i++) {
 					if (game.stateFlags[i] == itemId) {
 						game.stateValues[i]++;
-						game.inventoryView.isNewItem = false;
+						game.inventoryView.added = false;
 					}
 				}
-				if (game.inventoryView.isNewItem) {
+				if (game.inventoryView.added) {
 					game.stateFlags[game.stateCount] = (byte) itemId;
 					game.stateValues[game.stateCount] = 1;
 					game.stateCount++;
@@ -218,7 +218,7 @@ public final class MiniGame {
 					for (int i = 0; i < hairTimerDelta; i++) {
 						game.cellSize -= game.cellGap / 100f;
 						if (game.cellSize <= 0) {
-							game.inventoryView.handleDepleted();
+							game.inventoryView.gameOver();
 							break;
 						}
 					}
@@ -567,7 +567,7 @@ public final class MiniGame {
 			if (game.fadeTimer > 2000) {
 				done = false;
 				game.menuMode = 0;
-				game.dialogBox.close();
+				game.dialogBox.closeDialog();
 			}
 			firstFrame = true;
 			return;
@@ -670,7 +670,7 @@ public final class MiniGame {
 					for (int i = 0; i < hairTimerDelta; i++) {
 						game.cellSize -= game.cellGap / 100f;
 						if (game.cellSize <= 0) {
-							game.inventoryView.handleDepleted();
+							game.inventoryView.gameOver();
 							break;
 						}
 					}
@@ -684,7 +684,7 @@ public final class MiniGame {
 					}
 				}
 				game.menuMode = 0;
-				game.dialogBox.close();
+				game.dialogBox.closeDialog();
 			}
 			firstFrame = true;
 			game.dialogBox.refresh();
@@ -705,8 +705,8 @@ public final class MiniGame {
 			if (game.fadeTimer > 2000) {
 				failed = false;
 				game.menuMode = 0;
-				game.dialogBox.close();
-				game.inventoryView.isNewItem = true;
+				game.dialogBox.closeDialog();
+				game.inventoryView.added = true;
 				
 				int reward = 0;
 				switch (Math.abs(random.nextInt()) % 3) {
@@ -723,10 +723,10 @@ public final class MiniGame {
 				for (int i = 0; i < game.stateCount; i++) {
 					if (game.stateFlags[i] == reward) {
 						game.stateValues[i]++;
-						game.inventoryView.isNewItem = false;
+						game.inventoryView.added = false;
 					}
 				}
-				if (game.inventoryView.isNewItem) {
+				if (game.inventoryView.added) {
 					game.stateFlags[game.stateCount] = (byte) reward;
 					game.stateValues[game.stateCount] = 1;
 					game.stateCount++;
@@ -752,7 +752,7 @@ public final class MiniGame {
 					for (int i = 0; i < hairTimerDelta; i++) {
 						game.cellSize -= game.cellGap / 100f;
 						if (game.cellSize <= 0) {
-							game.inventoryView.handleDepleted();
+							game.inventoryView.gameOver();
 							break;
 						}
 					}

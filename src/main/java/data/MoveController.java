@@ -355,7 +355,7 @@ final public class MoveController {
    }
 
    private void drawSprites() {
-      switch(this.owner.baseLayerTypes[this.owner.baseLayerIndex]) {
+      switch(this.owner.slotTimers[this.owner.fireCount]) {
       case 'k':
          if(this.owner.canEat) {
             this.owner.imageBank.drawFrame(this.owner.graphics, 327825 + this.owner.waterStock, this.drawX, this.drawY);
@@ -401,7 +401,7 @@ final public class MoveController {
          }
       }
 
-      switch(this.owner.middleLayerTypes[this.owner.middleLayerIndex]) {
+      switch(this.owner.slotStates[this.owner.toolCount]) {
       case 'g':
          if(this.owner.canEat) {
             this.owner.imageBank.drawFrame(this.owner.graphics, 327760 + this.owner.waterStock, this.drawX, this.drawY);
@@ -447,7 +447,7 @@ final public class MoveController {
          }
       }
 
-      switch(this.owner.upperLayerTypes[this.owner.upperLayerIndex]) {
+      switch(this.owner.slotCounts[this.owner.stoneCount]) {
       case 'c':
          if(this.owner.canEat) {
             this.owner.imageBank.drawFrame(this.owner.graphics, 327695 + this.owner.waterStock, this.drawX, this.drawY);
@@ -494,7 +494,7 @@ final public class MoveController {
       }
 
       // The held item is shifted per animation frame.
-      switch(this.owner.heldItemTypes[this.owner.heldItemIndex]) {
+      switch(this.owner.slotIds[this.owner.woodCount]) {
       case 'o':
          if(this.owner.canEat) {
             this.owner.imageBank.drawFrame(this.owner.graphics, 327921, this.drawX + this.upOffsetX[this.owner.waterStock], this.drawY + this.upOffsetY[this.owner.waterStock]);
@@ -589,7 +589,7 @@ final public class MoveController {
    private void drawBlink() {
       if(this.owner.canSleep) {
          if(this.animFrame < 3) {
-            switch(this.owner.upperLayerTypes[this.owner.upperLayerIndex]) {
+            switch(this.owner.slotCounts[this.owner.stoneCount]) {
             case 'c':
                this.owner.imageBank.drawFrame(this.owner.graphics, 327725, this.drawX, this.drawY);
                break;
@@ -603,7 +603,7 @@ final public class MoveController {
                this.owner.imageBank.drawFrame(this.owner.graphics, 327785, this.drawX, this.drawY);
             }
 
-            switch(this.owner.heldItemTypes[this.owner.heldItemIndex]) {
+            switch(this.owner.slotIds[this.owner.woodCount]) {
             case 'o':
                this.owner.imageBank.drawFrame(this.owner.graphics, 327923, this.drawX + this.rightOffsetX[0], this.drawY + this.rightOffsetY[0]);
                break;
@@ -617,7 +617,7 @@ final public class MoveController {
                this.owner.imageBank.drawFrame(this.owner.graphics, 327935, this.drawX + this.rightOffsetX[0], this.drawY + this.rightOffsetY[0]);
             }
          } else {
-            switch(this.owner.upperLayerTypes[this.owner.upperLayerIndex]) {
+            switch(this.owner.slotCounts[this.owner.stoneCount]) {
             case 'c':
                this.owner.imageBank.drawFrame(this.owner.graphics, 327726, this.drawX, this.drawY);
                break;
@@ -631,7 +631,7 @@ final public class MoveController {
                this.owner.imageBank.drawFrame(this.owner.graphics, 327786, this.drawX, this.drawY);
             }
 
-            switch(this.owner.heldItemTypes[this.owner.heldItemIndex]) {
+            switch(this.owner.slotIds[this.owner.woodCount]) {
             case 'o':
                this.owner.imageBank.drawFrame(this.owner.graphics, 327923, this.drawX + this.rightOffsetX[1], this.drawY + this.rightOffsetY[1]);
                break;
@@ -649,7 +649,7 @@ final public class MoveController {
 
       if(this.owner.canRest) {
          if(this.animFrame < 3) {
-            switch(this.owner.upperLayerTypes[this.owner.upperLayerIndex]) {
+            switch(this.owner.slotCounts[this.owner.stoneCount]) {
             case 'c':
                this.owner.imageBank.drawFrame(this.owner.graphics, 327710, this.drawX, this.drawY);
                break;
@@ -663,7 +663,7 @@ final public class MoveController {
                this.owner.imageBank.drawFrame(this.owner.graphics, 327770, this.drawX, this.drawY);
             }
 
-            switch(this.owner.heldItemTypes[this.owner.heldItemIndex]) {
+            switch(this.owner.slotIds[this.owner.woodCount]) {
             case 'o':
                this.owner.imageBank.drawFrame(this.owner.graphics, 327922, this.drawX + this.leftOffsetX[0], this.drawY + this.leftOffsetY[0]);
                break;
@@ -677,7 +677,7 @@ final public class MoveController {
                this.owner.imageBank.drawFrame(this.owner.graphics, 327934, this.drawX + this.leftOffsetX[0], this.drawY + this.leftOffsetY[0]);
             }
          } else {
-            switch(this.owner.upperLayerTypes[this.owner.upperLayerIndex]) {
+            switch(this.owner.slotCounts[this.owner.stoneCount]) {
             case 'c':
                this.owner.imageBank.drawFrame(this.owner.graphics, 327711, this.drawX, this.drawY);
                break;
@@ -691,7 +691,7 @@ final public class MoveController {
                this.owner.imageBank.drawFrame(this.owner.graphics, 327771, this.drawX, this.drawY);
             }
 
-            switch(this.owner.heldItemTypes[this.owner.heldItemIndex]) {
+            switch(this.owner.slotIds[this.owner.woodCount]) {
             case 'o':
                this.owner.imageBank.drawFrame(this.owner.graphics, 327922, this.drawX + this.leftOffsetX[1], this.drawY + this.leftOffsetY[1]);
                break;

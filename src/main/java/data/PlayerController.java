@@ -300,7 +300,7 @@ public final class PlayerController
 		  world.mapTemperature[world.viewPage+360+1] = (0);
 		}
 	  world.menuMode = 0;
-	  world.dialogBox.refresh();
+	  world.dialogBox.closeDialog();
 	  world.needsRepaint=true;
 	 }
 	}
@@ -671,7 +671,7 @@ public final class PlayerController
 
 		if (world.messagePriorities[count] == 3)
 		{
-			if (world.shelterScreen.strikes >= 5)
+			if (world.shelterScreen.missCount >= 5)
 			{
 				for (int f =0; f<= world.stateCount; f++)
 				{
@@ -708,11 +708,11 @@ public final class PlayerController
 					   }
 					 }
 					}
-				world.shelterScreen.strikes = 0;
+				world.shelterScreen.missCount = 0;
 			}
 			else
 			{
-			 world.shelterScreen.strikes++;
+			 world.shelterScreen.missCount++;
 			}
 		}
 		else if (world.messagePriorities[count] != 0 && world.messagePriorities[count] != -1 && world.messagePriorities[count] != 3)
@@ -767,7 +767,7 @@ public final class PlayerController
 	world.touchEnabled = (true);
 	//Reset the selection point
 	world.selectedSlot = 0;
-	world.dialogBox.refresh();
+	world.dialogBox.closeDialog();
 	world.saveManager.markDirty();
 	world.needsRepaint  = (true);
 }
@@ -811,7 +811,7 @@ else
 
 		if (world.messagePriorities[count] == 3)
 		{
-			if (world.shelterScreen.strikes >= 5)
+			if (world.shelterScreen.missCount >= 5)
 			{
 				for (int f =0; f<= world.stateCount; f++)
 				{
@@ -848,11 +848,11 @@ else
 					   }
 					 }
 					}
-				world.shelterScreen.strikes = 0;
+				world.shelterScreen.missCount = 0;
 			}
 			else
 			{
-			 world.shelterScreen.strikes++;
+			 world.shelterScreen.missCount++;
 			}
 		}
 		else if (world.messagePriorities[count] != 0 && world.messagePriorities[count] != -1 && world.messagePriorities[count] != 3)
@@ -907,7 +907,7 @@ else
 	world.touchEnabled = (true);
 	//Reset the selection point
 	world.selectedSlot = 0;
-	world.dialogBox.refresh();
+	world.dialogBox.closeDialog();
 	world.saveManager.markDirty();
 }
 	}
@@ -948,7 +948,7 @@ else
 		world.ammo = 0;
 		world.messageCount-= 1;
 		world.subMode = 0;
-		world.dialogBox.refresh();
+		world.dialogBox.closeDialog();
 		world.saveManager.markDirty();
 	 }
 	}
@@ -1099,7 +1099,7 @@ else
 			world.mapTemperature[world.viewPage+360+1] = (0);
 		}
 	  world.menuMode = 0;
-	  world.dialogBox.refresh();
+	  world.dialogBox.closeDialog();
 	  justRemove = (false);
 	  world.needsRepaint = (true);
 	  }
@@ -1311,7 +1311,7 @@ else
 	 * @param type
 	 */
 	//==================================================================
-	public final void addClothing(String type)
+	public final void showCategory(String type)
 	{
 	if (type.equals("hat"))
 	{
@@ -1552,7 +1552,7 @@ else
 	 * Keeps the view offset inside the map area.
 	 */
 	//==================================================================
-	public final void clampScroll()
+	public final void refreshItems()
 	{
 	  if (world.endX < 0)
 	   {
@@ -1783,22 +1783,22 @@ public final void pickUpObject()
 {
 	if (world.canSleep)
 	{
-		world.statusPanel.faceLeft(4);
+		world.statusPanel.moveUp(4);
 		world.mapTemperature[world.viewPage+180] = (0);
 	}
 	else if (world.canRest)
 	{
-		world.statusPanel.faceDown(4);
+		world.statusPanel.moveDown(4);
 		world.mapTemperature[world.viewPage+180+2] = (0);
 	}
 	else if (world.canEat)
 	{
-		world.statusPanel.faceUp(4);
+		world.statusPanel.moveLeft(4);
 		world.mapTemperature[world.viewPage+1] = (0);
 	}
 	else if (world.canDrink)
 	{
-		world.statusPanel.faceRight(4);
+		world.statusPanel.moveRight(4);
 		world.mapTemperature[world.viewPage+360+1] = (0);
 	}
 	 if (world.itemTypes[94] == 393224)
@@ -1833,25 +1833,25 @@ world.canBuild = (false);
 	if (world.canTrade)
 	{
 	world.mapTemperature[world.viewPage+180+1] = 95;
-	world.statusPanel.faceLeft(4);
+	world.statusPanel.moveUp(4);
 	world.elapsedTime=world.viewPage+180+1;		
 	}
 	else if (world.canFish)
 	{
 	world.mapTemperature[world.viewPage+180+1] = 95;
-	world.statusPanel.faceDown(4);
+	world.statusPanel.moveDown(4);
 	world.elapsedTime=world.viewPage+180+1;
 	}
 	else if (world.canHunt)
 	{
 	world.mapTemperature[world.viewPage+180+1] = 95;
-	world.statusPanel.faceUp(4);
+	world.statusPanel.moveLeft(4);
 	world.elapsedTime=world.viewPage+180+1;
 	}
 	else if (world.canCook)
 	{
 	world.mapTemperature[world.viewPage+180+1] = 95;
-	world.statusPanel.faceRight(4);
+	world.statusPanel.moveRight(4);
 	world.elapsedTime=world.viewPage+180+1;
 	}
 }
