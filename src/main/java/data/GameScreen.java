@@ -679,7 +679,7 @@ public final class GameScreen {
         } else {
             if (prevMenuState == 80) {
                 rw.optionsMenu.reset();
-                rw.hudPanel.show();
+                rw.hudPanel.reset();
             } else if (prevMenuState == 100) {
                 rw.startX = 8;
                 rw.startY = 148;
@@ -724,7 +724,7 @@ public final class GameScreen {
                 rw.optionsMenu.loadCache("BIGislandObjects", rw.mapTemperature);
             }
             rw.statusPanel.setFacingRight();
-            rw.hudPanel.refresh();
+            rw.hudPanel.reset();
             rw.tileCenter = rw.tileSize / 2;
             rw.goToMenu();
         } else {

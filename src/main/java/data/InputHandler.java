@@ -1841,8 +1841,8 @@ public final class InputHandler {
             }
             if (this.game.hintLevel == 1) {
                 this.game.menuIndex = 1;
-                this.game.actionSelector.clear();
-                this.game.actionSelector.setScroll(this.game.scrollOffset);
+                this.game.actionSelector.clearSelection();
+                this.game.actionSelector.setOffset(this.game.scrollOffset);
                 this.game.worldUpdater.resetGame();
                 this.game.subState = 1;
             }
