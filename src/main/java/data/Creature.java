@@ -137,7 +137,7 @@ public final class Creature
 						}
 						else
 						{
-							movingX = ((world.optionsMenu.isTerrainPassable((tileY * 180 + tileX + 1), 1)) && (world.optionsMenu.isEdgePassable((tileY * 180 + tileX + 1), 1)) && (world.optionsMenu.isObjectPassable((tileY * 180 + tileX + 1), 1)) && (world.optionsMenu.isFeaturePassable((tileY * 180 + tileX + 1), 1)) && ((tileX + 1 != world.startX) || (tileY != world.startY)));
+							movingX = ((world.optionsMenu.isFrontClear((tileY * 180 + tileX + 1), 1)) && (world.optionsMenu.isSideClear((tileY * 180 + tileX + 1), 1)) && (world.optionsMenu.isCornerClear((tileY * 180 + tileX + 1), 1)) && (world.optionsMenu.isBackClear((tileY * 180 + tileX + 1), 1)) && ((tileX + 1 != world.startX) || (tileY != world.startY)));
 
 							if (movingX)
 							{
@@ -163,7 +163,7 @@ public final class Creature
 						}
 						else
 						{
-							movingX = ((world.optionsMenu.isTerrainPassable((tileY * 180 + tileX - 1), 0)) && (world.optionsMenu.isEdgePassable((tileY * 180 + tileX - 1), 0)) && (world.optionsMenu.isObjectPassable((tileY * 180 + tileX - 1), 0)) && (world.optionsMenu.isFeaturePassable((tileY * 180 + tileX - 1), 0)) && ((tileX - 1 != world.startX) || (tileY != world.startY)));
+							movingX = ((world.optionsMenu.isFrontClear((tileY * 180 + tileX - 1), 0)) && (world.optionsMenu.isSideClear((tileY * 180 + tileX - 1), 0)) && (world.optionsMenu.isCornerClear((tileY * 180 + tileX - 1), 0)) && (world.optionsMenu.isBackClear((tileY * 180 + tileX - 1), 0)) && ((tileX - 1 != world.startX) || (tileY != world.startY)));
 
 							if (movingX)
 							{
@@ -193,7 +193,7 @@ public final class Creature
 						}
 						else
 						{
-							movingY = ((world.optionsMenu.isTerrainPassable((tileY * 180 + tileX + 180), 3)) && (world.optionsMenu.isEdgePassable((tileY * 180 + tileX + 180), 3)) && (world.optionsMenu.isObjectPassable((tileY * 180 + tileX + 180), 3)) && (world.optionsMenu.isFeaturePassable((tileY * 180 + tileX + 180), 3)) && ((tileX != world.startX) || (tileY + 1 != world.startY)));
+							movingY = ((world.optionsMenu.isFrontClear((tileY * 180 + tileX + 180), 3)) && (world.optionsMenu.isSideClear((tileY * 180 + tileX + 180), 3)) && (world.optionsMenu.isCornerClear((tileY * 180 + tileX + 180), 3)) && (world.optionsMenu.isBackClear((tileY * 180 + tileX + 180), 3)) && ((tileX != world.startX) || (tileY + 1 != world.startY)));
 
 							if (movingY)
 							{
@@ -219,7 +219,7 @@ public final class Creature
 						}
 						else
 						{
-							movingY = ((world.optionsMenu.isTerrainPassable((tileY * 180 + tileX - 180), 2)) && (world.optionsMenu.isEdgePassable((tileY * 180 + tileX - 180), 2)) && (world.optionsMenu.isObjectPassable((tileY * 180 + tileX - 180), 2)) && (world.optionsMenu.isFeaturePassable((tileY * 180 + tileX - 180), 2)) && ((tileX != world.startX) || (tileY - 1 != world.startY)));
+							movingY = ((world.optionsMenu.isFrontClear((tileY * 180 + tileX - 180), 2)) && (world.optionsMenu.isSideClear((tileY * 180 + tileX - 180), 2)) && (world.optionsMenu.isCornerClear((tileY * 180 + tileX - 180), 2)) && (world.optionsMenu.isBackClear((tileY * 180 + tileX - 180), 2)) && ((tileX != world.startX) || (tileY - 1 != world.startY)));
 
 							if (movingY)
 							{
@@ -390,7 +390,7 @@ public final class Creature
 					movingY = true;
 				}
 				
-				if ((elapsed > timeLimit) && ((world.optionsMenu.isTerrainPassable((tileY * 180 + tileX), 3)) && (world.optionsMenu.isEdgePassable((tileY * 180 + tileX), 3)) && (world.optionsMenu.isObjectPassable((tileY * 180 + tileX), 3)) && (world.optionsMenu.isFeaturePassable((tileY * 180 + tileX), 3)) && ((tileX != world.startX) || (tileY != world.startY))))
+				if ((elapsed > timeLimit) && ((world.optionsMenu.isFrontClear((tileY * 180 + tileX), 3)) && (world.optionsMenu.isSideClear((tileY * 180 + tileX), 3)) && (world.optionsMenu.isCornerClear((tileY * 180 + tileX), 3)) && (world.optionsMenu.isBackClear((tileY * 180 + tileX), 3)) && ((tileX != world.startX) || (tileY != world.startY))))
 				{
 					i = Math.abs(random.nextInt()) % 5;
 					if (i == 0)

@@ -82,9 +82,9 @@ public final class Ghost
 					this.movingX = (this.column + 1 < 180) && 
 								   (world.mapLight[this.row * 180 + this.column + 1] >= 5) && 
 								   (world.mapLight[this.row * 180 + this.column + 1] <= 6) && 
-								   world.optionsMenu.hasWall(this.row * 180 + this.column + 1, 1) && 
-								   world.optionsMenu.hasBlocker(this.row * 180 + this.column + 1, 1) && 
-								   world.optionsMenu.hasObstacle(this.row * 180 + this.column + 1, 1) &&
+								   world.optionsMenu.isSideClear(this.row * 180 + this.column + 1, 1) && 
+								   world.optionsMenu.isCornerClear(this.row * 180 + this.column + 1, 1) && 
+								   world.optionsMenu.isBackClear(this.row * 180 + this.column + 1, 1) &&
 								   ((this.column + 1 != world.startX) || (this.row != world.startY));
 					
 					if(this.movingX)
@@ -114,9 +114,9 @@ public final class Ghost
 					this.movingX = (this.column - 2 > 0) && 
 								   (world.mapLight[this.row * 180 + this.column - 1] >= 5) && 
 								   (world.mapLight[this.row * 180 + this.column - 1] <= 6) && 
-								   world.optionsMenu.hasWall(this.row * 180 + this.column - 1, 0) && 
-								   world.optionsMenu.hasBlocker(this.row * 180 + this.column - 1, 0) && 
-								   world.optionsMenu.hasObstacle(this.row * 180 + this.column - 1, 0) &&
+								   world.optionsMenu.isSideClear(this.row * 180 + this.column - 1, 0) && 
+								   world.optionsMenu.isCornerClear(this.row * 180 + this.column - 1, 0) && 
+								   world.optionsMenu.isBackClear(this.row * 180 + this.column - 1, 0) &&
 								   ((this.column - 1 != world.startX) || (this.row != world.startY));
 					
 					if(this.movingX)
@@ -150,9 +150,9 @@ public final class Ghost
 					this.movingY = (this.row + 1 < 180) && 
 								   (world.mapLight[this.row * 180 + this.column + 180] >= 5) && 
 								   (world.mapLight[this.row * 180 + this.column + 180] <= 6) && 
-								   world.optionsMenu.hasWall(this.row * 180 + this.column + 180, 3) && 
-								   world.optionsMenu.hasBlocker(this.row * 180 + this.column + 180, 3) && 
-								   world.optionsMenu.hasObstacle(this.row * 180 + this.column + 180, 3) &&
+								   world.optionsMenu.isSideClear(this.row * 180 + this.column + 180, 3) && 
+								   world.optionsMenu.isCornerClear(this.row * 180 + this.column + 180, 3) && 
+								   world.optionsMenu.isBackClear(this.row * 180 + this.column + 180, 3) &&
 								   ((this.column != world.startX) || (this.row + 1 != world.startY));
 					
 					if(this.movingY)
@@ -182,9 +182,9 @@ public final class Ghost
 					this.movingY = (this.row - 1 > 0) && 
 								   (world.mapLight[this.row * 180 + this.column - 180] >= 5) && 
 								   (world.mapLight[this.row * 180 + this.column - 180] <= 6) && 
-								   world.optionsMenu.hasWall(this.row * 180 + this.column - 180, 2) && 
-								   world.optionsMenu.hasBlocker(this.row * 180 + this.column - 180, 2) && 
-								   world.optionsMenu.hasObstacle(this.row * 180 + this.column - 180, 2) &&
+								   world.optionsMenu.isSideClear(this.row * 180 + this.column - 180, 2) && 
+								   world.optionsMenu.isCornerClear(this.row * 180 + this.column - 180, 2) && 
+								   world.optionsMenu.isBackClear(this.row * 180 + this.column - 180, 2) &&
 								   ((this.column != world.startX) || (this.row - 1 != world.startY));
 					
 					if(this.movingY)

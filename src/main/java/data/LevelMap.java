@@ -1,19 +1,21 @@
 package data;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
 
 /**
  * Holds the island map layers of the game screen and the entities built from them. It loads each
  * layer from a .byt resource, scatters the objects, and draws tiles, ground decor, borders and
- * objects around the current view. Every layer is addressed as x + y * 60 over 3600 cells.
+ * objects around the current view. Every layer is addressed as x + y * 180 over 32400 cells.
  */
 public final class LevelMap {
 
-    private GameScreen game;
+    private GameState game;
     private int[] tileIds = new int[16];
     private int[] borderIds = new int[22];
     private int[] decorIds = new int[34];
@@ -25,96 +27,142 @@ public final class LevelMap {
     private boolean objectsLoaded = true;
     private int[] decorSprites = new int[49];
     private int[] decorIndices = new int[49];
-    private byte[] objectLayerCopy = new byte[3600];
+    private byte[] objectLayerCopy = new byte[32400];
     private boolean placeable = true;
     private boolean checkResult = true;
-    private byte[] tileBackup = new byte[3600];
-    private byte[] borderBackup = new byte[3600];
+    private byte[] tileBackup = new byte[32400];
+    private byte[] borderBackup = new byte[32400];
 
-    public Enemy[] enemies;
-    public int enemyCount = 0;
-    public int[][] enemyActions;
-    public int enemyActionCount = 0;
-    public Barrel[] crates;
-    public int crateCount = 0;
-    public Barrel[] barrels;
-    public int barrelCount = 0;
-    public int[][] crateActions;
-    public int crateActionCount = 0;
+    /**
+     * One array per creature kind of the object layer, with its size; the roamer groups are the ones
+     * PlayerController moves after a tide change. open only adds to the sizes, so they are zeroed
+     * before it runs again (GameScreen, rebuild).
+     */
+    public Creature[] enemies;
+    public int scrollX = 0;
+    public Creature[] hoppers;
+    public int scrollY = 0;
+    public Creature[] flyers;
+    public int cursorPos = 0;
+    public Monster[] brutes;
+    public int focusIndex = 0;
+    public Monster[] crates;
+    public int pageIndex = 0;
+    public Monster[] stalkers;
+    public int columnIndex = 0;
+    public Monster[] barrels;
+    public int rowIndex = 0;
+    public Wanderer[] gems;
+    public int highlight = 0;
+    public Wanderer[] coins;
+    public int flashTimer = 0;
     public Ghost[] pickups;
-    public int pickupCount = 0;
-    public int[] pickupQueue;
-    public int pickupQueueCount = 0;
-    public Ghost2[] gems;
-    public int gemCount = 0;
-    public Ghost2[] coins;
-    public int coinCount = 0;
-    public int[][] collectQueue;
-    public int collectQueueCount = 0;
+    public int dimTimer = 0;
+    public Roamer[] roamers;
+    public int roamerCount = 0;
+    public Roamer[] leftRoamers;
+    public int leftCount = 0;
+    public Roamer[] rightRoamers;
+    public int rightCount = 0;
+    public Roamer[] frontRoamers;
+    public int frontCount = 0;
 
-    public LevelMap(GameScreen game) {
+    /**
+     * Per-frame queues: the indices of the members drawn in this frame, updated after the drawing
+     * and cleared at the end of every frame.
+     */
+    private int[] enemyQueue;
+    public int blinkTimer = 0;
+    private int[] hopperQueue;
+    public int blinkState = 0;
+    private int[] flyerQueue;
+    public int pulse = 0;
+    private int[] bruteQueue;
+    public int glow = 0;
+    private int[] crateQueue;
+    public int fadeLevel = 0;
+    private int[] stalkerQueue;
+    public int tint = 0;
+    private int[] barrelQueue;
+    public int alpha = 0;
+    private int[] gemQueue;
+    public int wobble = 0;
+    private int[] coinQueue;
+    public int shakeX = 0;
+    private int[] pickupQueue;
+    public int shakeY = 0;
+    private int[] roamerQueue;
+    public int bounceY = 0;
+    private int[] leftQueue;
+    public int bounceX = 0;
+    private int[] rightQueue;
+    public int sway = 0;
+    private int[] frontQueue;
+    public int drift = 0;
+
+    /** Record store of the saved object layer (record 1), open between saveArray and flush. */
+    private RecordStore saveStore;
+    /** Whether loadCache reads the object layer from the saved record rather than the .byt. */
+    private boolean fromSave = true;
+
+    public LevelMap(GameState game) {
         this.game = game;
     }
 
-    public final void initTables() {
+    public final void prepareMenus() {
         initTileTables();
         initDecorTables();
         initObjectTables();
         initBorderTables();
-        this.loadLayer("BIGislandFULL", this.game.mapRegion);
-        this.game.showLoadingScreen();
+        this.loadCache("BIGislandFULL", this.game.mapLight);
     }
 
-    public final void loadRocksAndDecor() {
-        this.loadLayer("BIGislandRocks", this.game.mapLight);
-        this.game.showLoadingScreen();
-        this.loadLayer("BIGislandDecor", this.game.mapLayer);
-        this.game.showLoadingScreen();
+    public final void prepareOptions() {
+        this.loadCache("BIGislandRocks", this.game.mapTerrain);
+        this.loadCache("BIGislandDecor", this.game.mapWater);
 
         // Every decor cell gets a random variant, stored per cell in mapCollision so it stays
         // fixed from frame to frame. Cells without decor get -1, which drawObjectAt matches to no
         // hint.
-        for (int i = 0; i < this.game.mapLayer.length; ++i) {
-            if (this.game.mapLayer[i] != 0) {
-                if (this.game.mapLayer[i] == this.decorIds[4]) {
+        for (int i = 0; i < this.game.mapWater.length; ++i) {
+            if (this.game.mapWater[i] != 0) {
+                if (this.game.mapWater[i] == this.decorIds[4]) {
                     // The bound of 13 matches the variants 0 to 12 that drawObjectAt turns into
                     // drawHint0 to drawHint12 for this decor id.
-                    this.game.mapCollision[i] = (byte)RandomUtil.nextBounded(13);
+                    this.game.mapHeight[i] = (byte)RandomUtil.nextBelow(13);
                 }
 
-                if (this.game.mapLayer[i] == this.decorIds[1]) {
-                    this.game.mapCollision[i] = (byte)RandomUtil.nextBounded(8);
+                if (this.game.mapWater[i] == this.decorIds[1]) {
+                    this.game.mapHeight[i] = (byte)RandomUtil.nextBelow(8);
                 }
 
-                if (this.game.mapLayer[i] == this.decorIds[2]) {
-                    this.game.mapCollision[i] = (byte)RandomUtil.nextBounded(9);
+                if (this.game.mapWater[i] == this.decorIds[2]) {
+                    this.game.mapHeight[i] = (byte)RandomUtil.nextBelow(9);
                 }
 
-                if (this.game.mapLayer[i] == this.decorIds[3]) {
-                    this.game.mapCollision[i] = (byte)RandomUtil.nextBounded(12);
+                if (this.game.mapWater[i] == this.decorIds[3]) {
+                    this.game.mapHeight[i] = (byte)RandomUtil.nextBelow(12);
                 }
 
-                if (this.game.mapLayer[i] == this.decorIds[7]) {
-                    // decorIds[7] and decorIds[8] get a bound of 4 each, matching the values 0 to
-                    // 3 that drawObjectAt checks for them.
-                    this.game.mapCollision[i] = (byte)RandomUtil.nextBounded(4);
+                if (this.game.mapWater[i] == this.decorIds[7]) {
+                    // decorIds[7] and decorIds[8] get a bound of 6 each, matching the values 0 to
+                    // 5 that drawObjectAt checks for them.
+                    this.game.mapHeight[i] = (byte)RandomUtil.nextBelow(6);
                 }
 
-                if (this.game.mapLayer[i] == this.decorIds[8]) {
-                    this.game.mapCollision[i] = (byte)RandomUtil.nextBounded(4);
+                if (this.game.mapWater[i] == this.decorIds[8]) {
+                    this.game.mapHeight[i] = (byte)RandomUtil.nextBelow(6);
                 }
             } else {
-                this.game.mapCollision[i] = -1;
+                this.game.mapHeight[i] = -1;
             }
         }
 
     }
 
-    public final void loadBordersAndObjects() {
-        this.loadLayer("BIGislandBorders", this.game.mapDecor);
-        this.game.showLoadingScreen();
-        this.loadLayer("BIGislandObjects", this.game.mapVisited);
-        this.game.showLoadingScreen();
+    public final void prepareExtras() {
+        this.loadCache("BIGislandBorders", this.game.mapVegetation);
+        this.loadCache("BIGislandObjects", this.game.mapTemperature);
         // From here on, loadLayer strips locked ids from the object layer. The load just above
         // still keeps them, because the flag starts out true. Later reloads, such as the one in
         // swapLayers, are filtered.
@@ -148,16 +196,8 @@ public final class LevelMap {
         this.objectTypes[26] = 59;
         // This is the number of visible cells per axis, with the vertical count one less. A
         // 240-pixel width with gridSize 16 gives 15 columns.
-        this.game.gridOffsetX = GameCanvas.getScreenWidth() / this.game.gridSize;
-        this.game.gridOffsetY = GameCanvas.getScreenHeight() / this.game.gridSize - 1;
-        // When isDirty is set, lastTapY and comboCount are placed half a screen right of
-        // streakCount and half a screen below kills. With 15 columns, lastTapY becomes streakCount
-        // + 7.
-        if (this.game.isDirty) {
-            this.game.lastTapY = this.game.streakCount + this.game.gridOffsetX / 2;
-            this.game.comboCount = this.game.kills + this.game.gridOffsetY / 2;
-        }
-
+        this.game.mapShiftX = GameCanvas.screenWidth() / this.game.tileSize;
+        this.game.mapShiftY = GameCanvas.screenHeight() / this.game.tileSize - 1;
     }
 
     /**
@@ -168,8 +208,8 @@ public final class LevelMap {
     private void numberObjects() {
         int nextId = 1;
 
-        for (int i = 0; i < this.game.mapVisited.length; ++i) {
-            if (this.game.mapVisited[i] != 0 && !this.game.tutorialController.isLocked(this.game.mapVisited[i])) {
+        for (int i = 0; i < this.game.mapTemperature.length; ++i) {
+            if (this.game.mapTemperature[i] != 0 && !this.game.hudPanel.isLocked(this.game.mapTemperature[i])) {
                 this.game.mapObjects[i] = (short)(nextId++);
             } else {
                 this.game.mapObjects[i] = -1;
@@ -187,11 +227,11 @@ public final class LevelMap {
         // This assigns the reference, not a copy. Afterwards objectLayerCopy and game.mapVisited
         // are the same array, so every cell cleared below is cleared in the live object layer at
         // once.
-        this.objectLayerCopy = this.game.mapVisited;
+        this.objectLayerCopy = this.game.mapTemperature;
         int i = 0;
 
         try {
-            for (i = 0; i < this.game.mapVisited.length; ++i) {
+            for (i = 0; i < this.game.mapTemperature.length; ++i) {
                 if (this.objectLayerCopy[i] != 0) {
                     for (int t = 0; t < this.objectTypes.length; ++t) {
                         if (this.objectTypes[t] == this.objectLayerCopy[i]) {
@@ -204,7 +244,7 @@ public final class LevelMap {
                             }
 
                             if (this.objectLayerCopy[i] != 0) {
-                                for (k = 0; k < this.game.itemTotal; ++k) {
+                                for (k = 0; k < this.game.itemCount; ++k) {
                                     if (this.game.itemFlags[k] == this.objectLayerCopy[i] - 1) {
                                         this.objectLayerCopy[i] = 0;
                                         break;
@@ -213,8 +253,8 @@ public final class LevelMap {
                             }
 
                             if (this.objectLayerCopy[i] != 0) {
-                                for (k = 0; k < this.game.menuIndex; ++k) {
-                                    if (this.game.menuIcons[k] == this.objectLayerCopy[i] - 1) {
+                                for (k = 0; k < this.game.stateCount; ++k) {
+                                    if (this.game.stateFlags[k] == this.objectLayerCopy[i] - 1) {
                                         this.objectLayerCopy[i] = 0;
                                         break;
                                     }
@@ -229,7 +269,7 @@ public final class LevelMap {
             e.printStackTrace();
         }
 
-        this.game.mapVisited = this.objectLayerCopy;
+        this.game.mapTemperature = this.objectLayerCopy;
     }
 
     /**
@@ -237,10 +277,10 @@ public final class LevelMap {
      * Here mapObjects becomes 0, not the -1 used for empty cells elsewhere.
      */
     private void removeMatchedObjects() {
-        for (int i = 0; i < this.game.mapVisited.length; ++i) {
-            for (int k = 0; k < this.game.recipeIds.length; ++k) {
-                if (this.game.recipeIds[k] == this.game.mapObjects[i]) {
-                    this.game.mapVisited[i] = 0;
+        for (int i = 0; i < this.game.mapTemperature.length; ++i) {
+            for (int k = 0; k < this.game.weatherTable.length; ++k) {
+                if (this.game.weatherTable[k] == this.game.mapObjects[i]) {
+                    this.game.mapTemperature[i] = 0;
                     this.game.mapObjects[i] = 0;
                     break;
                 }
@@ -267,7 +307,7 @@ public final class LevelMap {
             // This is again the same array as game.mapVisited, so the move loop below edits the
             // live layer. isObjectFree therefore sees objects already moved in this pass, and two
             // objects cannot land on one cell.
-            this.objectLayerCopy = this.game.mapVisited;
+            this.objectLayerCopy = this.game.mapTemperature;
         } catch (Exception e) {
             System.out.println("Exception mixUpObjectPos : " + step);
             e.printStackTrace();
@@ -279,8 +319,8 @@ public final class LevelMap {
             try {
                 this.placeable = true;
                 if (this.objectLayerCopy[index] != 0) {
-                    for (int k = 0; k < this.game.tutorialController.lockedIds.length; k++) {
-                        if (this.game.tutorialController.lockedIds[k] == this.objectLayerCopy[index]) {
+                    for (int k = 0; k < this.game.hudPanel.lockedIds.length; k++) {
+                        if (this.game.hudPanel.lockedIds[k] == this.objectLayerCopy[index]) {
                             this.placeable = false;
                             break;
                         }
@@ -292,8 +332,8 @@ public final class LevelMap {
 
                         // An object whose id is listed in inventoryIds is removed from the map
                         // instead of being moved.
-                        for (int k = 0; k < this.game.inventoryIds.length; k++) {
-                            if (this.game.inventoryIds[k] == id) {
+                        for (int k = 0; k < this.game.tradeOffers.length; k++) {
+                            if (this.game.tradeOffers[k] == id) {
                                 this.objectLayerCopy[index] = 0;
                                 found = 1;
                                 break;
@@ -304,7 +344,7 @@ public final class LevelMap {
 
                         if (found == 0) {
                             // random offset of a few cells in each direction
-                            int rollX = RandomUtil.nextBounded(7);
+                            int rollX = RandomUtil.nextBelow(7);
                             int dx;
                             // Rolls 0 to 3 give offsets 0, -1, -2 and -3, and rolls 4, 5 and 6
                             // give 2, 2 and 3. An offset of +1 never occurs on either axis.
@@ -314,7 +354,7 @@ public final class LevelMap {
                                 dx = rollX / 2;
                             }
 
-                            int rollY = RandomUtil.nextBounded(7);
+                            int rollY = RandomUtil.nextBelow(7);
                             int dy;
                             if (rollY < 4) {
                                 dy = -rollY;
@@ -323,23 +363,23 @@ public final class LevelMap {
                             }
 
                             // This is a row-major step: dx moves columns and dy moves whole rows
-                            // of 60. For index 125 (x 5, y 2) with dx -1 and dy 2, the target is
-                            // 125 - 1 + 120 = 244, which is cell (4, 4).
-                            target = index + (dx + dy * 60);
+                            // of 180. For index 365 (x 5, y 2) with dx -1 and dy 2, the target is
+                            // 365 - 1 + 360 = 724, which is cell (4, 4).
+                            target = index + (dx + dy * 180);
                             // Only the upper end is clamped. A negative target makes the
                             // isPassable lookup throw, the catch below prints the index pair, and
                             // the object stays where it was.
-                            if (target > 3599) {
-                                target = 3599;
+                            if (target > 32399) {
+                                target = 32399;
                             }
 
                             // A target is taken only if its tile is passable, its ground-layer
                             // value is walkable, and it holds no decor and no object. Mode 1 is
                             // passed so that the mode-gated checks actually run.
                             if (this.isPassable(target)
-                                && this.isWalkableGround(target, 1)
-                                && this.isDecorFree(target, 1)
-                                && this.isObjectFree(target, 1)) {
+                                && this.isSideClear(target, 1)
+                                && this.isBackClear(target, 1)
+                                && this.isCornerClear(target, 1)) {
                                 this.objectLayerCopy[target] = type;
                                 this.objectLayerCopy[index] = 0;
                                 this.game.mapObjects[target] = id;
@@ -357,7 +397,7 @@ public final class LevelMap {
             }
         }
 
-        this.game.mapVisited = this.objectLayerCopy;
+        this.game.mapTemperature = this.objectLayerCopy;
     }
 
     /**
@@ -365,100 +405,106 @@ public final class LevelMap {
      * sized exactly; the second builds the entities. The counts are only ever added to here, so
      * they must be zero on entry.
      */
-    public final void buildObjectLists() {
+    public final void open() {
         int i;
-        for (i = 0; i < this.game.mapVisited.length; ++i) {
-            switch (this.game.mapVisited[i]) {
-                case 3:
-                    ++this.gemCount;
+        for (i = 0; i < this.game.mapTemperature.length; ++i) {
+            switch (this.game.mapTemperature[i]) {
+                case 52:
+                    ++this.scrollX;
                     break;
-                case 28:
-                    ++this.crateCount;
+                case 53:
+                    ++this.scrollY;
                     break;
-                case 29:
-                    ++this.coinCount;
+                case 54:
+                    ++this.cursorPos;
                     break;
-                case 31:
-                    ++this.barrelCount;
+                case 43:
+                    ++this.focusIndex;
                     break;
-                case 32:
-                    ++this.enemyCount;
+                case 44:
+                    ++this.pageIndex;
                     break;
-                case 34:
-                    ++this.pickupCount;
+                case 49:
+                    ++this.columnIndex;
+                    break;
+                case 50:
+                    ++this.rowIndex;
+                    break;
+                case 5:
+                    ++this.highlight;
+                    break;
+                case 45:
+                    ++this.flashTimer;
+                    break;
+                case 57:
+                    ++this.dimTimer;
+                    break;
+                case 56:
+                    ++this.roamerCount;
+                    break;
+                case 48:
+                    ++this.leftCount;
+                    break;
+                case 47:
+                    ++this.rightCount;
+                    break;
+                case 62:
+                    ++this.frontCount;
             }
         }
 
-        int crateIndex = 0;
-        int barrelIndex = 0;
-        int pickupIndex = 0;
         int enemyIndex = 0;
-        int coinIndex = 0;
+        int hopperIndex = 0;
+        int flyerIndex = 0;
+        int bruteIndex = 0;
+        int crateIndex = 0;
+        int stalkerIndex = 0;
+        int barrelIndex = 0;
         int gemIndex = 0;
-        this.enemies = new Enemy[this.enemyCount];
-        this.crates = new Barrel[this.crateCount];
-        this.barrels = new Barrel[this.barrelCount];
-        this.pickups = new Ghost[this.pickupCount];
-        this.gems = new Ghost2[this.gemCount];
-        this.coins = new Ghost2[this.coinCount];
-        this.enemyActions = new int[this.enemyCount][2];
-        // Crates and barrels share one action queue, and gems and coins share another, so each
-        // queue is sized for both kinds together. drawObjects adds at most one entry per entity
-        // per frame, provided no two entities share a tile.
-        this.crateActions = new int[this.crateCount + this.barrelCount][2];
-        this.pickupQueue = new int[this.pickupCount];
-        this.collectQueue = new int[this.gemCount + this.coinCount][2];
+        int coinIndex = 0;
+        int pickupIndex = 0;
+        int roamerIndex = 0;
+        int leftIndex = 0;
+        int rightIndex = 0;
+        int frontIndex = 0;
+        this.enemies = new Creature[this.scrollX];
+        this.hoppers = new Creature[this.scrollY];
+        this.flyers = new Creature[this.cursorPos];
+        this.brutes = new Monster[this.focusIndex];
+        this.crates = new Monster[this.pageIndex];
+        this.stalkers = new Monster[this.columnIndex];
+        this.barrels = new Monster[this.rowIndex];
+        this.gems = new Wanderer[this.highlight];
+        this.coins = new Wanderer[this.flashTimer];
+        this.pickups = new Ghost[this.dimTimer];
+        this.roamers = new Roamer[this.roamerCount];
+        this.leftRoamers = new Roamer[this.leftCount];
+        this.rightRoamers = new Roamer[this.rightCount];
+        this.frontRoamers = new Roamer[this.frontCount];
+        // Each queue can hold every member of its group, for update lists each member at most once.
+        this.enemyQueue = new int[this.scrollX];
+        this.hopperQueue = new int[this.scrollY];
+        this.flyerQueue = new int[this.cursorPos];
+        this.bruteQueue = new int[this.focusIndex];
+        this.crateQueue = new int[this.pageIndex];
+        this.stalkerQueue = new int[this.columnIndex];
+        this.barrelQueue = new int[this.rowIndex];
+        this.gemQueue = new int[this.highlight];
+        this.coinQueue = new int[this.flashTimer];
+        this.pickupQueue = new int[this.dimTimer];
+        this.roamerQueue = new int[this.roamerCount];
+        this.leftQueue = new int[this.leftCount];
+        this.rightQueue = new int[this.rightCount];
+        this.frontQueue = new int[this.frontCount];
 
-        for (i = 0; i < this.game.mapVisited.length; ++i) {
+        for (i = 0; i < this.game.mapTemperature.length; ++i) {
             int[] firstFrames = new int[2];
             int[] secondFrames = new int[2];
             int[] thirdFrames = new int[2];
             int[] fourthFrames = new int[2];
             int[] lastFrames = new int[2];
-            switch (this.game.mapVisited[i]) {
-                case 3:
-                    firstFrames[0] = 131072;
-                    firstFrames[1] = 131073;
-                    secondFrames[0] = 131074;
-                    secondFrames[1] = 131075;
-                    lastFrames[0] = 131076;
-                    lastFrames[1] = 131077;
-                    // The tile position comes from the flat index: i = 125 gives column 125 % 60 =
-                    // 5 and row 125 / 60 = 2.
-                    this.gems[gemIndex] = new Ghost2(this.game, this.game.mapVisited[i], i % 60, i / 60, 7, 4, 50, firstFrames, secondFrames, lastFrames);
-                    ++gemIndex;
-                    break;
-                case 28:
-                    firstFrames[0] = 131096;
-                    firstFrames[1] = 131097;
-                    secondFrames[0] = 131098;
-                    secondFrames[1] = 131099;
-                    lastFrames[0] = 131096;
-                    lastFrames[1] = 131097;
-                    this.crates[crateIndex] = new Barrel(this.game, this.game.mapVisited[i], i % 60, i / 60, 7, 4, 50, firstFrames, secondFrames, lastFrames);
-                    ++crateIndex;
-                    break;
-                case 29:
-                    firstFrames[0] = 131078;
-                    firstFrames[1] = 131079;
-                    secondFrames[0] = 131080;
-                    secondFrames[1] = 131081;
-                    lastFrames[0] = 131078;
-                    lastFrames[1] = 131079;
-                    this.coins[coinIndex] = new Ghost2(this.game, this.game.mapVisited[i], i % 60, i / 60, 7, 4, 50, firstFrames, secondFrames, lastFrames);
-                    ++coinIndex;
-                    break;
-                case 31:
-                    firstFrames[0] = 131082;
-                    firstFrames[1] = 131083;
-                    secondFrames[0] = 131084;
-                    secondFrames[1] = 131085;
-                    lastFrames[0] = 131086;
-                    lastFrames[1] = 131087;
-                    this.barrels[barrelIndex] = new Barrel(this.game, this.game.mapVisited[i], i % 60, i / 60, 7, 1, 50, firstFrames, secondFrames, lastFrames);
-                    ++barrelIndex;
-                    break;
-                case 32:
+            switch (this.game.mapTemperature[i]) {
+                case 52:
                     firstFrames[0] = 131088;
                     firstFrames[1] = 131089;
                     secondFrames[0] = 131090;
@@ -469,14 +515,144 @@ public final class LevelMap {
                     fourthFrames[1] = 131095;
                     lastFrames[0] = 131090;
                     lastFrames[1] = 131091;
-                    this.enemies[enemyIndex] = new Enemy(this.game, this.game.mapVisited[i], i % 60, i / 60, 7, 4, 50, firstFrames, secondFrames, thirdFrames, fourthFrames, lastFrames);
+                    // The tile position comes from the flat index: i = 365 gives column 365 % 180 =
+                    // 5 and row 365 / 180 = 2.
+                    this.enemies[enemyIndex] = new Creature(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 4, 50, firstFrames, secondFrames, thirdFrames, fourthFrames, lastFrames);
                     ++enemyIndex;
                     break;
-                case 34:
+                case 53:
+                    firstFrames[0] = 131142;
+                    firstFrames[1] = 131143;
+                    secondFrames[0] = 131144;
+                    secondFrames[1] = 131145;
+                    thirdFrames[0] = 131146;
+                    thirdFrames[1] = 131147;
+                    fourthFrames[0] = 131148;
+                    fourthFrames[1] = 131149;
+                    lastFrames[0] = 131144;
+                    lastFrames[1] = 131145;
+                    this.hoppers[hopperIndex] = new Creature(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 4, 50, firstFrames, secondFrames, thirdFrames, fourthFrames, lastFrames);
+                    ++hopperIndex;
+                    break;
+                case 54:
+                    firstFrames[0] = 131150;
+                    firstFrames[1] = 131151;
+                    secondFrames[0] = 131152;
+                    secondFrames[1] = 131153;
+                    thirdFrames[0] = 131154;
+                    thirdFrames[1] = 131155;
+                    fourthFrames[0] = 131156;
+                    fourthFrames[1] = 131157;
+                    lastFrames[0] = 131152;
+                    lastFrames[1] = 131153;
+                    this.flyers[flyerIndex] = new Creature(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 4, 50, firstFrames, secondFrames, thirdFrames, fourthFrames, lastFrames);
+                    ++flyerIndex;
+                    break;
+                case 43:
+                    firstFrames[0] = 131086;
+                    firstFrames[1] = 131087;
+                    secondFrames[0] = 131088;
+                    secondFrames[1] = 131089;
+                    lastFrames[0] = 131088;
+                    lastFrames[1] = 131089;
+                    this.brutes[bruteIndex] = new Monster(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 4, 50, firstFrames, secondFrames, lastFrames);
+                    ++bruteIndex;
+                    break;
+                case 44:
+                    firstFrames[0] = 131096;
+                    firstFrames[1] = 131097;
+                    secondFrames[0] = 131098;
+                    secondFrames[1] = 131099;
+                    lastFrames[0] = 131096;
+                    lastFrames[1] = 131097;
+                    this.crates[crateIndex] = new Monster(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 4, 50, firstFrames, secondFrames, lastFrames);
+                    ++crateIndex;
+                    break;
+                case 49:
+                    firstFrames[0] = 131124;
+                    firstFrames[1] = 131125;
+                    secondFrames[0] = 131126;
+                    secondFrames[1] = 131127;
+                    lastFrames[0] = 131128;
+                    lastFrames[1] = 131129;
+                    this.stalkers[stalkerIndex] = new Monster(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 1, 50, firstFrames, secondFrames, lastFrames);
+                    ++stalkerIndex;
+                    break;
+                case 50:
+                    firstFrames[0] = 131082;
+                    firstFrames[1] = 131083;
+                    secondFrames[0] = 131084;
+                    secondFrames[1] = 131085;
+                    lastFrames[0] = 131086;
+                    lastFrames[1] = 131087;
+                    this.barrels[barrelIndex] = new Monster(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 1, 50, firstFrames, secondFrames, lastFrames);
+                    ++barrelIndex;
+                    break;
+                case 5:
+                    firstFrames[0] = 131072;
+                    firstFrames[1] = 131073;
+                    secondFrames[0] = 131074;
+                    secondFrames[1] = 131075;
+                    lastFrames[0] = 131076;
+                    lastFrames[1] = 131077;
+                    this.gems[gemIndex] = new Wanderer(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 4, 50, firstFrames, secondFrames, lastFrames);
+                    ++gemIndex;
+                    break;
+                case 45:
+                    firstFrames[0] = 131078;
+                    firstFrames[1] = 131079;
+                    secondFrames[0] = 131080;
+                    secondFrames[1] = 131081;
+                    lastFrames[0] = 131078;
+                    lastFrames[1] = 131079;
+                    this.coins[coinIndex] = new Wanderer(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 4, 50, firstFrames, secondFrames, lastFrames);
+                    ++coinIndex;
+                    break;
+                case 57:
                     int[] firstSet = new int[]{131100, 131101, 131102};
                     int[] secondSet = new int[]{131103, 131104, 131105};
-                    this.pickups[pickupIndex] = new Ghost(this.game, this.game.mapVisited[i], i % 60, i / 60, 5, firstSet, secondSet);
+                    this.pickups[pickupIndex] = new Ghost(this.game, this.game.mapTemperature[i], i % 180, i / 180, 5, firstSet, secondSet);
                     ++pickupIndex;
+                    break;
+                case 56:
+                    firstFrames[0] = 131194;
+                    firstFrames[1] = 131195;
+                    secondFrames[0] = 131196;
+                    secondFrames[1] = 131197;
+                    lastFrames[0] = 131198;
+                    lastFrames[1] = 131199;
+                    this.roamers[roamerIndex] = new Roamer(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 4, 50, firstFrames, secondFrames, lastFrames);
+                    ++roamerIndex;
+                    break;
+                case 48:
+                    firstFrames[0] = 131106;
+                    firstFrames[1] = 131107;
+                    secondFrames[0] = 131108;
+                    secondFrames[1] = 131109;
+                    lastFrames[0] = 131108;
+                    lastFrames[1] = 131109;
+                    this.leftRoamers[leftIndex] = new Roamer(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 4, 50, firstFrames, secondFrames, lastFrames);
+                    ++leftIndex;
+                    break;
+                case 47:
+                    firstFrames[0] = 131090;
+                    firstFrames[1] = 131091;
+                    secondFrames[0] = 131092;
+                    secondFrames[1] = 131093;
+                    lastFrames[0] = 131092;
+                    lastFrames[1] = 131093;
+                    this.rightRoamers[rightIndex] = new Roamer(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 4, 50, firstFrames, secondFrames, lastFrames);
+                    ++rightIndex;
+                    break;
+                case 62:
+                    firstFrames[0] = 131114;
+                    firstFrames[1] = 131115;
+                    secondFrames[0] = 131116;
+                    secondFrames[1] = 131117;
+                    lastFrames[0] = 131116;
+                    lastFrames[1] = 131117;
+                    this.frontRoamers[frontIndex] = new Roamer(this.game, this.game.mapTemperature[i], i % 180, i / 180, 7, 4, 50, firstFrames, secondFrames, lastFrames);
+                    ++frontIndex;
             }
         }
 
@@ -499,22 +675,22 @@ public final class LevelMap {
         this.tileIds[13] = 65549;
         this.tileIds[14] = 65550;
         this.tileIds[15] = 65551;
-        this.game.gridCells[0] = 0;
-        this.game.gridCells[1] = 1;
-        this.game.gridCells[2] = 2;
-        this.game.gridCells[3] = 3;
-        this.game.gridCells[4] = 4;
-        this.game.gridCells[5] = 5;
-        this.game.gridCells[6] = 6;
-        this.game.gridCells[7] = 7;
-        this.game.gridCells[8] = 8;
-        this.game.gridCells[9] = 9;
-        this.game.gridCells[10] = 10;
-        this.game.gridCells[11] = 11;
-        this.game.gridCells[12] = 12;
-        this.game.gridCells[13] = 13;
-        this.game.gridCells[14] = 14;
-        this.game.gridCells[15] = 15;
+        this.game.tileIndices[0] = 0;
+        this.game.tileIndices[1] = 1;
+        this.game.tileIndices[2] = 2;
+        this.game.tileIndices[3] = 3;
+        this.game.tileIndices[4] = 4;
+        this.game.tileIndices[5] = 5;
+        this.game.tileIndices[6] = 6;
+        this.game.tileIndices[7] = 7;
+        this.game.tileIndices[8] = 8;
+        this.game.tileIndices[9] = 9;
+        this.game.tileIndices[10] = 10;
+        this.game.tileIndices[11] = 11;
+        this.game.tileIndices[12] = 12;
+        this.game.tileIndices[13] = 13;
+        this.game.tileIndices[14] = 14;
+        this.game.tileIndices[15] = 15;
     }
 
     private void initDecorTables() {
@@ -619,40 +795,51 @@ public final class LevelMap {
     }
 
     private void initObjectTables() {
-        this.game.animFrames[0] = 0;
-        this.game.animFrames[1] = 393216;
-        this.game.animFrames[2] = 393248;
-        this.game.animFrames[3] = 393217;
-        this.game.animFrames[4] = 393218;
-        this.game.animFrames[5] = 393219;
-        this.game.animFrames[6] = 393220;
-        this.game.animFrames[7] = 393221;
-        this.game.animFrames[8] = 393222;
-        this.game.animFrames[9] = 393223;
-        this.game.animFrames[10] = 393224;
-        this.game.animFrames[11] = 393225;
-        this.game.animFrames[12] = 393226;
-        this.game.animFrames[13] = 393227;
-        this.game.animFrames[14] = 393228;
-        this.game.animFrames[15] = 393229;
-        this.game.animFrames[16] = 393230;
-        this.game.animFrames[17] = 393231;
-        this.game.animFrames[18] = 393232;
-        this.game.animFrames[19] = 393233;
-        this.game.animFrames[20] = 393235;
-        this.game.animFrames[21] = 393236;
-        this.game.animFrames[22] = 393237;
-        this.game.animFrames[23] = 393238;
-        this.game.animFrames[24] = 393243;
-        this.game.animFrames[25] = 393244;
-        this.game.animFrames[26] = 393245;
-        this.game.animFrames[27] = 393246;
-        this.game.animFrames[28] = 393247;
-        this.game.animFrames[29] = 393239;
-        this.game.animFrames[30] = 393240;
-        this.game.animFrames[31] = 393241;
-        this.game.animFrames[32] = 393242;
-        this.game.animFrames[33] = 393234;
+        this.game.achievementFlags[0] = 0;
+        this.game.achievementFlags[1] = 393216;
+        this.game.achievementFlags[2] = 393248;
+        this.game.achievementFlags[3] = 393217;
+        this.game.achievementFlags[4] = 393218;
+        this.game.achievementFlags[5] = 393219;
+        this.game.achievementFlags[6] = 393220;
+        this.game.achievementFlags[7] = 393221;
+        this.game.achievementFlags[8] = 393222;
+        this.game.achievementFlags[9] = 393223;
+        this.game.achievementFlags[10] = 393224;
+        this.game.achievementFlags[11] = 393225;
+        this.game.achievementFlags[12] = 393226;
+        this.game.achievementFlags[13] = 393227;
+        this.game.achievementFlags[14] = 393228;
+        this.game.achievementFlags[15] = 393229;
+        this.game.achievementFlags[16] = 393230;
+        this.game.achievementFlags[17] = 393231;
+        this.game.achievementFlags[18] = 393232;
+        this.game.achievementFlags[19] = 393233;
+        this.game.achievementFlags[20] = 393235;
+        this.game.achievementFlags[21] = 393236;
+        this.game.achievementFlags[22] = 393237;
+        this.game.achievementFlags[23] = 393238;
+        this.game.achievementFlags[24] = 393243;
+        this.game.achievementFlags[25] = 393244;
+        this.game.achievementFlags[26] = 393245;
+        this.game.achievementFlags[27] = 393246;
+        this.game.achievementFlags[28] = 393247;
+        this.game.achievementFlags[29] = 393239;
+        this.game.achievementFlags[30] = 393240;
+        this.game.achievementFlags[31] = 393241;
+        this.game.achievementFlags[32] = 393242;
+        this.game.achievementFlags[33] = 393234;
+        // Decor ids 34 to 86 take the frames of the same number on that sheet (bank 6).
+        for (int i = 34; i < this.game.achievementFlags.length; ++i) {
+            this.game.achievementFlags[i] = 393216 + i;
+        }
+
+        // Object id v is drawn with itemTypes[v - 1], frames 100 to 219 of the same sheet. The
+        // carried object (id 95) starts with the frame placeObject gives it when facing left.
+        for (int i = 0; i < this.game.itemTypes.length; ++i) {
+            this.game.itemTypes[i] = 393316 + i;
+        }
+        this.game.itemTypes[94] = 393224;
         this.decorIds[0] = 0;
         this.decorIds[1] = 1;
         this.decorIds[2] = 2;
@@ -690,28 +877,28 @@ public final class LevelMap {
     }
 
     private void initBorderTables() {
-        this.game.soundTable[0] = 458752;
-        this.game.soundTable[1] = 458753;
-        this.game.soundTable[2] = 458754;
-        this.game.soundTable[3] = 458755;
-        this.game.soundTable[4] = 655360;
-        this.game.soundTable[5] = 655361;
-        this.game.soundTable[6] = 655362;
-        this.game.soundTable[7] = 458756;
-        this.game.soundTable[8] = 458757;
-        this.game.soundTable[9] = 458758;
-        this.game.soundTable[10] = 458759;
-        this.game.soundTable[11] = 458760;
-        this.game.soundTable[12] = 458761;
-        this.game.soundTable[13] = 458762;
-        this.game.soundTable[14] = 458763;
-        this.game.soundTable[15] = 458764;
-        this.game.soundTable[16] = 655363;
-        this.game.soundTable[17] = 655364;
-        this.game.soundTable[18] = 655365;
-        this.game.soundTable[19] = 655366;
-        this.game.soundTable[20] = 655367;
-        this.game.soundTable[21] = 655368;
+        this.game.recipeIds[0] = 458752;
+        this.game.recipeIds[1] = 458753;
+        this.game.recipeIds[2] = 458754;
+        this.game.recipeIds[3] = 458755;
+        this.game.recipeIds[4] = 720896;
+        this.game.recipeIds[5] = 720897;
+        this.game.recipeIds[6] = 720898;
+        this.game.recipeIds[7] = 458756;
+        this.game.recipeIds[8] = 458757;
+        this.game.recipeIds[9] = 458758;
+        this.game.recipeIds[10] = 458759;
+        this.game.recipeIds[11] = 458760;
+        this.game.recipeIds[12] = 458761;
+        this.game.recipeIds[13] = 458762;
+        this.game.recipeIds[14] = 458763;
+        this.game.recipeIds[15] = 458764;
+        this.game.recipeIds[16] = 720899;
+        this.game.recipeIds[17] = 720900;
+        this.game.recipeIds[18] = 720901;
+        this.game.recipeIds[19] = 720902;
+        this.game.recipeIds[20] = 720903;
+        this.game.recipeIds[21] = 720904;
         this.borderIds[0] = 1;
         this.borderIds[1] = 2;
         this.borderIds[2] = 3;
@@ -736,7 +923,7 @@ public final class LevelMap {
         this.borderIds[21] = 22;
     }
 
-    public final boolean loadLayer(String name, byte[] layer) {
+    public final boolean loadCache(String name, byte[] layer) {
         boolean loaded = false;
 
         try {
@@ -744,6 +931,14 @@ public final class LevelMap {
 
             try {
                 InputStream in = this.getClass().getResourceAsStream("/" + name + ".byt");
+                // A saved copy of the layer (saveArray) is read instead of the shipped one.
+                byte[] saved = this.readSave(name);
+                if (saved != null) {
+                    if (in != null) {
+                        in.close();
+                    }
+                    in = new ByteArrayInputStream(saved);
+                }
                 DataInputStream stream = new DataInputStream(in);
 
                 // Bytes are stored one per cell in file order until end of stream. A value above
@@ -754,7 +949,7 @@ public final class LevelMap {
                     // Filtering applies only to the two object-layer names, and only once
                     // objectsLoaded is false. A locked id is written first and then overwritten
                     // with 0.
-                    if ((name.equals("BIGislandObjects") || name.equals("islandObjects")) && !this.objectsLoaded && this.game.tutorialController.isLocked(layer[pos])) {
+                    if ((name.equals("BIGislandObjects") || name.equals("islandObjects")) && !this.objectsLoaded && this.game.hudPanel.isLocked(layer[pos])) {
                         layer[pos] = 0;
                     }
                 }
@@ -773,25 +968,110 @@ public final class LevelMap {
         return loaded;
     }
 
-    public final void drawDecor() {
+    /**
+     * Returns the saved copy of the named layer, or null when there is none to use: only the object
+     * layer is saved, and after reset the shipped layer is used until the next saveArray.
+     */
+    private byte[] readSave(String name) {
+        if (!this.fromSave || !name.equals("BIGislandObjects")) {
+            return null;
+        }
+
+        try {
+            RecordStore store = RecordStore.openRecordStore("RobinsonSave_1", false);
+            try {
+                return store.getNumRecords() > 0 ? store.getRecord(1) : null;
+            } finally {
+                store.closeRecordStore();
+            }
+        } catch (Exception e) {
+            // no saved game
+            return null;
+        }
+    }
+
+    /**
+     * Keeps the layer (the object layer, the only one the game saves) as record 1 of the record
+     * store RobinsonSave_1, whose existence GameState takes as a saved game. flush closes the store.
+     */
+    public final void saveArray(String name, byte[] layer) {
+        try {
+            this.saveStore = RecordStore.openRecordStore("RobinsonSave_1", true);
+            if (this.saveStore.getNumRecords() == 0) {
+                this.saveStore.addRecord(layer, 0, layer.length);
+            } else {
+                this.saveStore.setRecord(1, layer, 0, layer.length);
+            }
+
+            this.fromSave = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void flush() {
+        try {
+            if (this.saveStore != null) {
+                this.saveStore.closeRecordStore();
+                this.saveStore = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Starts a new game on the shipped object layer, read as on the first load (locked ids kept),
+     * and builds the creatures from it again.
+     */
+    public final void reset() {
+        this.fromSave = false;
+        this.objectsLoaded = true;
+        this.loadCache("BIGislandObjects", this.game.mapTemperature);
+        this.objectsLoaded = false;
+        this.rebuild();
+    }
+
+    /**
+     * Builds the creatures again from the object layer as it is now.
+     */
+    private void rebuild() {
+        this.scrollX = 0;
+        this.scrollY = 0;
+        this.cursorPos = 0;
+        this.focusIndex = 0;
+        this.pageIndex = 0;
+        this.columnIndex = 0;
+        this.rowIndex = 0;
+        this.highlight = 0;
+        this.flashTimer = 0;
+        this.dimTimer = 0;
+        this.roamerCount = 0;
+        this.leftCount = 0;
+        this.rightCount = 0;
+        this.frontCount = 0;
+        this.open();
+    }
+
+    public final void drawTop() {
         int screenCol = 0;
         int screenRow = 0;
 
         try {
             // The loop starts one cell before game.kills and game.streakCount and runs past the
             // visible count, so cells partly scrolled into view are still drawn. Screen x and y
-            // subtract one gridSize to make up for the leading cell. Cells outside 0 to 59 are
+            // subtract one gridSize to make up for the leading cell. Cells outside 0 to 179 are
             // skipped, not wrapped.
-            for (int row = this.game.kills - 1; row <= this.game.kills + this.game.gridOffsetY + 2; ++row) {
-                for (int col = this.game.streakCount - 1; col < this.game.streakCount + this.game.gridOffsetX + 2; ++col) {
+            for (int row = this.game.endY - 1; row <= this.game.endY + this.game.mapShiftY + 2; ++row) {
+                for (int col = this.game.endX - 1; col < this.game.endX + this.game.mapShiftX + 2; ++col) {
                     // Ground values 0 and 50 and above are not drawn here. Values from 50 upward
                     // are the item cells that handleTileEvent reads, and isWalkableGround counts
                     // them as walkable.
-                    if (row >= 0 && col >= 0 && row < 60 && col < 60 && this.game.mapLight[col + row * 60] != 0
-                        && this.game.mapLight[col + row * 60] < 50) {
-                        this.game.resources.drawSprite(((GameCanvas)this.game).getGraphics(), this.decorSprites[this.game.mapLight[col + row * 60]],
-                            this.game.scrollY + this.game.gridSize * screenCol - this.game.gridSize + this.game.tapCount, this.game.tileSize + this.game.gridSize * screenRow
-                                - this.game.gridSize + this.game.lastTapX);
+                    if (row >= 0 && col >= 0 && row < 180 && col < 180 && this.game.mapTerrain[col + row * 180] != 0
+                        && this.game.mapTerrain[col + row * 180] < 50) {
+                        this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, this.decorSprites[this.game.mapTerrain[col + row * 180]],
+                            this.game.colGap + this.game.tileSize * screenCol - this.game.tileSize + this.game.itemY, this.game.itemSpacing + this.game.tileSize * screenRow
+                                - this.game.tileSize + this.game.playerX);
                     }
 
                     ++screenCol;
@@ -807,21 +1087,21 @@ public final class LevelMap {
 
     }
 
-    public final void drawBorders() {
+    public final void drawBottom() {
         int screenCol = 0;
         int screenRow = 0;
 
         try {
             // Borders start two cells before the view and are shifted by minus two gridSize plus
             // half a cell. With gridSize 16, screenCol 0 lands at scrollY - 24 + tapCount.
-            for (int row = this.game.kills - 2; row <= this.game.kills + this.game.gridOffsetY + 2; ++row) {
-                for (int col = this.game.streakCount - 2; col < this.game.streakCount + this.game.gridOffsetX + 2; ++col) {
-                    if (row >= 0 && col >= 0 && row < 60 && col < 60 && this.game.mapDecor[col + row * 60] != 0) {
+            for (int row = this.game.endY - 2; row <= this.game.endY + this.game.mapShiftY + 2; ++row) {
+                for (int col = this.game.endX - 2; col < this.game.endX + this.game.mapShiftX + 2; ++col) {
+                    if (row >= 0 && col >= 0 && row < 180 && col < 180 && this.game.mapVegetation[col + row * 180] != 0) {
                         // Border values are 1-based: value 1 uses soundTable[0], and the 22
                         // entries set in initBorderTables cover values 1 to 22.
-                        this.game.resources.drawSprite(((GameCanvas)this.game).getGraphics(), this.game.soundTable[this.game.mapDecor[col + row * 60] - 1],
-                            this.game.scrollY + this.game.gridSize * screenCol - this.game.gridSize * 2 + this.game.tapCount + this.game.gridSize / 2,
-                            this.game.tileSize + this.game.gridSize * screenRow - this.game.gridSize * 2 + this.game.lastTapX + this.game.gridSize / 2);
+                        this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, this.game.recipeIds[this.game.mapVegetation[col + row * 180] - 1],
+                            this.game.colGap + this.game.tileSize * screenCol - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2,
+                            this.game.itemSpacing + this.game.tileSize * screenRow - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
                     }
 
                     ++screenCol;
@@ -842,16 +1122,16 @@ public final class LevelMap {
         int screenRow = 0;
 
         try {
-            for (int row = this.game.kills - 1; row <= this.game.kills + this.game.gridOffsetY + 2; ++row) {
+            for (int row = this.game.endY - 1; row <= this.game.endY + this.game.mapShiftY + 2; ++row) {
                 // Unlike the decor and border passes, this column test uses <=, so the tile pass
                 // draws one more column on the right.
-                for (int col = this.game.streakCount - 1; col <= this.game.streakCount + this.game.gridOffsetX + 2; ++col) {
-                    if (row >= 0 && col >= 0 && row < 60 && col < 60) {
+                for (int col = this.game.endX - 1; col <= this.game.endX + this.game.mapShiftX + 2; ++col) {
+                    if (row >= 0 && col >= 0 && row < 180 && col < 180) {
                         // Every in-range cell is drawn, including value 0. The tile value indexes
                         // tileIds directly, so it must stay within 0 to 15.
-                        this.game.resources.drawSprite(((GameCanvas)this.game).getGraphics(), this.tileIds[this.game.mapRegion[col + row * 60]],
-                            this.game.scrollY + this.game.gridSize * screenCol - this.game.gridSize + this.game.tapCount, this.game.tileSize + this.game.gridSize * screenRow
-                                - this.game.gridSize + this.game.lastTapX);
+                        this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, this.tileIds[this.game.mapLight[col + row * 180]],
+                            this.game.colGap + this.game.tileSize * screenCol - this.game.tileSize + this.game.itemY, this.game.itemSpacing + this.game.tileSize * screenRow
+                                - this.game.tileSize + this.game.playerX);
                     }
 
                     ++screenCol;
@@ -868,27 +1148,27 @@ public final class LevelMap {
     }
 
     /**
-     * Row-major index on the 60 × 60 map. Coordinates are not range-checked, so (60, 0) gives 60,
+     * Row-major index on the 180 × 180 map. Coordinates are not range-checked, so (180, 0) gives 180,
      * the first cell of row 1. The getters below index the same way.
      */
-    public final int toIndex(int x, int y) {
-        return x + y * 60;
+    public final int tileAt(int x, int y) {
+        return x + y * 180;
     }
 
-    public final byte getTile(int x, int y) {
-        return this.game.mapRegion[x + y * 60];
+    public final byte tileKind(int x, int y) {
+        return this.game.mapLight[x + y * 180];
     }
 
-    public final byte getGround(int x, int y) {
-        return this.game.mapLight[x + y * 60];
+    public final byte floorAt(int x, int y) {
+        return this.game.mapTerrain[x + y * 180];
     }
 
-    public final byte getDecor(int x, int y) {
-        return this.game.mapLayer[x + y * 60];
+    public final byte wallAt(int x, int y) {
+        return this.game.mapWater[x + y * 180];
     }
 
-    public final byte getObject(int x, int y) {
-        return this.game.mapVisited[x + y * 60];
+    public final byte overlayAt(int x, int y) {
+        return this.game.mapTemperature[x + y * 180];
     }
 
     /**
@@ -896,22 +1176,22 @@ public final class LevelMap {
      * Tile values gridCells 5, 6, 12, 13 and 14 block. The same mode rule holds for the
      * mode-taking checks below.
      */
-    public final boolean isTileFree(int index, int mode) {
+    public final boolean isFrontClear(int index, int mode) {
         this.checkResult = true;
         switch (mode) {
             case 0:
             case 1:
             case 2:
             case 3:
-                if (this.game.mapRegion[index] == this.game.gridCells[5]) {
+                if (this.game.mapLight[index] == this.game.tileIndices[5]) {
                     this.checkResult = false;
-                } else if (this.game.mapRegion[index] == this.game.gridCells[6]) {
+                } else if (this.game.mapLight[index] == this.game.tileIndices[6]) {
                     this.checkResult = false;
-                } else if (this.game.mapRegion[index] == this.game.gridCells[12]) {
+                } else if (this.game.mapLight[index] == this.game.tileIndices[12]) {
                     this.checkResult = false;
-                } else if (this.game.mapRegion[index] == this.game.gridCells[13]) {
+                } else if (this.game.mapLight[index] == this.game.tileIndices[13]) {
                     this.checkResult = false;
-                } else if (this.game.mapRegion[index] == this.game.gridCells[14]) {
+                } else if (this.game.mapLight[index] == this.game.tileIndices[14]) {
                     this.checkResult = false;
                 } else {
                     this.checkResult = true;
@@ -926,17 +1206,17 @@ public final class LevelMap {
      */
     public final boolean isPassable(int index) {
         this.checkResult = true;
-        if (this.game.mapRegion[index] == this.game.gridCells[5]) {
+        if (this.game.mapLight[index] == this.game.tileIndices[5]) {
             this.checkResult = false;
-        } else if (this.game.mapRegion[index] == this.game.gridCells[6]) {
+        } else if (this.game.mapLight[index] == this.game.tileIndices[6]) {
             this.checkResult = false;
-        } else if (this.game.mapRegion[index] == this.game.gridCells[4]) {
+        } else if (this.game.mapLight[index] == this.game.tileIndices[4]) {
             this.checkResult = false;
-        } else if (this.game.mapRegion[index] == this.game.gridCells[12]) {
+        } else if (this.game.mapLight[index] == this.game.tileIndices[12]) {
             this.checkResult = false;
-        } else if (this.game.mapRegion[index] == this.game.gridCells[13]) {
+        } else if (this.game.mapLight[index] == this.game.tileIndices[13]) {
             this.checkResult = false;
-        } else if (this.game.mapRegion[index] == this.game.gridCells[14]) {
+        } else if (this.game.mapLight[index] == this.game.tileIndices[14]) {
             this.checkResult = false;
         } else {
             this.checkResult = true;
@@ -948,15 +1228,15 @@ public final class LevelMap {
     /**
      * Returns true only for tiles gridCells 12, 13 or 14, or for a mode outside 0 to 3.
      */
-    public final boolean isSpecialTile(int index, int mode) {
+    public final boolean isFrontClearBuilding(int index, int mode) {
         this.checkResult = true;
         switch (mode) {
             case 0:
             case 1:
             case 2:
             case 3:
-                if (this.game.mapRegion[index] != this.game.gridCells[12] && this.game.mapRegion[index] != this.game.gridCells[13]
-                    && this.game.mapRegion[index] != this.game.gridCells[14]) {
+                if (this.game.mapLight[index] != this.game.tileIndices[12] && this.game.mapLight[index] != this.game.tileIndices[13]
+                    && this.game.mapLight[index] != this.game.tileIndices[14]) {
                     this.checkResult = false;
                 }
         }
@@ -964,14 +1244,14 @@ public final class LevelMap {
         return this.checkResult;
     }
 
-    public final boolean isDecorFree(int index, int mode) {
+    public final boolean isBackClear(int index, int mode) {
         this.checkResult = true;
         switch (mode) {
             case 0:
             case 1:
             case 2:
             case 3:
-                if (this.game.mapLayer[index] != 0) {
+                if (this.game.mapWater[index] != 0) {
                     return false;
                 }
         }
@@ -979,14 +1259,14 @@ public final class LevelMap {
         return this.checkResult;
     }
 
-    public final boolean isObjectFree(int index, int mode) {
+    public final boolean isCornerClear(int index, int mode) {
         this.checkResult = true;
         switch (mode) {
             case 0:
             case 1:
             case 2:
             case 3:
-                if (this.game.mapVisited[index] != 0) {
+                if (this.game.mapTemperature[index] != 0) {
                     return false;
                 }
         }
@@ -998,54 +1278,54 @@ public final class LevelMap {
      * Ground value 0, the listed decorIndices entries and anything 50 or above count as walkable.
      * Every other ground value blocks placement.
      */
-    public final boolean isWalkableGround(int index, int mode) {
+    public final boolean isSideClear(int index, int mode) {
         this.checkResult = true;
         switch (mode) {
             case 0:
             case 1:
             case 2:
             case 3:
-                if (this.game.mapLight[index] == this.decorIndices[0]) {
+                if (this.game.mapTerrain[index] == this.decorIndices[0]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[10]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[10]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[11]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[11]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[12]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[12]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[18]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[18]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[20]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[20]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[22]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[22]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[23]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[23]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[24]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[24]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[30]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[30]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[31]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[31]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[32]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[32]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[38]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[38]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[41]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[41]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[42]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[42]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[43]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[43]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[44]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[44]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[45]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[45]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[46]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[46]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] == this.decorIndices[47]) {
+                } else if (this.game.mapTerrain[index] == this.decorIndices[47]) {
                     this.checkResult = true;
-                } else if (this.game.mapLight[index] >= 50) {
+                } else if (this.game.mapTerrain[index] >= 50) {
                     this.checkResult = true;
                 } else {
                     this.checkResult = false;
@@ -1056,36 +1336,35 @@ public final class LevelMap {
     }
 
     /**
-     * Draws the decor layer and the entities over a wider band than the other layers, from two
-     * cells before the view to four after. It then updates only the entities that were drawn in
-     * this frame.
+     * Draws the decor and object layers over a wider band than the other layers, from two cells
+     * before the view to four after, then the creatures in view. It then updates only the
+     * creatures that were drawn in this frame.
      */
-    public final void drawObjects() {
+    public final void update() {
         int screenCol = 0;
         int screenRow = 0;
 
         try {
-            for (int row = this.game.kills - 2; row <= this.game.kills + this.game.gridOffsetY + 4; ++row) {
-                for (int col = this.game.streakCount - 2; col < this.game.streakCount + this.game.gridOffsetX + 4; ++col) {
-                    if (row >= 0 && col >= 0 && row < 60 && col < 60 && this.game.showHints) {
-                        // For decor value 20, sprite 524291 is drawn first, and the frame for the
+            for (int row = this.game.endY - 2; row <= this.game.endY + this.game.mapShiftY + 4; ++row) {
+                for (int col = this.game.endX - 2; col < this.game.endX + this.game.mapShiftX + 4; ++col) {
+                    if (row >= 0 && col >= 0 && row < 180 && col < 180 && this.game.hintsEnabled) {
+                        // For decor value 20, sprite 589827 is drawn first, and the frame for the
                         // value is drawn after it.
-                        if (this.game.mapLayer[col + row * 60] == 20) {
-                            this.game.resources.drawSprite(((GameCanvas)this.game).getGraphics(), 524291, this.game.scrollY + this.game.gridSize * screenCol
-                                - this.game.gridSize * 2 + this.game.tapCount + this.game.gridSize / 2, this.game.tileSize + this.game.gridSize * screenRow
-                                - this.game.gridSize * 2 + this.game.lastTapX + this.game.gridSize / 2);
+                        if (this.game.mapWater[col + row * 180] == 20) {
+                            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, 589827, this.game.colGap + this.game.tileSize * screenCol
+                                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * screenRow
+                                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
                         }
 
-                        // Decor values 1, 2, 3, 4, 7 and 8 go through drawObjectAt, which draws
-                        // only 4, 7 and 8. All other values are drawn from animFrames indexed by
-                        // the value, and initObjectTables fills entries 0 to 33.
-                        if (this.game.mapLayer[col + row * 60] != 0 && this.game.mapLayer[col + row * 60] != 1 && this.game.mapLayer[col + row * 60] != 2
-                            && this.game.mapLayer[col + row * 60] != 4 && this.game.mapLayer[col + row * 60] != 3 && this.game.mapLayer[col + row * 60] != 7
-                            && this.game.mapLayer[col + row * 60] != 8) {
-                            if (this.game.mapLayer[col + row * 60] != 0) {
-                                this.game.resources.drawSprite(((GameCanvas)this.game).getGraphics(), this.game.animFrames[this.game.mapLayer[col + row * 60]],
-                                    this.game.scrollY + this.game.gridSize * screenCol - this.game.gridSize * 2 + this.game.tapCount + this.game.gridSize / 2,
-                                    this.game.tileSize + this.game.gridSize * screenRow - this.game.gridSize * 2 + this.game.lastTapX + this.game.gridSize / 2);
+                        // Decor values 1, 2, 3, 4, 7 and 8 go through drawObjectAt. All other values
+                        // are drawn from animFrames indexed by the value; initObjectTables fills 0 to 86.
+                        if (this.game.mapWater[col + row * 180] != 0 && this.game.mapWater[col + row * 180] != 1 && this.game.mapWater[col + row * 180] != 2
+                            && this.game.mapWater[col + row * 180] != 4 && this.game.mapWater[col + row * 180] != 3 && this.game.mapWater[col + row * 180] != 7
+                            && this.game.mapWater[col + row * 180] != 8) {
+                            if (this.game.mapWater[col + row * 180] != 0) {
+                                this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, this.game.achievementFlags[this.game.mapWater[col + row * 180]],
+                                    this.game.colGap + this.game.tileSize * screenCol - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2,
+                                    this.game.itemSpacing + this.game.tileSize * screenRow - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
                             }
                         } else {
                             this.drawObjectAt(col, row, screenCol, screenRow);
@@ -1093,26 +1372,21 @@ public final class LevelMap {
                     }
 
                     // At the cell (comboCount, lastTapY), a block of 10 rows by 10 columns
-                    // starting there is scanned. soundController.play runs once for every
-                    // in-bounds cell of that block.
-                    if (row == this.game.comboCount && col == this.game.lastTapY) {
+                    // starting there is scanned, and every decor cell in it has drawObjectAt run
+                    // for the player's own cell.
+                    if (row == this.game.startY && col == this.game.startX) {
                         int hintCol = screenCol;
                         int hintRow = screenRow;
 
-                        for (int scanRow = this.game.comboCount; scanRow < this.game.comboCount + 10; ++scanRow) {
-                            for (int scanCol = this.game.lastTapY - 5; scanCol < this.game.lastTapY + 5; ++scanCol) {
-                                if (scanRow >= 0 && scanCol >= 0 && scanRow < 60 && scanCol < 60) {
-                                    if (this.game.mapLayer[scanCol + scanRow * 60] != 0) {
-                                        if (this.game.mapLayer[col + row * 60] != 0 && this.game.mapLayer[col + row * 60] != 1 && this.game.mapLayer[col + row * 60] != 2
-                                            && this.game.mapLayer[col + row * 60] != 4 && this.game.mapLayer[col + row * 60] != 3
-                                            && this.game.mapLayer[col + row * 60] != 7 && this.game.mapLayer[col + row * 60] != 8) {
-                                            this.game.soundController.play();
-                                        } else {
+                        for (int scanRow = this.game.startY; scanRow < this.game.startY + 10; ++scanRow) {
+                            for (int scanCol = this.game.startX - 5; scanCol < this.game.startX + 5; ++scanCol) {
+                                if (scanRow >= 0 && scanCol >= 0 && scanRow < 180 && scanCol < 180) {
+                                    if (this.game.mapWater[scanCol + scanRow * 180] != 0) {
+                                        if (this.game.mapWater[col + row * 180] == 0 || this.game.mapWater[col + row * 180] == 1 || this.game.mapWater[col + row * 180] == 2
+                                            || this.game.mapWater[col + row * 180] == 4 || this.game.mapWater[col + row * 180] == 3
+                                            || this.game.mapWater[col + row * 180] == 7 || this.game.mapWater[col + row * 180] == 8) {
                                             this.drawObjectAt(col, row, hintCol, hintRow);
-                                            this.game.soundController.play();
                                         }
-                                    } else {
-                                        this.game.soundController.play();
                                     }
                                 }
 
@@ -1124,71 +1398,13 @@ public final class LevelMap {
                         }
                     }
 
-                    if (row >= 0 && col >= 0 && row < 60 && col < 60) {
-                        if (this.game.mapVisited[col + row * 60] == 32) {
-                            for (int k = 0; k < this.enemyCount; ++k) {
-                                if (this.enemies[k].tileX == col && this.enemies[k].tileY == row) {
-                                    // Enemies in mode 1 are neither drawn nor queued, so they also
-                                    // miss their move call in this frame.
-                                    if (this.enemies[k].mode != 1) {
-                                        this.enemies[k].draw(screenCol - 1, screenRow - 1);
-                                        this.enemyActions[this.enemyActionCount][0] = 32;
-                                        this.enemyActions[this.enemyActionCount][1] = k;
-                                        ++this.enemyActionCount;
-                                    }
-                                    break;
-                                }
-                            }
-                        } else if (this.game.mapVisited[col + row * 60] == 28) {
-                            for (int k = 0; k < this.crateCount; ++k) {
-                                if (this.crates[k].tileX == col && this.crates[k].tileY == row) {
-                                    this.crates[k].draw(screenCol - 1, screenRow - 1);
-                                    this.crateActions[this.crateActionCount][0] = 28;
-                                    this.crateActions[this.crateActionCount][1] = k;
-                                    ++this.crateActionCount;
-                                    break;
-                                }
-                            }
-                        } else if (this.game.mapVisited[col + row * 60] == 31) {
-                            for (int k = 0; k < this.barrelCount; ++k) {
-                                if (this.barrels[k].tileX == col && this.barrels[k].tileY == row) {
-                                    this.barrels[k].draw(screenCol - 1, screenRow - 1);
-                                    this.crateActions[this.crateActionCount][0] = 31;
-                                    this.crateActions[this.crateActionCount][1] = k;
-                                    ++this.crateActionCount;
-                                    break;
-                                }
-                            }
-                        } else if (this.game.mapVisited[col + row * 60] == 3) {
-                            for (int k = 0; k < this.gemCount; ++k) {
-                                if (this.gems[k].tileX == col && this.gems[k].tileY == row) {
-                                    this.gems[k].draw(screenCol - 1, screenRow - 1);
-                                    this.collectQueue[this.collectQueueCount][0] = 3;
-                                    this.collectQueue[this.collectQueueCount][1] = k;
-                                    ++this.collectQueueCount;
-                                    break;
-                                }
-                            }
-                        } else if (this.game.mapVisited[col + row * 60] == 29) {
-                            for (int k = 0; k < this.coinCount; ++k) {
-                                if (this.coins[k].tileX == col && this.coins[k].tileY == row) {
-                                    this.coins[k].draw(screenCol - 1, screenRow - 1);
-                                    this.collectQueue[this.collectQueueCount][0] = 29;
-                                    this.collectQueue[this.collectQueueCount][1] = k;
-                                    ++this.collectQueueCount;
-                                    break;
-                                }
-                            }
-                        } else if (this.game.mapVisited[col + row * 60] == 34) {
-                            for (int k = 0; k < this.pickupCount; ++k) {
-                                if (this.pickups[k].col == col && this.pickups[k].row == row) {
-                                    this.pickups[k].draw(screenCol - 1, screenRow - 1);
-                                    this.pickupQueue[this.pickupQueueCount] = k;
-                                    ++this.pickupQueueCount;
-                                    break;
-                                }
-                            }
-                        }
+                    // Objects are drawn from itemTypes (id - 1); the creatures' kinds are left to
+                    // the creatures, which are drawn after this scan.
+                    if (row >= 0 && col >= 0 && row < 180 && col < 180 && this.game.mapTemperature[col + row * 180] > 0
+                        && this.game.mapTemperature[col + row * 180] <= this.game.itemTypes.length && !this.isCreatureKind(this.game.mapTemperature[col + row * 180])) {
+                        this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, this.game.itemTypes[this.game.mapTemperature[col + row * 180] - 1],
+                            this.game.colGap + this.game.tileSize * screenCol - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2,
+                            this.game.itemSpacing + this.game.tileSize * screenRow - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
                     }
 
                     ++screenCol;
@@ -1198,47 +1414,97 @@ public final class LevelMap {
                 ++screenRow;
             }
 
+            // The creatures in view are drawn over the layers and queued.
+            this.blinkTimer = this.drawCreatures(this.enemies, this.scrollX, this.enemyQueue);
+            this.blinkState = this.drawCreatures(this.hoppers, this.scrollY, this.hopperQueue);
+            this.pulse = this.drawCreatures(this.flyers, this.cursorPos, this.flyerQueue);
+            this.glow = this.drawMonsters(this.brutes, this.focusIndex, this.bruteQueue);
+            this.fadeLevel = this.drawMonsters(this.crates, this.pageIndex, this.crateQueue);
+            this.tint = this.drawMonsters(this.stalkers, this.columnIndex, this.stalkerQueue);
+            this.alpha = this.drawMonsters(this.barrels, this.rowIndex, this.barrelQueue);
+            this.wobble = this.drawWanderers(this.gems, this.highlight, this.gemQueue);
+            this.shakeX = this.drawWanderers(this.coins, this.flashTimer, this.coinQueue);
+            this.shakeY = this.drawGhosts(this.pickups, this.dimTimer, this.pickupQueue);
+            this.bounceY = this.drawRoamers(this.roamers, this.roamerCount, this.roamerQueue);
+            this.bounceX = this.drawRoamers(this.leftRoamers, this.leftCount, this.leftQueue);
+            this.sway = this.drawRoamers(this.rightRoamers, this.rightCount, this.rightQueue);
+            this.drift = this.drawRoamers(this.frontRoamers, this.frontCount, this.frontQueue);
+
             // While menuState is 2, entities are still drawn but not moved or updated.
-            if (this.game.menuState != 2) {
-                for (int k = 0; k < this.enemyActionCount; ++k) {
-                    switch (this.enemyActions[k][0]) {
-                        case 32:
-                            this.enemies[this.enemyActions[k][1]].move();
-                    }
+            if (this.game.menuMode != 2) {
+                for (int k = 0; k < this.blinkTimer; ++k) {
+                    this.enemies[this.enemyQueue[k]].update();
                 }
 
-                for (int k = 0; k < this.crateActionCount; ++k) {
-                    switch (this.crateActions[k][0]) {
-                        case 28:
-                            this.crates[this.crateActions[k][1]].update();
-                            break;
-                        case 31:
-                            this.barrels[this.crateActions[k][1]].update();
-                            break;
-                    }
+                for (int k = 0; k < this.blinkState; ++k) {
+                    this.hoppers[this.hopperQueue[k]].update();
                 }
 
-                for (int k = 0; k < this.collectQueueCount; ++k) {
-                    switch (this.collectQueue[k][0]) {
-                        case 3:
-                            this.gems[this.collectQueue[k][1]].update();
-                            break;
-                        case 29:
-                            this.coins[this.collectQueue[k][1]].update();
-                    }
+                for (int k = 0; k < this.pulse; ++k) {
+                    this.flyers[this.flyerQueue[k]].update();
                 }
 
-                for (int k = 0; k < this.pickupQueueCount; ++k) {
-                    this.pickups[this.pickupQueue[k]].update();
+                for (int k = 0; k < this.glow; ++k) {
+                    this.brutes[this.bruteQueue[k]].update();
+                }
+
+                for (int k = 0; k < this.fadeLevel; ++k) {
+                    this.crates[this.crateQueue[k]].update();
+                }
+
+                for (int k = 0; k < this.tint; ++k) {
+                    this.stalkers[this.stalkerQueue[k]].update();
+                }
+
+                for (int k = 0; k < this.alpha; ++k) {
+                    this.barrels[this.barrelQueue[k]].update();
+                }
+
+                for (int k = 0; k < this.wobble; ++k) {
+                    this.gems[this.gemQueue[k]].tick();
+                }
+
+                for (int k = 0; k < this.shakeX; ++k) {
+                    this.coins[this.coinQueue[k]].tick();
+                }
+
+                for (int k = 0; k < this.shakeY; ++k) {
+                    this.pickups[this.pickupQueue[k]].move();
+                }
+
+                for (int k = 0; k < this.bounceY; ++k) {
+                    this.roamers[this.roamerQueue[k]].update();
+                }
+
+                for (int k = 0; k < this.bounceX; ++k) {
+                    this.leftRoamers[this.leftQueue[k]].update();
+                }
+
+                for (int k = 0; k < this.sway; ++k) {
+                    this.rightRoamers[this.rightQueue[k]].update();
+                }
+
+                for (int k = 0; k < this.drift; ++k) {
+                    this.frontRoamers[this.frontQueue[k]].update();
                 }
             }
 
             // The queues are cleared every frame, paused or not, so nothing queued carries over
             // into the next frame.
-            this.enemyActionCount = 0;
-            this.crateActionCount = 0;
-            this.collectQueueCount = 0;
-            this.pickupQueueCount = 0;
+            this.blinkTimer = 0;
+            this.blinkState = 0;
+            this.pulse = 0;
+            this.glow = 0;
+            this.fadeLevel = 0;
+            this.tint = 0;
+            this.alpha = 0;
+            this.wobble = 0;
+            this.shakeX = 0;
+            this.shakeY = 0;
+            this.bounceY = 0;
+            this.bounceX = 0;
+            this.sway = 0;
+            this.drift = 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1246,86 +1512,319 @@ public final class LevelMap {
     }
 
     /**
-     * For decor ids 4, 7 and 8, draws sprite 524291, then the object frame, then the hint chosen
-     * by the cell's variant in mapCollision. Other decor ids draw nothing here.
+     * Draws the members of a group that are in view at screen cell = map cell - view origin + 1, and
+     * lists their indices in queue for the update after the drawing. Returns how many were listed.
+     */
+    private int drawCreatures(Creature[] group, int count, int[] queue) {
+        int queued = 0;
+        for (int k = 0; k < count; ++k) {
+            if (group[k].isOnScreen()) {
+                group[k].draw(group[k].tileX - this.game.endX + 1, group[k].tileY - this.game.endY + 1);
+                queue[queued] = k;
+                ++queued;
+            }
+        }
+
+        return queued;
+    }
+
+    private int drawMonsters(Monster[] group, int count, int[] queue) {
+        int queued = 0;
+        for (int k = 0; k < count; ++k) {
+            if (this.isInView(group[k].col, group[k].row)) {
+                group[k].draw(group[k].col - this.game.endX + 1, group[k].row - this.game.endY + 1);
+                queue[queued] = k;
+                ++queued;
+            }
+        }
+
+        return queued;
+    }
+
+    private int drawWanderers(Wanderer[] group, int count, int[] queue) {
+        int queued = 0;
+        for (int k = 0; k < count; ++k) {
+            if (this.isInView(group[k].tileX, group[k].tileY)) {
+                group[k].draw(group[k].tileX - this.game.endX + 1, group[k].tileY - this.game.endY + 1);
+                queue[queued] = k;
+                ++queued;
+            }
+        }
+
+        return queued;
+    }
+
+    private int drawGhosts(Ghost[] group, int count, int[] queue) {
+        int queued = 0;
+        for (int k = 0; k < count; ++k) {
+            if (this.isInView(group[k].column, group[k].row)) {
+                group[k].draw(group[k].column - this.game.endX + 1, group[k].row - this.game.endY + 1);
+                queue[queued] = k;
+                ++queued;
+            }
+        }
+
+        return queued;
+    }
+
+    private int drawRoamers(Roamer[] group, int count, int[] queue) {
+        int queued = 0;
+        for (int k = 0; k < count; ++k) {
+            if (this.isInView(group[k].column, group[k].row)) {
+                group[k].draw(group[k].column - this.game.endX + 1, group[k].row - this.game.endY + 1);
+                queue[queued] = k;
+                ++queued;
+            }
+        }
+
+        return queued;
+    }
+
+    /**
+     * The band Creature.isOnScreen accepts: from one cell before the view to two after it.
+     */
+    private boolean isInView(int col, int row) {
+        return row >= this.game.endY - 1 && row <= this.game.endY + this.game.mapShiftY + 2 && col >= this.game.endX - 1
+            && col <= this.game.endX + this.game.mapShiftX + 2;
+    }
+
+    /**
+     * Whether an object-layer value is the kind of one of the creature groups built by open.
+     */
+    private boolean isCreatureKind(byte value) {
+        switch (value) {
+            case 52:
+            case 53:
+            case 54:
+            case 43:
+            case 44:
+            case 49:
+            case 50:
+            case 5:
+            case 45:
+            case 57:
+            case 56:
+            case 48:
+            case 47:
+            case 62:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * For decor ids 1, 2, 3, 4, 7 and 8, draws sprite 589827, then the object frame, then the
+     * alertScreen drawing chosen by the cell's variant in mapCollision. Other decor ids draw nothing here.
      */
     private void drawObjectAt(int tileX, int tileY, int cellX, int cellY) {
-        if (this.game.mapLayer[tileX + tileY * 60] == this.decorIds[4]) {
-            this.game.resources.drawSprite(((GameCanvas)this.game).getGraphics(), 524291, this.game.scrollY + this.game.gridSize * cellX
-                - this.game.gridSize * 2 + this.game.tapCount + this.game.gridSize / 2, this.game.tileSize + this.game.gridSize * cellY
-                - this.game.gridSize * 2 + this.game.lastTapX + this.game.gridSize / 2);
-            this.game.resources.drawSprite(((GameCanvas)this.game).getGraphics(), this.game.animFrames[4], this.game.scrollY + this.game.gridSize * cellX
-                - this.game.gridSize * 2 + this.game.tapCount + this.game.gridSize / 2, this.game.tileSize + this.game.gridSize * cellY
-                - this.game.gridSize * 2 + this.game.lastTapX + this.game.gridSize / 2);
-            if (this.game.mapCollision[tileX + tileY * 60] == 0) {
-                this.game.hintController.drawHint0(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 1) {
-                this.game.hintController.drawHint1(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 2) {
-                this.game.hintController.drawHint2(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 3) {
-                this.game.hintController.drawHint3(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 4) {
-                this.game.hintController.drawHint4(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 5) {
-                this.game.hintController.drawHint5(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 6) {
-                this.game.hintController.drawHint6(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 7) {
-                this.game.hintController.drawHint7(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 8) {
-                this.game.hintController.drawHint8(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 9) {
-                this.game.hintController.drawHint9(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 10) {
-                this.game.hintController.drawHint10(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 11) {
-                this.game.hintController.drawHint11(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 12) {
-                this.game.hintController.drawHint12(cellX, cellY);
+        if (this.game.mapWater[tileX + tileY * 180] == this.decorIds[4]) {
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, 589827, this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, this.game.achievementFlags[4], this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            if (this.game.mapHeight[tileX + tileY * 180] == 0) {
+                this.game.alertScreen.drawSymbolA(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 1) {
+                this.game.alertScreen.drawSymbolB(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 2) {
+                this.game.alertScreen.drawSymbolC(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 3) {
+                this.game.alertScreen.drawSymbolD(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 4) {
+                this.game.alertScreen.drawSymbolE(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 5) {
+                this.game.alertScreen.drawSymbolF(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 6) {
+                this.game.alertScreen.drawSymbolG(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 7) {
+                this.game.alertScreen.drawSymbolH(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 8) {
+                this.game.alertScreen.drawSymbolI(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 9) {
+                this.game.alertScreen.drawSymbolJ(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 10) {
+                this.game.alertScreen.drawSymbolK(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 11) {
+                this.game.alertScreen.drawSymbolL(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 12) {
+                this.game.alertScreen.drawSymbolM(cellX, cellY);
             }
         }
 
-        if (this.game.mapLayer[tileX + tileY * 60] == this.decorIds[7]) {
-            this.game.resources.drawSprite(((GameCanvas)this.game).getGraphics(), 524291, this.game.scrollY + this.game.gridSize * cellX
-                - this.game.gridSize * 2 + this.game.tapCount + this.game.gridSize / 2, this.game.tileSize + this.game.gridSize * cellY
-                - this.game.gridSize * 2 + this.game.lastTapX + this.game.gridSize / 2);
-            this.game.resources.drawSprite(((GameCanvas)this.game).getGraphics(), this.game.animFrames[7], this.game.scrollY + this.game.gridSize * cellX
-                - this.game.gridSize * 2 + this.game.tapCount + this.game.gridSize / 2, this.game.tileSize + this.game.gridSize * cellY
-                - this.game.gridSize * 2 + this.game.lastTapX + this.game.gridSize / 2);
-            if (this.game.mapCollision[tileX + tileY * 60] == 0) {
-                this.game.hintController.drawHint13(cellX, cellY);
-            }
-
-            if (this.game.mapCollision[tileX + tileY * 60] == 1) {
-                this.game.hintController.drawHint14(cellX, cellY);
-            }
-
-            if (this.game.mapCollision[tileX + tileY * 60] == 2) {
-                this.game.hintController.drawHint15(cellX, cellY);
-            }
-
-            if (this.game.mapCollision[tileX + tileY * 60] == 3) {
-                this.game.hintController.drawHint16(cellX, cellY);
+        if (this.game.mapWater[tileX + tileY * 180] == this.decorIds[1]) {
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, 589827, this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, this.game.achievementFlags[1], this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            switch (this.game.mapHeight[tileX + tileY * 180]) {
+                case 0:
+                    this.game.alertScreen.drawSymbolN(cellX, cellY);
+                    break;
+                case 1:
+                    this.game.alertScreen.drawSymbolO(cellX, cellY);
+                    break;
+                case 2:
+                    this.game.alertScreen.drawSymbolP(cellX, cellY);
+                    break;
+                case 3:
+                    this.game.alertScreen.drawSymbolQ(cellX, cellY);
+                    break;
+                case 4:
+                    this.game.alertScreen.drawSymbolR(cellX, cellY);
+                    break;
+                case 5:
+                    this.game.alertScreen.drawSymbolS(cellX, cellY);
+                    break;
+                case 6:
+                    this.game.alertScreen.drawSymbolT(cellX, cellY);
+                    break;
+                case 7:
+                    this.game.alertScreen.drawSymbolU(cellX, cellY);
+                    break;
             }
         }
 
-        if (this.game.mapLayer[tileX + tileY * 60] == this.decorIds[8]) {
-            this.game.resources.drawSprite(((GameCanvas)this.game).getGraphics(), 524291, this.game.scrollY + this.game.gridSize * cellX
-                - this.game.gridSize * 2 + this.game.tapCount + this.game.gridSize / 2, this.game.tileSize + this.game.gridSize * cellY
-                - this.game.gridSize * 2 + this.game.lastTapX + this.game.gridSize / 2);
-            this.game.resources.drawSprite(((GameCanvas)this.game).getGraphics(), this.game.animFrames[8], this.game.scrollY + this.game.gridSize * cellX
-                - this.game.gridSize * 2 + this.game.tapCount + this.game.gridSize / 2, this.game.tileSize + this.game.gridSize * cellY
-                - this.game.gridSize * 2 + this.game.lastTapX + this.game.gridSize / 2);
-            // For this decor id, variants 1, 2 and 3 all draw the same hint.
-            if (this.game.mapCollision[tileX + tileY * 60] == 0) {
-                this.game.hintController.drawHint17(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 1) {
-                this.game.hintController.drawHint18(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 2) {
-                this.game.hintController.drawHint18(cellX, cellY);
-            } else if (this.game.mapCollision[tileX + tileY * 60] == 3) {
-                this.game.hintController.drawHint18(cellX, cellY);
+        if (this.game.mapWater[tileX + tileY * 180] == this.decorIds[2]) {
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, 589827, this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, this.game.achievementFlags[2], this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            switch (this.game.mapHeight[tileX + tileY * 180]) {
+                case 0:
+                    this.game.alertScreen.drawSymbolV(cellX, cellY);
+                    break;
+                case 1:
+                    this.game.alertScreen.drawSymbolW(cellX, cellY);
+                    break;
+                case 2:
+                    this.game.alertScreen.drawSymbolX(cellX, cellY);
+                    break;
+                case 3:
+                    this.game.alertScreen.drawSymbolY(cellX, cellY);
+                    break;
+                case 4:
+                    this.game.alertScreen.drawSymbolZ(cellX, cellY);
+                    break;
+                case 5:
+                    this.game.alertScreen.drawSymbolAA(cellX, cellY);
+                    break;
+                case 6:
+                    this.game.alertScreen.drawSymbolAB(cellX, cellY);
+                    break;
+                case 7:
+                    this.game.alertScreen.drawSymbolAC(cellX, cellY);
+                    break;
+                case 8:
+                    this.game.alertScreen.drawSymbolAD(cellX, cellY);
+                    break;
+            }
+        }
+
+        if (this.game.mapWater[tileX + tileY * 180] == this.decorIds[3]) {
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, 589827, this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, this.game.achievementFlags[3], this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            switch (this.game.mapHeight[tileX + tileY * 180]) {
+                case 0:
+                    this.game.alertScreen.drawSymbolAE(cellX, cellY);
+                    break;
+                case 1:
+                    this.game.alertScreen.drawSymbolAF(cellX, cellY);
+                    break;
+                case 2:
+                    this.game.alertScreen.drawSymbolAG(cellX, cellY);
+                    break;
+                case 3:
+                    this.game.alertScreen.drawSymbolAH(cellX, cellY);
+                    break;
+                case 4:
+                    this.game.alertScreen.drawSymbolAI(cellX, cellY);
+                    break;
+                case 5:
+                    this.game.alertScreen.drawSymbolAJ(cellX, cellY);
+                    break;
+                case 6:
+                    this.game.alertScreen.drawSymbolAK(cellX, cellY);
+                    break;
+                case 7:
+                    this.game.alertScreen.drawSymbolAL(cellX, cellY);
+                    break;
+                case 8:
+                    this.game.alertScreen.drawSymbolAM(cellX, cellY);
+                    break;
+                case 9:
+                    this.game.alertScreen.drawSymbolAN(cellX, cellY);
+                    break;
+                case 10:
+                    this.game.alertScreen.drawSymbolAO(cellX, cellY);
+                    break;
+                case 11:
+                    this.game.alertScreen.drawSymbolAP(cellX, cellY);
+                    break;
+            }
+        }
+
+        if (this.game.mapWater[tileX + tileY * 180] == this.decorIds[7]) {
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, 589827, this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, this.game.achievementFlags[7], this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            if (this.game.mapHeight[tileX + tileY * 180] == 0) {
+                this.game.alertScreen.drawSymbolAQ(cellX, cellY);
+            }
+
+            if (this.game.mapHeight[tileX + tileY * 180] == 1) {
+                this.game.alertScreen.drawSymbolAR(cellX, cellY);
+            }
+
+            if (this.game.mapHeight[tileX + tileY * 180] == 2) {
+                this.game.alertScreen.drawSymbolAS(cellX, cellY);
+            }
+
+            if (this.game.mapHeight[tileX + tileY * 180] == 3) {
+                this.game.alertScreen.drawSymbolAT(cellX, cellY);
+            }
+
+            if (this.game.mapHeight[tileX + tileY * 180] == 4) {
+                this.game.alertScreen.drawSymbolAU(cellX, cellY);
+            }
+
+            if (this.game.mapHeight[tileX + tileY * 180] == 5) {
+                this.game.alertScreen.drawSymbolAV(cellX, cellY);
+            }
+        }
+
+        if (this.game.mapWater[tileX + tileY * 180] == this.decorIds[8]) {
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, 589827, this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            this.game.imageBank.drawFrame(((GameCanvas)this.game).graphics, this.game.achievementFlags[8], this.game.colGap + this.game.tileSize * cellX
+                - this.game.tileSize * 2 + this.game.itemY + this.game.tileSize / 2, this.game.itemSpacing + this.game.tileSize * cellY
+                - this.game.tileSize * 2 + this.game.playerX + this.game.tileSize / 2);
+            if (this.game.mapHeight[tileX + tileY * 180] == 0) {
+                this.game.alertScreen.drawSymbolAW(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 1) {
+                this.game.alertScreen.drawSymbolAX(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 2) {
+                this.game.alertScreen.drawSymbolAY(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 3) {
+                this.game.alertScreen.drawSymbolAZ(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 4) {
+                this.game.alertScreen.drawSymbolBA(cellX, cellY);
+            } else if (this.game.mapHeight[tileX + tileY * 180] == 5) {
+                this.game.alertScreen.drawSymbolBB(cellX, cellY);
             }
         }
 
@@ -1334,82 +1833,80 @@ public final class LevelMap {
     /**
      * With apply true, this saves the tile and border layers and lowers some of their values one
      * step. With apply false, it copies the saved layers back, which only makes sense after a call
-     * with true. In both cases the object layer is then reloaded and reshuffled unless game.isBusy
-     * is set.
+     * with true. In both cases the object layer is then reloaded and reshuffled, and the creatures
+     * built from it again, unless game.isBusy is set.
      */
-    public final void swapLayers(boolean apply) {
+    public final void setActive(boolean apply) {
         if (apply) {
-            for (int i = 0; i < 3600; ++i) {
-                this.tileBackup[i] = this.game.mapRegion[i];
-                this.borderBackup[i] = this.game.mapDecor[i];
+            for (int i = 0; i < 32400; ++i) {
+                this.tileBackup[i] = this.game.mapLight[i];
+                this.borderBackup[i] = this.game.mapVegetation[i];
                 // Order matters here. Each value is cleared before the next one is lowered onto
                 // it, so a cell moves down exactly one step. A 6 becomes 5, not 4 or 0, and a 5
                 // becomes 4 without then being cleared by the 4 test above it.
-                if (this.game.mapRegion[i] == 4) {
-                    this.game.mapRegion[i] = 0;
+                if (this.game.mapLight[i] == 4) {
+                    this.game.mapLight[i] = 0;
                 }
 
-                if (this.game.mapRegion[i] == 5) {
-                    this.game.mapRegion[i] = 4;
+                if (this.game.mapLight[i] == 5) {
+                    this.game.mapLight[i] = 4;
                 }
 
-                if (this.game.mapRegion[i] == 6) {
-                    this.game.mapRegion[i] = 5;
+                if (this.game.mapLight[i] == 6) {
+                    this.game.mapLight[i] = 5;
                 }
 
                 // Border values chain the same way: 22 to 19 to 7 to 0, 21 to 18 to 6 to 0, and 20
                 // to 17 to 5 to 0, with each cell moving one step.
-                if (this.game.mapDecor[i] == 7) {
-                    this.game.mapDecor[i] = 0;
+                if (this.game.mapVegetation[i] == 7) {
+                    this.game.mapVegetation[i] = 0;
                 }
 
-                if (this.game.mapDecor[i] == 19) {
-                    this.game.mapDecor[i] = 7;
+                if (this.game.mapVegetation[i] == 19) {
+                    this.game.mapVegetation[i] = 7;
                 }
 
-                if (this.game.mapDecor[i] == 22) {
-                    this.game.mapDecor[i] = 19;
+                if (this.game.mapVegetation[i] == 22) {
+                    this.game.mapVegetation[i] = 19;
                 }
 
-                if (this.game.mapDecor[i] == 6) {
-                    this.game.mapDecor[i] = 0;
+                if (this.game.mapVegetation[i] == 6) {
+                    this.game.mapVegetation[i] = 0;
                 }
 
-                if (this.game.mapDecor[i] == 18) {
-                    this.game.mapDecor[i] = 6;
+                if (this.game.mapVegetation[i] == 18) {
+                    this.game.mapVegetation[i] = 6;
                 }
 
-                if (this.game.mapDecor[i] == 21) {
-                    this.game.mapDecor[i] = 18;
+                if (this.game.mapVegetation[i] == 21) {
+                    this.game.mapVegetation[i] = 18;
                 }
 
-                if (this.game.mapDecor[i] == 5) {
-                    this.game.mapDecor[i] = 0;
+                if (this.game.mapVegetation[i] == 5) {
+                    this.game.mapVegetation[i] = 0;
                 }
 
-                if (this.game.mapDecor[i] == 17) {
-                    this.game.mapDecor[i] = 5;
+                if (this.game.mapVegetation[i] == 17) {
+                    this.game.mapVegetation[i] = 5;
                 }
 
-                if (this.game.mapDecor[i] == 20) {
-                    this.game.mapDecor[i] = 17;
+                if (this.game.mapVegetation[i] == 20) {
+                    this.game.mapVegetation[i] = 17;
                 }
             }
         } else {
-            for (int i = 0; i < 3600; ++i) {
-                this.game.mapRegion[i] = this.tileBackup[i];
-                this.game.mapDecor[i] = this.borderBackup[i];
+            for (int i = 0; i < 32400; ++i) {
+                this.game.mapLight[i] = this.tileBackup[i];
+                this.game.mapVegetation[i] = this.borderBackup[i];
             }
         }
 
         if (!this.game.isBusy) {
             // objectsLoaded is false by now, so this reload drops locked ids before the shuffle.
-            this.loadLayer("BIGislandObjects", this.game.mapVisited);
-            this.game.showLoadingScreen();
+            this.loadCache("BIGislandObjects", this.game.mapTemperature);
             this.shuffleObjects();
-            this.game.showLoadingScreen();
-            this.game.tutorialController.reset();
-            this.game.showLoadingScreen();
+            this.rebuild();
+            this.game.hudPanel.reset();
         }
     }
 
@@ -1418,166 +1915,221 @@ public final class LevelMap {
      * value that has a case gives its item once: the flag is set on the first visit, and a later
      * visit falls through with no message. Values without a case do nothing beyond the resets.
      */
-    public final void handleTileEvent() {
+    public final void refresh() {
         // These are cleared first, so items that set no grid or selection leave them empty.
-        this.game.savedGrid = null;
-        this.game.lastSelected = -1;
-        this.game.titleBuffer = null;
-        switch (this.game.mapLight[this.toIndex(this.game.lastTapY - 1, this.game.comboCount - 1)]) {
+        this.game.highlightIndices = null;
+        this.game.highlightedIndex = -1;
+        this.game.hintText = null;
+        switch (this.game.mapTerrain[this.tileAt(this.game.startX - 1, this.game.startY - 1)]) {
             case 50:
-                if (!this.game.hasRope) {
-                    this.game.subtitleBuffer = this.game.textRenderer.getText(0);
-                    this.game.hasRope = true;
-                    this.game.menuState = 9;
-                    this.game.needsRedraw = true;
+                if (!this.game.showQuests) {
+                    this.game.tipText = this.game.textBank.getText(0);
+                    this.game.showQuests = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
                     return;
                 }
                 break;
             case 51:
-                if (!this.game.hasAxe) {
-                    this.game.subtitleBuffer = this.game.textRenderer.getText(1);
-                    this.game.hasAxe = true;
-                    this.game.menuState = 9;
-                    this.game.needsRedraw = true;
+                if (!this.game.showStats) {
+                    this.game.tipText = this.game.textBank.getText(1);
+                    this.game.showStats = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
                     return;
                 }
                 break;
             case 52:
-                if (!this.game.hasKnife) {
+                if (!this.game.showSettings) {
                     // Pointer devices get the text entry after the non-pointer one, for example
                     // texts 2 and 4 instead of 2 and 3.
                     if (((Canvas)this.game).hasPointerEvents()) {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(2).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(4).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(2).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(4).toString());
                     } else {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(2).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(3).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(2).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(3).toString());
                     }
 
-                    this.game.hasKnife = true;
-                    this.game.menuState = 9;
-                    this.game.needsRedraw = true;
-                    this.game.savedGrid = new int[]{3, 6, 5};
+                    this.game.showSettings = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
+                    this.game.highlightIndices = new int[]{3, 6, 5};
                     return;
                 }
                 break;
             case 53:
-                if (!this.game.hasSpear) {
+                if (!this.game.showTutorial) {
                     if (((Canvas)this.game).hasPointerEvents()) {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(5).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(7).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(5).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(7).toString());
                     } else {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(5).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(6).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(5).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(6).toString());
                     }
 
-                    this.game.hasSpear = true;
-                    this.game.menuState = 9;
-                    this.game.needsRedraw = true;
-                    this.game.savedGrid = new int[]{9, 7, 4};
-                    this.game.lastSelected = 9;
+                    this.game.showTutorial = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
+                    this.game.highlightIndices = new int[]{9, 7, 4};
+                    this.game.highlightedIndex = 9;
                     return;
                 }
                 break;
             case 54:
-                if (!this.game.hasBow) {
+                if (!this.game.showCredits) {
                     if (((Canvas)this.game).hasPointerEvents()) {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(8).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(10).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(8).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(10).toString());
                     } else {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(8).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(9).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(8).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(9).toString());
                     }
 
-                    this.game.hasBow = true;
-                    this.game.menuState = 9;
-                    this.game.needsRedraw = true;
-                    this.game.savedGrid = new int[]{9, 7, 4};
-                    this.game.lastSelected = 4;
+                    this.game.showCredits = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
+                    this.game.highlightIndices = new int[]{9, 7, 4};
+                    this.game.highlightedIndex = 4;
+                    return;
+                }
+                break;
+            case 55:
+                if (!this.game.showSave) {
+                    if (((Canvas)this.game).hasPointerEvents()) {
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(11).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(13).toString());
+                    } else {
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(11).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(12).toString());
+                    }
+
+                    this.game.showSave = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
+                    this.game.highlightIndices = new int[]{13};
+                    this.game.highlightedIndex = 13;
+                    return;
+                }
+                break;
+            case 56:
+                if (!this.game.showLoad) {
+                    if (((Canvas)this.game).hasPointerEvents()) {
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(14).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(16).toString());
+                    } else {
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(14).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(15).toString());
+                    }
+
+                    this.game.showLoad = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
+                    this.game.highlightIndices = new int[]{12};
+                    this.game.highlightedIndex = 12;
                     return;
                 }
                 break;
             case 57:
-                if (!this.game.hasTinder) {
+                if (!this.game.showQuit) {
                     if (((Canvas)this.game).hasPointerEvents()) {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(11).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(13).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(17).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(19).toString());
                     } else {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(11).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(12).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(17).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(18).toString());
                     }
 
-                    this.game.hasTinder = true;
-                    this.game.menuState = 9;
-                    this.game.needsRedraw = true;
-                    this.game.savedGrid = new int[]{11};
-                    this.game.lastSelected = 11;
+                    this.game.showQuit = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
+                    this.game.highlightIndices = new int[]{11};
+                    this.game.highlightedIndex = 11;
                     return;
                 }
                 break;
             case 58:
-                if (!this.game.hasFishingRod) {
+                if (!this.game.showNotice) {
                     if (((Canvas)this.game).hasPointerEvents()) {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(14).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(16).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(20).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(22).toString());
                     } else {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(14).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(15).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(20).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(21).toString());
                     }
 
-                    this.game.hasFishingRod = true;
-                    this.game.menuState = 9;
-                    this.game.needsRedraw = true;
-                    this.game.savedGrid = new int[]{14};
-                    this.game.lastSelected = 14;
+                    this.game.showNotice = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
+                    this.game.highlightIndices = new int[]{14};
+                    this.game.highlightedIndex = 14;
                     return;
                 }
                 break;
             case 59:
-                if (!this.game.hasMedicine) {
+                if (!this.game.showWarning) {
                     if (((Canvas)this.game).hasPointerEvents()) {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(17).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(19).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(23).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(25).toString());
                     } else {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(17).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(18).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(23).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(24).toString());
                     }
 
-                    this.game.hasMedicine = true;
-                    this.game.menuState = 9;
-                    this.game.needsRedraw = true;
-                    this.game.savedGrid = new int[]{10, 9, 6};
-                    this.game.lastSelected = 9;
+                    this.game.showWarning = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
+                    this.game.highlightIndices = new int[]{10, 9, 6};
+                    this.game.highlightedIndex = 9;
+                    return;
+                }
+                break;
+            case 60:
+                if (!this.game.showIntro) {
+                    if (((Canvas)this.game).hasPointerEvents()) {
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(26).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(28).toString());
+                    } else {
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(26).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(27).toString());
+                    }
+
+                    this.game.showIntro = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
+                    this.game.highlightIndices = new int[]{9, 7, 4};
+                    this.game.highlightedIndex = 7;
+                    this.game.hintText = this.game.textBank.getText(60);
                     return;
                 }
                 break;
             case 61:
-                if (!this.game.hasCompassItem) {
-                    this.game.subtitleBuffer = this.game.textRenderer.getText(20);
-                    this.game.hasCompassItem = true;
-                    this.game.menuState = 9;
-                    this.game.needsRedraw = true;
+                if (!this.game.showPause) {
+                    this.game.tipText = this.game.textBank.getText(29);
+                    this.game.showPause = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
                     return;
                 }
                 break;
             case 62:
-                if (!this.game.hasWaterBottle) {
+                if (!this.game.showExtra) {
                     if (((Canvas)this.game).hasPointerEvents()) {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(21).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(23).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(30).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(32).toString());
                     } else {
-                        this.game.subtitleBuffer = new StringBuffer(this.game.textRenderer.getText(21).toString() + "\\n" + " " + "\\n"
-                            + this.game.textRenderer.getText(22).toString());
+                        this.game.tipText = new StringBuffer(this.game.textBank.getText(30).toString() + "\\n" + " " + "\\n"
+                            + this.game.textBank.getText(31).toString());
                     }
 
-                    this.game.hasWaterBottle = true;
-                    this.game.menuState = 9;
-                    this.game.needsRedraw = true;
-                    this.game.savedGrid = new int[]{9, 7, 4};
-                    this.game.lastSelected = 7;
+                    this.game.showExtra = true;
+                    this.game.menuMode = 9;
+                    this.game.needsRepaint = true;
+                    this.game.highlightIndices = new int[]{9, 7, 4};
+                    this.game.highlightedIndex = 7;
                     // This last case has no return, but nothing follows the switch, so the effect
                     // is the same.
-                    this.game.titleBuffer = this.game.textRenderer.getText(55);
+                    this.game.hintText = this.game.textBank.getText(68);
                 }
         }
     }

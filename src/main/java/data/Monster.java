@@ -223,9 +223,9 @@ public final class Monster {
                             // not be the player's cell, and unless kind is 43 its mapLight value
                             // must differ from tileIndices entries 4, 5 and 14. A refusal stops
                             // this axis until chooseDirection or a chase re-enables it.
-                            canMoveX = world.optionsMenu.isPassable((row * 180) + col + 1, 1)
-                                    && world.optionsMenu.isUnoccupied((row * 180) + col + 1, 1)
-                                    && world.optionsMenu.isOpenTile((row * 180) + col + 1, 1)
+                            canMoveX = world.optionsMenu.isSideClear((row * 180) + col + 1, 1)
+                                    && world.optionsMenu.isCornerClear((row * 180) + col + 1, 1)
+                                    && world.optionsMenu.isBackClear((row * 180) + col + 1, 1)
                                     && !((col + 1 == world.startX) && (row == world.startY))
                                     && (kind == 43
                                     || (world.mapLight[(row * 180) + col + 1] != world.tileIndices[4]
@@ -254,9 +254,9 @@ public final class Monster {
                         } else {
                             // Same test for the left neighbour, index -1 with direction argument
                             // 0.
-                            canMoveX = world.optionsMenu.isPassable((row * 180) + col - 1, 0)
-                                    && world.optionsMenu.isUnoccupied((row * 180) + col - 1, 0)
-                                    && world.optionsMenu.isOpenTile((row * 180) + col - 1, 0)
+                            canMoveX = world.optionsMenu.isSideClear((row * 180) + col - 1, 0)
+                                    && world.optionsMenu.isCornerClear((row * 180) + col - 1, 0)
+                                    && world.optionsMenu.isBackClear((row * 180) + col - 1, 0)
                                     && !((col - 1 == world.startX) && (row == world.startY))
                                     && (kind == 43
                                     || (world.mapLight[(row * 180) + col - 1] != world.tileIndices[4]
@@ -285,9 +285,9 @@ public final class Monster {
                             dy -= speed;
                             offsetY += speed;
                         } else {
-                            canMoveY = world.optionsMenu.isPassable((row * 180) + col + 180, 3)
-                                    && world.optionsMenu.isUnoccupied((row * 180) + col + 180, 3)
-                                    && world.optionsMenu.isOpenTile((row * 180) + col + 180, 3)
+                            canMoveY = world.optionsMenu.isSideClear((row * 180) + col + 180, 3)
+                                    && world.optionsMenu.isCornerClear((row * 180) + col + 180, 3)
+                                    && world.optionsMenu.isBackClear((row * 180) + col + 180, 3)
                                     && !((col == world.startX) && (row + 1 == world.startY))
                                     && (kind == 43
                                     || (world.mapLight[(row * 180) + col + 180] != world.tileIndices[4]
@@ -309,9 +309,9 @@ public final class Monster {
                             dy += speed;
                             offsetY -= speed;
                         } else {
-                            canMoveY = world.optionsMenu.isPassable((row * 180) + col - 180, 2)
-                                    && world.optionsMenu.isUnoccupied((row * 180) + col - 180, 2)
-                                    && world.optionsMenu.isOpenTile((row * 180) + col - 180, 2)
+                            canMoveY = world.optionsMenu.isSideClear((row * 180) + col - 180, 2)
+                                    && world.optionsMenu.isCornerClear((row * 180) + col - 180, 2)
+                                    && world.optionsMenu.isBackClear((row * 180) + col - 180, 2)
                                     && !((col == world.startX) && (row - 1 == world.startY))
                                     && (kind == 43
                                     || (world.mapLight[(row * 180) + col - 180] != world.tileIndices[4]
@@ -403,7 +403,7 @@ public final class Monster {
                     // burstTimer 5000 gives 5000 * 30 / 10000 = 15, added through inventoryView.
                     if (world.canCraft) {
                         world.canCraft = false;
-                        world.inventoryView.addAmount(((int) world.burstTimer * 30) / 10000);
+                        world.inventoryView.adjustHealth(((int) world.burstTimer * 30) / 10000);
                         world.burstTimer = 0;
                     }
                     hitTimer = 0;

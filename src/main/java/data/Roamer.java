@@ -97,10 +97,10 @@ public final class Roamer
 						}
 						else
 						{
-							this.movingX = world.optionsMenu.isWalkable(this.row * 180 + this.column + 1, 1) && 
-										   world.optionsMenu.hasWall(this.row * 180 + this.column + 1, 1) && 
-										   world.optionsMenu.hasBlocker(this.row * 180 + this.column + 1, 1) && 
-										   world.optionsMenu.hasObstacle(this.row * 180 + this.column + 1, 1) &&
+							this.movingX = world.optionsMenu.isFrontClear(this.row * 180 + this.column + 1, 1) && 
+										   world.optionsMenu.isSideClear(this.row * 180 + this.column + 1, 1) && 
+										   world.optionsMenu.isCornerClear(this.row * 180 + this.column + 1, 1) && 
+										   world.optionsMenu.isBackClear(this.row * 180 + this.column + 1, 1) &&
 										   ((this.column + 1 != world.startX) || (this.row != world.startY));
 							
 							if(this.movingX)
@@ -127,10 +127,10 @@ public final class Roamer
 						}
 						else
 						{
-							this.movingX = world.optionsMenu.isWalkable(this.row * 180 + this.column - 1, 0) && 
-										   world.optionsMenu.hasWall(this.row * 180 + this.column - 1, 0) && 
-										   world.optionsMenu.hasBlocker(this.row * 180 + this.column - 1, 0) && 
-										   world.optionsMenu.hasObstacle(this.row * 180 + this.column - 1, 0) &&
+							this.movingX = world.optionsMenu.isFrontClear(this.row * 180 + this.column - 1, 0) && 
+										   world.optionsMenu.isSideClear(this.row * 180 + this.column - 1, 0) && 
+										   world.optionsMenu.isCornerClear(this.row * 180 + this.column - 1, 0) && 
+										   world.optionsMenu.isBackClear(this.row * 180 + this.column - 1, 0) &&
 										   ((this.column - 1 != world.startX) || (this.row != world.startY));
 							
 							if(this.movingX)
@@ -161,10 +161,10 @@ public final class Roamer
 						}
 						else
 						{
-							this.movingY = world.optionsMenu.isWalkable(this.row * 180 + this.column + 180, 3) && 
-										   world.optionsMenu.hasWall(this.row * 180 + this.column + 180, 3) && 
-										   world.optionsMenu.hasBlocker(this.row * 180 + this.column + 180, 3) && 
-										   world.optionsMenu.hasObstacle(this.row * 180 + this.column + 180, 3) &&
+							this.movingY = world.optionsMenu.isFrontClear(this.row * 180 + this.column + 180, 3) && 
+										   world.optionsMenu.isSideClear(this.row * 180 + this.column + 180, 3) && 
+										   world.optionsMenu.isCornerClear(this.row * 180 + this.column + 180, 3) && 
+										   world.optionsMenu.isBackClear(this.row * 180 + this.column + 180, 3) &&
 										   ((this.column != world.startX) || (this.row + 1 != world.startY));
 							
 							if(this.movingY)
@@ -191,10 +191,10 @@ public final class Roamer
 						}
 						else
 						{
-							this.movingY = world.optionsMenu.isWalkable(this.row * 180 + this.column - 180, 2) && 
-										   world.optionsMenu.hasWall(this.row * 180 + this.column - 180, 2) && 
-										   world.optionsMenu.hasBlocker(this.row * 180 + this.column - 180, 2) && 
-										   world.optionsMenu.hasObstacle(this.row * 180 + this.column - 180, 2) &&
+							this.movingY = world.optionsMenu.isFrontClear(this.row * 180 + this.column - 180, 2) && 
+										   world.optionsMenu.isSideClear(this.row * 180 + this.column - 180, 2) && 
+										   world.optionsMenu.isCornerClear(this.row * 180 + this.column - 180, 2) && 
+										   world.optionsMenu.isBackClear(this.row * 180 + this.column - 180, 2) &&
 										   ((this.column != world.startX) || (this.row - 1 != world.startY));
 							
 							if(this.movingY)

@@ -145,13 +145,13 @@ public final class Wanderer
 							pixelX += step;
 						} else
 						{
-							canMoveX = (world.optionsMenu.canEnterTile
+							canMoveX = (world.optionsMenu.isFrontClear
 									(tileY * 180 + tileX + 1,1))
-									&& (world.optionsMenu.canCrossBorder
+									&& (world.optionsMenu.isSideClear
 											(tileY * 180 + tileX + 1, 1))
-									&& (world.optionsMenu.canPassObstacle
+									&& (world.optionsMenu.isCornerClear
 											(tileY * 180 + tileX + 1, 1))
-									&& (world.optionsMenu.canPassCreature
+									&& (world.optionsMenu.isBackClear
 											(tileY * 180 + tileX + 1, 1))
 									&& (tileX + 1 != world.startX
 											|| tileY != world.startY);
@@ -175,13 +175,13 @@ public final class Wanderer
 							pixelX -= step;
 						} else
 						{
-							canMoveX = (world.optionsMenu.canEnterTile
+							canMoveX = (world.optionsMenu.isFrontClear
 									(tileY * 180 + tileX - 1, 0))
-									&& (world.optionsMenu.canCrossBorder
+									&& (world.optionsMenu.isSideClear
 											(tileY * 180 + tileX - 1, 0))
-									&& (world.optionsMenu.canPassObstacle
+									&& (world.optionsMenu.isCornerClear
 											(tileY * 180 + tileX - 1, 0))
-									&& (world.optionsMenu.canPassCreature
+									&& (world.optionsMenu.isBackClear
 											(tileY * 180 + tileX - 1, 0))
 									&& (tileX - 1 != world.startX
 											|| tileY != world.startY);
@@ -209,13 +209,13 @@ public final class Wanderer
 							pixelY += step;
 						} else
 						{
-							canMoveY = (world.optionsMenu.canEnterTile
+							canMoveY = (world.optionsMenu.isFrontClear
 									(tileY * 180 + tileX + 180, 3))
-									&& (world.optionsMenu.canCrossBorder
+									&& (world.optionsMenu.isSideClear
 											(tileY * 180 + tileX + 180, 3))
-									&& (world.optionsMenu.canPassObstacle
+									&& (world.optionsMenu.isCornerClear
 											(tileY * 180 + tileX + 180, 3))
-									&& (world.optionsMenu.canPassCreature
+									&& (world.optionsMenu.isBackClear
 											(tileY * 180 + tileX + 180, 3))
 									&& (tileX != world.startX
 											|| tileY + 1 != world.startY);
@@ -239,13 +239,13 @@ public final class Wanderer
 							pixelY -= step;
 						} else
 						{
-							canMoveY = (world.optionsMenu.canEnterTile
+							canMoveY = (world.optionsMenu.isFrontClear
 									(tileY * 180 + tileX - 180, 2))
-									&& (world.optionsMenu.canCrossBorder
+									&& (world.optionsMenu.isSideClear
 											(tileY * 180 + tileX - 180, 2))
-									&& (world.optionsMenu.canPassObstacle
+									&& (world.optionsMenu.isCornerClear
 											(tileY * 180 + tileX - 180, 2))
-									&& (world.optionsMenu.canPassCreature
+									&& (world.optionsMenu.isBackClear
 											(tileY * 180 + tileX - 180, 2))
 									&& (tileX != world.startX
 											|| tileY - 1 != world.startY);
