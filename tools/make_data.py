@@ -1,0 +1,224 @@
+#!/usr/bin/env python3
+"""Writes the game's data files under src/main/resources/data/ (placeholders, no drawn art).
+
+  D0            15 frame counts (u16 LE), then every bank's 12-byte frame records
+                (srcX, srcY, width, height, anchorX, anchorY as u16 LE), zero padding,
+                and at offset 80048 the text index: 1 byte, then 4 slot entries of 27 bytes
+                (u16 string count, then 5 language records {u8 pack, u32 offset}).
+  D1            the text pack: zero-terminated strings in TextBank's 7-bit character code.
+                There is one set of texts (English); all five language records point at it.
+  BS0..BS14.png one sheet per bank, a flat colour rectangle per frame, packed in rows.
+
+Run from the repository root:  python3 tools/make_data.py
+To add or change a text, edit the lists below (the list index is the text id in its slot;
+ids >= 65536 in the code are slot << 16 | index) and run the script again.
+"""
+import colorsys, os, struct, zlib
+
+OUT = os.path.join("src", "main", "resources", "data")
+FRAMES = 444                   # every bank has this many frames (promised to the map code)
+TEXT_INDEX = 80048             # where TextBank looks for the text index inside D0
+PACK = 1                       # the texts live in /data/D1
+
+# ---------------------------------------------------------------------------------------------
+# Frames: (width, height, anchorX, anchorY). A frame is drawn with its top-left at (x-ax, y-ay).
+# Map banks (tiles 1, ground 4, objects 6, borders 7/8/11, creatures 2, shadows 9, 13) are 16 x 16:
+# tiles and ground from the cell corner, the rest centred on the point the code passes.
+BANK_DEFAULT = {0: (16, 16, 0, 0), 1: (16, 16, 0, 0), 2: (16, 16, 8, 8), 3: (16, 16, 8, 16),
+                4: (16, 16, 0, 0), 5: (10, 10, 5, 13), 6: (16, 16, 8, 8), 7: (16, 16, 8, 8),
+                8: (16, 16, 8, 8), 9: (16, 16, 8, 8), 10: (16, 16, 0, 0), 11: (16, 16, 8, 8),
+                12: (16, 16, 0, 0), 13: (16, 16, 8, 8), 14: (16, 16, 0, 0)}
+SPECIAL = {
+    (0, 0): (240, 320, 120, 0),    # splash, drawn at (screenWidth/2, 0)
+    (12, 0): (98, 24, 0, 0),       # loading logo, drawn from (screenWidth/2-49, screenHeight/3-12)
+    (14, 0): (240, 320, 120, 0),   # title background, drawn at (screenWidth/2, 0)
+}
+def ui(frames, size):
+    for f in frames:
+        SPECIAL[(10, f)] = size
+ui([0, 1, 2], (2, 16, 0, 0))           # header bar / menu row pieces, 16-px bar (left, middle, right)
+ui([15, 16, 17], (2, 24, 0, 0))        # the same, 24-px bar (touch screens, rows on taller screens)
+ui([3, 4, 5], (12, 8, 0, 0))           # vital bar icons in the header
+ui([6, 7, 8], (1, 4, 0, 0))            # vital bar fill, one per unit
+ui([9, 10, 11, 12, 13, 14], (1, 8, 0, 0))   # stats panel bar fill, one per unit
+ui([18, 19, 20, 21], (23, 20, 0, 0))   # soft-key icons in the bottom corners
+ui([22, 23, 24], (20, 20, 10, 10))     # action bar slot backgrounds
+ui(range(25, 33), (16, 16, 8, 8))      # action icons
+ui(range(33, 39), (12, 12, 6, 6))      # stats panel row icons
+ui([39, 40, 41, 42, 43, 44, 107, 108], (8, 16, 0, 0))   # left/right arrows (keys)
+ui(range(45, 51), (16, 8, 0, 0))       # up/down arrows (keys)
+ui(range(51, 55), (12, 24, 0, 0))      # left/right arrows (touch)
+ui(range(57, 63), (24, 12, 0, 0))      # up/down arrows (touch)
+ui(range(63, 73), (16, 16, 8, 8))      # island map sectors and the sector marker
+
+# Frames with text drawn over them stay dark, so white and light-blue (0x0099FF) text reads.
+# The title background is a little lighter than the menu rows drawn over it.
+DARK = {(10, 0): 0.12, (10, 1): 0.15, (10, 2): 0.12, (10, 15): 0.12, (10, 16): 0.15, (10, 17): 0.12,
+        (14, 0): 0.3}
+
+def frame(bank, f):
+    return SPECIAL.get((bank, f), BANK_DEFAULT[bank])
+
+def colour(bank, f):
+    hue = ((f * 47 + bank * 101) % 360) / 360.0
+    value = DARK.get((bank, f), 0.9 - (f % 4) * 0.08)
+    return tuple(int(c * 255) for c in colorsys.hsv_to_rgb(hue, 0.6, value))
+
+def pack_sheet(bank):
+    """Shelves of columns, tallest frames first; returns the sheet size and every frame's origin."""
+    sizes = [frame(bank, f) for f in range(FRAMES)]
+    area = sum(w * h for w, h, _, _ in sizes)
+    width = max(max(w for w, _, _, _ in sizes), int(area ** 0.5 * 1.05) + 1)
+    pos, shelf_y, shelf_h = [None] * FRAMES, 0, max(h for _, h, _, _ in sizes)
+    col_x = col_y = col_w = 0
+    for f in sorted(range(FRAMES), key=lambda f: (-sizes[f][1], -sizes[f][0])):
+        w, h = sizes[f][:2]
+        if col_y + h > shelf_h or w > col_w:            # start a new column
+            col_x, col_y, col_w = col_x + col_w, 0, w
+            if col_x + w > width:                       # start a new shelf
+                shelf_y, shelf_h, col_x = shelf_y + shelf_h, h, 0
+        pos[f] = (col_x, shelf_y + col_y)
+        col_y += h
+    return (max(x + sizes[f][0] for f, (x, _) in enumerate(pos)),
+            max(y + sizes[f][1] for f, (_, y) in enumerate(pos)), pos)
+
+def png(width, height, rects):
+    """Writes an RGB PNG: black, with each (x, y, w, h, rgb) filled."""
+    rows = [bytearray(width * 3) for _ in range(height)]
+    for x, y, w, h, rgb in rects:
+        for r in rows[y:y + h]:
+            r[x * 3:(x + w) * 3] = bytes(rgb) * w
+    raw = b"".join(b"\0" + bytes(r) for r in rows)
+    chunk = lambda t, d: struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(raw, 9)) + chunk(b"IEND", b""))
+
+# ---------------------------------------------------------------------------------------------
+# Texts. "\\n" is TextBank's line break code (a backslash and an n inside the string).
+N = "\\n"
+SLOT0 = [
+    # 0-32: tutorial pop-ups and help pages; a help page shows the keys text (even id) on
+    # phones with keys and the touch text (odd id) on touch screens.
+    "Welcome to the island! Walk around to explore it.",
+    "You are stranded here. Keep yourself fed, watered and rested, and find a way to leave.",
+    "There are things lying around that you can pick up.",
+    "Face a thing and press 5 to open the action bar. Choose Take to pick it up, Look to learn about it, Use to use it.",
+    "Face a thing and tap it to open the action bar. Choose Take to pick it up, Look to learn about it, Use to use it.",
+    "With the right materials you can build and make useful things.",
+    "Open the action bar and choose Build. Pick a plan with up and down and press 5 to see what it needs." + N + "Your items are in the inventory.",
+    "Open the action bar and choose Build. Tap a plan to see what it needs." + N + "Your items are in the inventory.",
+    "Resting gives back health. You can also save and stop here.",
+    "Open the action bar and choose Rest. Pick Rest a while or Save and quit with up and down, then press 5.",
+    "Open the action bar and choose Rest. Tap Rest a while or Save and quit.",
+    "You can shoot at targets with a slingshot.",
+    "Up and down set the power, left and right the angle. Press 5 to shoot.",
+    "Use the arrows to set the power and the angle. Tap the middle to shoot.",
+    "Some things can be knocked down by throwing at them.",
+    "Wait for a good moment and press 5 to throw.",
+    "Wait for a good moment and tap the middle to throw.",
+    "Fish swim in the water near the shore.",
+    "Steer the hook with the arrow keys and press 5 when a fish is under it.",
+    "Steer the hook with the arrows and tap the middle when a fish is under it.",
+    "Animals live on the island. Some of them can be hunted, some are dangerous.",
+    "Aim with left and right, set the power with up and down, and press 5 to shoot. You have ten shots.",
+    "Aim and set the power with the arrows and tap the middle to shoot. You have ten shots.",
+    "You can carry things and keep your supplies in one place.",
+    "Face a thing and choose Carry to pick it up or put it down. Choose Storage to see what you keep there.",
+    "Face a thing and tap Carry to pick it up or put it down. Tap Storage to see what you keep there.",
+    "Clothes protect you from the sun and the cold.",
+    "Open the inventory and go to the Clothes tab. Press 5, choose hat, shirt, trousers or shoes with up and down, and change them with left and right.",
+    "Open the inventory and go to the Clothes tab. Tap to edit, then use the arrows to change what you wear.",
+    "Keep an eye on your food, water and health at the top of the screen.",
+    "The sea rises and falls every few minutes. At low tide you can walk where the water was.",
+    "Open the inventory and go to the Status tab to see the tide, the day and the time.",
+    "Open the inventory and tap the Status tab to see the tide, the day and the time.",
+    # 33-43: help topics
+    "Controls", "Taking things", "Building", "Resting", "Slingshot", "Throwing", "Fishing",
+    "Hunting", "Carrying", "Clothes", "Time and tide",
+    # 44-45: help page 0 (keys, touch); 46: about
+    "Walk with the arrow keys or 2, 4, 6 and 8. Press 5 or the left soft key to act or confirm. The right soft key goes back or pauses the game.",
+    "Tap the arrows to walk and the middle to act. The bottom left corner confirms, the bottom right corner goes back or pauses the game.",
+    "A survival game on a desert island." + N + N + "Keep your food, water and health up, learn to fish, hunt and build, and find a way to leave the island.",
+    # 47-49: options
+    "Summer time: on", "Summer time: off", "Language: English",
+    # 50-56: main menu rows and its soft keys (50 is also the pause header)
+    "Continue", "New game", "Options", "Help", "About", "Select", "Exit",
+    # 57-68: in-game headers
+    "Supplies", "Condition", "Look", "Clothes", "Rest", "Build", "Make", "You need", "Items",
+    "Storage", "Map", "Status",
+    # 69: not read
+    "Info",
+    # 70-75: stats panel rows
+    "Food", "Water", "Health", "Skill", "Know-how", "Morale",
+    # 76: after an item name when it is finished; 77-78: rest choices
+    " is ready!", "Rest a while", "Save and quit",
+    # 79-80: banner and goodbye; 81-82: tide notices
+    "Press OK for the menu", "Thank you for playing!",
+    "The tide turns in one minute.", "The tide has turned.",
+    # 83-93: mini-games
+    "It got away!", "You caught a fish!", "You have nothing to fish with.",
+    "Got one!", "That was the last throw.", "You have nothing to throw.",
+    "All targets hit!", "Hit all the targets with the slingshot.", "You have nothing to shoot with.",
+    "You have nothing to hunt with.", "You caught: ",
+    # 94-98: game over and ending
+    "Game over", "An animal attacked you.", "You ran out of strength.",
+    "You have left the island!", "Well done!",
+    # 99-100: pause; 101-107: status panel; 108-109: building needs
+    "Select: go on playing", "Back: quit to the menu",
+    "Tide:", "Turns in", "min.", "Day", "Time", "high", "low",
+    "Materials:", "Tools:",
+    # 110: game over after something harmful; 111: catalogue row; 112: error screen
+    "Something you used made you ill.", "More games", "Something went wrong. Please restart the game.",
+    # 113-116: confirmations and their soft keys
+    "Quit the game?", "Start a new game? Your saved game will be lost.", "Yes", "No",
+]
+assert len(SLOT0) == 117, len(SLOT0)
+
+# Items 0-119. No code in the tree names the items yet (GameState.messageTexts / messageTitles
+# have no filler), so unknown items get a numbered placeholder name.
+NAMES = ["Item %d" % i for i in range(120)]
+DESCRIPTIONS = ["Something you found on the island."] * 120
+for i in [4] + list(range(41, 55)) + [61, 62, 63]:         # HuntScreen animal codes
+    NAMES[i], DESCRIPTIONS[i] = "Animal %d" % i, "An animal of the island. It can be hunted."
+for i in (40, 56, 57, 58):                                    # MiniGame catches
+    NAMES[i], DESCRIPTIONS[i] = "Fish %d" % i, "A fish from the sea. It can be eaten."
+SLOT1 = NAMES                  # item names (not read by the code yet)
+SLOT2 = DESCRIPTIONS[:60]      # descriptions of items 0-59 (not read by the code yet)
+SLOT3 = DESCRIPTIONS[60:]      # descriptions of items 60-119 (MenuRenderer.drawItemInfo)
+
+def encode(text):
+    out = bytearray()
+    for ch in text:
+        c = ord(ch)
+        if c < 0x80:
+            out.append(c)
+        elif c < 0x4000:
+            out += bytes([0x80 | (c & 0x7F), c >> 7])
+        else:
+            out += bytes([0x80 | (c & 0x7F), 0x80 | ((c >> 7) & 0x7F), c >> 14])
+    return bytes(out) + b"\0"
+
+def main():
+    os.makedirs(OUT, exist_ok=True)
+    table = struct.pack("<15H", *([FRAMES] * 15))
+    for bank in range(15):
+        width, height, pos = pack_sheet(bank)
+        rects = []
+        for f in range(FRAMES):
+            w, h, ax, ay = frame(bank, f)
+            table += struct.pack("<6H", pos[f][0], pos[f][1], w, h, ax, ay)
+            rects.append((pos[f][0], pos[f][1], w, h, colour(bank, f)))
+        with open(os.path.join(OUT, "BS%d.png" % bank), "wb") as fh:
+            fh.write(png(width, height, rects))
+    assert len(table) <= TEXT_INDEX
+    pack, index = b"", struct.pack("<B", PACK)
+    for strings in (SLOT0, SLOT1, SLOT2, SLOT3):
+        index += struct.pack("<H", len(strings)) + struct.pack("<BI", PACK, len(pack)) * 5
+        pack += b"".join(encode(s) for s in strings)
+    with open(os.path.join(OUT, "D0"), "wb") as fh:
+        fh.write(table + bytes(TEXT_INDEX - len(table)) + index)
+    with open(os.path.join(OUT, "D%d" % PACK), "wb") as fh:
+        fh.write(pack)
+
+if __name__ == "__main__":
+    main()
