@@ -115,7 +115,7 @@ public final class SpriteCache
    */
   public final int loadImage(int slot, String pngData) {
 
-    if (slotIndex[slot] > 0)
+    if (slotIndex[slot] >= 0)
       return (slotIndex[slot]);
 
     // search for an empty slot in the cache
