@@ -7,7 +7,7 @@
                 (u16 string count, then 5 language records {u8 pack, u32 offset}).
   D1            the text pack: zero-terminated strings in TextBank's 7-bit character code.
                 There is one set of texts (English); all five language records point at it.
-  BS0..BS14.png one sheet per bank, a flat colour rectangle per frame, packed in rows.
+  BS0..BS14.png one sheet per bank, a flat colour rectangle of its own per frame.
 
 Run from the repository root:  python3 tools/make_data.py
 To add or change a text, edit the lists below (the list index is the text id in its slot;
@@ -97,44 +97,45 @@ def png(width, height, rects):
 # Texts. "\\n" is TextBank's line break code (a backslash and an n inside the string).
 N = "\\n"
 SLOT0 = [
-    # 0-32: tutorial pop-ups and help pages; a help page shows the keys text (even id) on
-    # phones with keys and the touch text (odd id) on touch screens.
+    # 0-32: tutorial pop-ups and help pages. A help page shows the first text of a pair
+    # (3/4, 6/7, ... 31/32, 44/45) on phones with keys and the second on touch screens;
+    # the others open a tutorial pop-up, followed there by the matching pair text.
     "Welcome to the island! Walk around to explore it.",
     "You are stranded here. Keep yourself fed, watered and rested, and find a way to leave.",
-    "There are things lying around that you can pick up.",
-    "Face a thing and press 5 to open the action bar. Choose Take to pick it up, Look to learn about it, Use to use it.",
-    "Face a thing and tap it to open the action bar. Choose Take to pick it up, Look to learn about it, Use to use it.",
-    "With the right materials you can build and make useful things.",
-    "Open the action bar and choose Build. Pick a plan with up and down and press 5 to see what it needs." + N + "Your items are in the inventory.",
-    "Open the action bar and choose Build. Tap a plan to see what it needs." + N + "Your items are in the inventory.",
+    "Some things lying around can be picked up.",
+    "Face a thing and press 5 to open the action bar. Choose with left and right whether to take it, look at it or use it, then press 5.",
+    "Face a thing and tap the bottom left corner to open the action bar. Tap what you want to do: take it, look at it or use it.",
+    "With the right materials and tools you can build and make useful things.",
+    "Open the action bar and choose to build. Pick a plan with up and down and press 5 to see what it needs." + N + "What you carry is in the inventory.",
+    "Open the action bar and choose to build. Tap a plan to see what it needs." + N + "What you carry is in the inventory.",
     "Resting gives back health. You can also save and stop here.",
-    "Open the action bar and choose Rest. Pick Rest a while or Save and quit with up and down, then press 5.",
-    "Open the action bar and choose Rest. Tap Rest a while or Save and quit.",
+    "Open the action bar and choose to rest. Pick Rest a while or Save and quit with up and down, then press 5.",
+    "Open the action bar and choose to rest. Tap Rest a while or Save and quit.",
     "You can shoot at targets with a slingshot.",
     "Up and down set the power, left and right the angle. Press 5 to shoot.",
-    "Use the arrows to set the power and the angle. Tap the middle to shoot.",
+    "Use the arrows to set the power and the angle. Tap between the arrows to shoot.",
     "Some things can be knocked down by throwing at them.",
     "Wait for a good moment and press 5 to throw.",
-    "Wait for a good moment and tap the middle to throw.",
+    "Wait for a good moment and tap between the arrows to throw.",
     "Fish swim in the water near the shore.",
     "Steer the hook with the arrow keys and press 5 when a fish is under it.",
-    "Steer the hook with the arrows and tap the middle when a fish is under it.",
-    "Animals live on the island. Some of them can be hunted, some are dangerous.",
+    "Steer the hook with the arrows and tap between them when a fish is under it.",
+    "Animals live on the island. Some can be hunted, some are dangerous.",
     "Aim with left and right, set the power with up and down, and press 5 to shoot. You have ten shots.",
-    "Aim and set the power with the arrows and tap the middle to shoot. You have ten shots.",
-    "You can carry things and keep your supplies in one place.",
-    "Face a thing and choose Carry to pick it up or put it down. Choose Storage to see what you keep there.",
-    "Face a thing and tap Carry to pick it up or put it down. Tap Storage to see what you keep there.",
+    "Aim and set the power with the arrows and tap between them to shoot. You have ten shots.",
+    "Your camp is a good place to keep supplies and to build more.",
+    "Face your camp and open the action bar to see what is stored there, to build or to look at it.",
+    "Face your camp and tap the bottom left corner to see what is stored there, to build or to look at it.",
     "Clothes protect you from the sun and the cold.",
-    "Open the inventory and go to the Clothes tab. Press 5, choose hat, shirt, trousers or shoes with up and down, and change them with left and right.",
-    "Open the inventory and go to the Clothes tab. Tap to edit, then use the arrows to change what you wear.",
+    "Open the inventory and go to the Clothes page. Press 5, choose hat, shirt, trousers or shoes with up and down, and change them with left and right.",
+    "Open the inventory and go to the Clothes page. Tap it to edit, then use the arrows to change what you wear.",
     "Keep an eye on your food, water and health at the top of the screen.",
     "The sea rises and falls every few minutes. At low tide you can walk where the water was.",
-    "Open the inventory and go to the Status tab to see the tide, the day and the time.",
-    "Open the inventory and tap the Status tab to see the tide, the day and the time.",
+    "Open the inventory and go to the Status page to see the tide, the day and the time.",
+    "Open the inventory and go to the Status page to see the tide, the day and the time.",
     # 33-43: help topics
     "Controls", "Taking things", "Building", "Resting", "Slingshot", "Throwing", "Fishing",
-    "Hunting", "Carrying", "Clothes", "Time and tide",
+    "Hunting", "Your camp", "Clothes", "Time and tide",
     # 44-45: help page 0 (keys, touch); 46: about
     "Walk with the arrow keys or 2, 4, 6 and 8. Press 5 or the left soft key to act or confirm. The right soft key goes back or pauses the game.",
     "Tap the arrows to walk and the middle to act. The bottom left corner confirms, the bottom right corner goes back or pauses the game.",
@@ -178,9 +179,9 @@ assert len(SLOT0) == 117, len(SLOT0)
 # have no filler), so unknown items get a numbered placeholder name.
 NAMES = ["Item %d" % i for i in range(120)]
 DESCRIPTIONS = ["Something you found on the island."] * 120
-for i in [4] + list(range(41, 55)) + [61, 62, 63]:         # HuntScreen animal codes
+for i in (4, 41, 42, 43, 44, 46, 47, 48, 49, 51, 52, 53, 61, 62, 63):   # HuntScreen animals
     NAMES[i], DESCRIPTIONS[i] = "Animal %d" % i, "An animal of the island. It can be hunted."
-for i in (40, 56, 57, 58):                                    # MiniGame catches
+for i in (40, 56, 57, 58):                                          # MiniGame fish
     NAMES[i], DESCRIPTIONS[i] = "Fish %d" % i, "A fish from the sea. It can be eaten."
 SLOT1 = NAMES                  # item names (not read by the code yet)
 SLOT2 = DESCRIPTIONS[:60]      # descriptions of items 0-59 (not read by the code yet)
