@@ -174,7 +174,7 @@ public final class SpriteCache
     	    xLength |= in.read() << 8;
         
     	    slotCounts[slot] = xLength;
-	    	  in.skip((15 - slot - 1) * 2 + (pngOffset * 12));
+	    	  for (long n = (15 - slot - 1) * 2 + (pngOffset * 12); n > 0; n -= in.skip(n));
 
           srcX[index]    = new short[xLength];
     	    srcY[index]    = new short[xLength];
