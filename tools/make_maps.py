@@ -55,7 +55,7 @@ OBJECTS = [
     (14, 146, 52),   # Creature (flees, flies off)
     (14, 150, 5),    # Wanderer (runs away)
     (10, 153, 48),   # Roamer (wanders), a leftRoamers member
-    (18, 142, 44),   # Monster (chases, hurts on contact)
+    (15, 143, 49),   # Monster (slow; chases, hurts on contact)
     (14, 155, 57),   # Ghost (swims in the pond)
 ]
 
