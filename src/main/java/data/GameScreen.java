@@ -28,7 +28,7 @@ public final class GameScreen {
 
     public final void updateWorld() {
         rw.inventoryView.autoSaveObjects();
-        rw.optionsMenu.refresh();
+        rw.optionsMenu.drawTiles();
         if (rw.showInventory) {
             rw.optionsMenu.drawTop();
         }

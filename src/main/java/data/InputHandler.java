@@ -920,31 +920,31 @@ public final class InputHandler {
         this.game.canFish = false;
         this.game.canHunt = false;
         this.game.canCook = false;
-        if (this.game.mapGrid.isOpen(this.game.viewPage + 180, 0)
-                && this.game.mapGrid.isOpen(this.game.viewPage + 180, 0)
-                && this.game.mapGrid.isClear(this.game.viewPage + 180, 0)
-                && this.game.mapGrid.isEmptyCell(this.game.viewPage + 180, 0)) {
+        if (this.game.optionsMenu.isFrontClear(this.game.viewPage + 180, 0)
+                && this.game.optionsMenu.isFrontClear(this.game.viewPage + 180, 0)
+                && this.game.optionsMenu.isCornerClear(this.game.viewPage + 180, 0)
+                && this.game.optionsMenu.isBackClear(this.game.viewPage + 180, 0)) {
             this.game.canTrade = true;
             return true;
         }
-        if (this.game.mapGrid.isOpen(this.game.viewPage + 180 + 2, 1)
-                && this.game.mapGrid.isOpen(this.game.viewPage + 180 + 2, 1)
-                && this.game.mapGrid.isClear(this.game.viewPage + 180 + 2, 1)
-                && this.game.mapGrid.isEmptyCell(this.game.viewPage + 180 + 2, 1)) {
+        if (this.game.optionsMenu.isFrontClear(this.game.viewPage + 180 + 2, 1)
+                && this.game.optionsMenu.isFrontClear(this.game.viewPage + 180 + 2, 1)
+                && this.game.optionsMenu.isCornerClear(this.game.viewPage + 180 + 2, 1)
+                && this.game.optionsMenu.isBackClear(this.game.viewPage + 180 + 2, 1)) {
             this.game.canFish = true;
             return true;
         }
-        if (this.game.mapGrid.isOpen(this.game.viewPage + 1, 2)
-                && this.game.mapGrid.isOpen(this.game.viewPage + 1, 2)
-                && this.game.mapGrid.isClear(this.game.viewPage + 1, 2)
-                && this.game.mapGrid.isEmptyCell(this.game.viewPage + 1, 2)) {
+        if (this.game.optionsMenu.isFrontClear(this.game.viewPage + 1, 2)
+                && this.game.optionsMenu.isFrontClear(this.game.viewPage + 1, 2)
+                && this.game.optionsMenu.isCornerClear(this.game.viewPage + 1, 2)
+                && this.game.optionsMenu.isBackClear(this.game.viewPage + 1, 2)) {
             this.game.canHunt = true;
             return true;
         }
-        if (this.game.mapGrid.isOpen(this.game.viewPage + 360 + 1, 3)
-                && this.game.mapGrid.isOpen(this.game.viewPage + 360 + 1, 3)
-                && this.game.mapGrid.isClear(this.game.viewPage + 360 + 1, 3)
-                && this.game.mapGrid.isEmptyCell(this.game.viewPage + 360 + 1, 3)) {
+        if (this.game.optionsMenu.isFrontClear(this.game.viewPage + 360 + 1, 3)
+                && this.game.optionsMenu.isFrontClear(this.game.viewPage + 360 + 1, 3)
+                && this.game.optionsMenu.isCornerClear(this.game.viewPage + 360 + 1, 3)
+                && this.game.optionsMenu.isBackClear(this.game.viewPage + 360 + 1, 3)) {
             this.game.canCook = true;
             return true;
         }
@@ -1604,13 +1604,13 @@ public final class InputHandler {
 
     private void queueDefaultActions() {
         if (!this.game.isBusy) {
-            if (this.game.mapGrid.isBlocked(this.game.viewPage + 180 + 1)) {
+            if (this.game.optionsMenu.isPassable(this.game.viewPage + 180 + 1)) {
                 this.game.craftRecipes[this.game.waterCount] = 655391;
                 this.game.waterCount++;
             }
             this.game.craftRecipes[this.game.waterCount] = 655389;
             this.game.waterCount++;
-            if (this.game.mapGrid.isBlocked(this.game.viewPage + 180 + 1)) {
+            if (this.game.optionsMenu.isPassable(this.game.viewPage + 180 + 1)) {
                 this.game.craftRecipes[this.game.waterCount] = 655386;
                 this.game.waterCount++;
             }

@@ -1700,9 +1700,9 @@ else
 	   && (world.optionsMenu.roamers[g].startRow-z)>0 && (world.optionsMenu.roamers[g].startRow-z)<180
 	   && world.mapLight[((world.optionsMenu.roamers[g].startRow-z)*180)+(world.optionsMenu.roamers[g].startColumn-r)] > 4
 	   && world.mapLight[((world.optionsMenu.roamers[g].startRow-z)*180)+(world.optionsMenu.roamers[g].startColumn-r)] < 7
-	   && world.optionsMenu.isFree(((world.optionsMenu.roamers[g].startRow-z)*180)+(world.optionsMenu.roamers[g].startColumn-r), 1)
-	   && world.optionsMenu.isWalkable(((world.optionsMenu.roamers[g].startRow-z)*180)+(world.optionsMenu.roamers[g].startColumn-r), 1)
-	   && world.optionsMenu.isPassable(((world.optionsMenu.roamers[g].startRow-z)*180)+(world.optionsMenu.roamers[g].startColumn-r), 1))
+	   && world.optionsMenu.isSideClear(((world.optionsMenu.roamers[g].startRow-z)*180)+(world.optionsMenu.roamers[g].startColumn-r), 1)
+	   && world.optionsMenu.isCornerClear(((world.optionsMenu.roamers[g].startRow-z)*180)+(world.optionsMenu.roamers[g].startColumn-r), 1)
+	   && world.optionsMenu.isBackClear(((world.optionsMenu.roamers[g].startRow-z)*180)+(world.optionsMenu.roamers[g].startColumn-r), 1))
 	   {
 		//Reposition
 		world.mapTemperature[((world.optionsMenu.roamers[g].startRow-z)*180)+(world.optionsMenu.roamers[g].startColumn-r)] = (56);
@@ -1719,9 +1719,9 @@ else
 	   && (world.optionsMenu.roamers[g].startRow+z)>0 && (world.optionsMenu.roamers[g].startRow+z)<180
 	   && world.mapLight[((world.optionsMenu.roamers[g].startRow+z)*180)+(world.optionsMenu.roamers[g].startColumn+r)] > 4
 	   && world.mapLight[((world.optionsMenu.roamers[g].startRow+z)*180)+(world.optionsMenu.roamers[g].startColumn+r)] < 7
-	   && world.optionsMenu.isFree(((world.optionsMenu.roamers[g].startRow+z)*180)+(world.optionsMenu.roamers[g].startColumn+r), 1)
-	   && world.optionsMenu.isWalkable(((world.optionsMenu.roamers[g].startRow+z)*180)+(world.optionsMenu.roamers[g].startColumn+r), 1)
-	   && world.optionsMenu.isPassable(((world.optionsMenu.roamers[g].startRow+z)*180)+(world.optionsMenu.roamers[g].startColumn+r), 1))
+	   && world.optionsMenu.isSideClear(((world.optionsMenu.roamers[g].startRow+z)*180)+(world.optionsMenu.roamers[g].startColumn+r), 1)
+	   && world.optionsMenu.isCornerClear(((world.optionsMenu.roamers[g].startRow+z)*180)+(world.optionsMenu.roamers[g].startColumn+r), 1)
+	   && world.optionsMenu.isBackClear(((world.optionsMenu.roamers[g].startRow+z)*180)+(world.optionsMenu.roamers[g].startColumn+r), 1))
 	   {
 		//Reposition
 		world.mapTemperature[((world.optionsMenu.roamers[g].startRow+z)*180)+(world.optionsMenu.roamers[g].startColumn+r)] = (56);

@@ -1,0 +1,113 @@
+package data;
+
+import java.io.File;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Test harness: starts the MIDlet on MicroEmulator's default device, headless, with its record
+ * stores in files under a folder of the test run, presses keys and taps through the canvas and
+ * waits on the game's own state.
+ */
+public final class Phone {
+
+    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+    public static GameState game;
+
+    private static final File HOME = new File("target/phone-home");
+
+    private Phone() {
+    }
+
+    /** Starts the game with no saved data and waits for its main menu. */
+    public static GameState start() {
+        deleteTree(new File(HOME, ".microemulator"));
+        return restart();
+    }
+
+    /** Closes the running game, if any, and starts it again, keeping what it stored. */
+    public static GameState restart() {
+        if (game != null) {
+            game.midlet.destroyApp(true);
+            game = null;
+        }
+        HOME.mkdirs();
+        System.setProperty("java.awt.headless", "true");
+        System.setProperty("user.home", HOME.getAbsolutePath());
+        Headless.main(new String[] {"--rms", "file", "--appclassloader", "system", "Robinson.MyMidlet"});
+        waitFor("the game canvas", () -> current() != null);
+        game = current();
+        waitFor("the end of loading", () -> game.screenState == 2);
+        press(FIRE);
+        waitFor("the main menu", () -> game.screenState == 0 && game.subState == 1);
+        return game;
+    }
+
+    private static GameState current() {
+        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+        Object shown = midlet == null ? null : Display.getDisplay(midlet).getCurrent();
+        return shown instanceof GameState ? (GameState) shown : null;
+    }
+
+    /** Presses and releases a key, then lets two frames pass. */
+    public static void press(int keyCode) {
+        game.keyPressed(keyCode);
+        game.keyReleased(keyCode);
+        frames(2);
+    }
+
+    /** Holds a key down for a number of frames. */
+    public static void hold(int keyCode, int count) {
+        game.keyPressed(keyCode);
+        frames(count);
+        game.keyReleased(keyCode);
+        frames(1);
+    }
+
+    /** Taps the screen at a point, then lets two frames pass. */
+    public static void tap(int x, int y) {
+        game.pointerPressed(x, y);
+        frames(1);
+        game.pointerReleased(x, y);
+        frames(2);
+    }
+
+    /** Lets a number of frames of the game loop pass. */
+    public static void frames(int count) {
+        long end = game.lifeTime + 100L * count;
+        waitFor(count + " frames", () -> game.lifeTime >= end);
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    public static void waitFor(String what, Condition condition) {
+        long deadline = System.currentTimeMillis() + 20000L;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10L);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
+    }
+}
