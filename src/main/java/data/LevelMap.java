@@ -1375,6 +1375,12 @@ public final class LevelMap {
                     // starting there is scanned, and every decor cell in it has drawObjectAt run
                     // for the player's own cell.
                     if (row == this.game.startY && col == this.game.startX) {
+                        // the player is drawn at his own cell, carrying an object or not
+                        if (this.game.canBuild) {
+                            this.game.statusPanel.drawHighlight();
+                        } else {
+                            this.game.statusPanel.draw();
+                        }
                         int hintCol = screenCol;
                         int hintRow = screenRow;
 
