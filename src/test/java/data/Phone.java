@@ -32,6 +32,19 @@ public final class Phone {
 
     /** Closes the running game, if any, and starts it again, keeping what it stored. */
     public static GameState restart() {
+        return launch(new String[0]);
+    }
+
+    /**
+     * Starts the game with no saved data and the suite properties of a JAD file, then waits for
+     * its main menu.
+     */
+    public static GameState startWithJad(String jadPath) {
+        deleteTree(new File(HOME, ".microemulator"));
+        return launch(new String[] {"--propertiesjad", jadPath});
+    }
+
+    private static GameState launch(String[] extra) {
         if (game != null) {
             game.midlet.destroyApp(true);
             game = null;
@@ -39,7 +52,10 @@ public final class Phone {
         HOME.mkdirs();
         System.setProperty("java.awt.headless", "true");
         System.setProperty("user.home", HOME.getAbsolutePath());
-        Headless.main(new String[] {"--rms", "file", "--appclassloader", "system", "Robinson.MyMidlet"});
+        String[] args = new String[5 + extra.length];
+        System.arraycopy(new String[] {"--rms", "file", "--appclassloader", "system", "Robinson.MyMidlet"}, 0, args, 0, 5);
+        System.arraycopy(extra, 0, args, 5, extra.length);
+        Headless.main(args);
         waitFor("the game canvas", () -> current() != null);
         game = current();
         waitFor("the end of loading", () -> game.screenState == 2);
