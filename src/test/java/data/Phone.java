@@ -1,6 +1,7 @@
 package data;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
@@ -19,7 +20,8 @@ public final class Phone {
 
     public static GameState game;
 
-    private static final File HOME = new File("target/phone-home");
+    // one folder a test JVM, so that test runs side by side keep their stores apart
+    private static final File HOME = new File("target/phone-home/" + ManagementFactory.getRuntimeMXBean().getName());
 
     private Phone() {
     }
