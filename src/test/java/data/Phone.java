@@ -47,6 +47,19 @@ public final class Phone {
     }
 
     private static GameState launch(String[] extra) {
+        startToSplash(extra);
+        press(FIRE);
+        waitFor("the main menu", () -> game.screenState == 0 && game.subState == 1);
+        return game;
+    }
+
+    /** Starts the game with no saved data and waits for the splash that follows loading. */
+    public static GameState startToSplash() {
+        deleteTree(new File(HOME, ".microemulator"));
+        return startToSplash(new String[0]);
+    }
+
+    private static GameState startToSplash(String[] extra) {
         if (game != null) {
             game.midlet.destroyApp(true);
             game = null;
@@ -61,8 +74,6 @@ public final class Phone {
         waitFor("the game canvas", () -> current() != null);
         game = current();
         waitFor("the end of loading", () -> game.screenState == 2);
-        press(FIRE);
-        waitFor("the main menu", () -> game.screenState == 0 && game.subState == 1);
         return game;
     }
 
@@ -99,6 +110,9 @@ public final class Phone {
     public static void frames(int count) {
         long end = game.lifeTime + 100L * count;
         waitFor(count + " frames", () -> game.lifeTime >= end);
+        // the clock moves at the start of a frame: let the frame finish, so that a touch that
+        // follows lands between frames, as a player's does
+        pause(30L);
     }
 
     public interface Condition {
@@ -111,11 +125,15 @@ public final class Phone {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            try {
-                Thread.sleep(10L);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause(10L);
+        }
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
