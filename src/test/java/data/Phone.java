@@ -1,18 +1,15 @@
 package data;
 
-import java.io.File;
-import java.lang.management.ManagementFactory;
-
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
 
 /**
  * Test harness: starts the MIDlet on MicroEmulator's default device, headless, with its record
- * stores in files under a folder of the test run, presses keys and taps through the canvas and
- * waits on the game's own state.
+ * stores in memory, presses keys and taps through the canvas and waits on the game's own state.
  */
 public final class Phone {
 
@@ -20,21 +17,21 @@ public final class Phone {
 
     public static GameState game;
 
-    // one folder a test JVM, so that test runs side by side keep their stores apart
-    private static final File HOME = new File("target/phone-home/" + ManagementFactory.getRuntimeMXBean().getName());
 
     private Phone() {
     }
 
     /** Starts the game with no saved data and waits for its main menu. */
     public static GameState start() {
-        deleteTree(new File(HOME, ".microemulator"));
-        return restart();
+        return launch(new String[0]);
     }
 
-    /** Closes the running game, if any, and starts it again, keeping what it stored. */
+    /** Closes the running game and starts it again on the same phone, keeping what it stored. */
     public static GameState restart() {
-        return launch(new String[0]);
+        game.midlet.destroyApp(true);
+        game = null;
+        ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+        return toMainMenu();
     }
 
     /**
@@ -42,38 +39,44 @@ public final class Phone {
      * its main menu.
      */
     public static GameState startWithJad(String jadPath) {
-        deleteTree(new File(HOME, ".microemulator"));
         return launch(new String[] {"--propertiesjad", jadPath});
-    }
-
-    private static GameState launch(String[] extra) {
-        startToSplash(extra);
-        press(FIRE);
-        waitFor("the main menu", () -> game.screenState == 0 && game.subState == 1);
-        return game;
     }
 
     /** Starts the game with no saved data and waits for the splash that follows loading. */
     public static GameState startToSplash() {
-        deleteTree(new File(HOME, ".microemulator"));
-        return startToSplash(new String[0]);
+        return boot(new String[0]);
     }
 
-    private static GameState startToSplash(String[] extra) {
+    private static GameState launch(String[] extra) {
+        boot(extra);
+        return toMainMenu();
+    }
+
+    // a new phone each time: its record stores are kept in memory
+    private static GameState boot(String[] extra) {
         if (game != null) {
             game.midlet.destroyApp(true);
             game = null;
         }
-        HOME.mkdirs();
         System.setProperty("java.awt.headless", "true");
-        System.setProperty("user.home", HOME.getAbsolutePath());
         String[] args = new String[5 + extra.length];
-        System.arraycopy(new String[] {"--rms", "file", "--appclassloader", "system", "Robinson.MyMidlet"}, 0, args, 0, 5);
+        System.arraycopy(new String[] {"--rms", "memory", "--appclassloader", "system", "Robinson.MyMidlet"}, 0, args, 0, 5);
         System.arraycopy(extra, 0, args, 5, extra.length);
         Headless.main(args);
+        return toSplash();
+    }
+
+    private static GameState toSplash() {
         waitFor("the game canvas", () -> current() != null);
         game = current();
         waitFor("the end of loading", () -> game.screenState == 2);
+        return game;
+    }
+
+    private static GameState toMainMenu() {
+        toSplash();
+        press(FIRE);
+        waitFor("the main menu", () -> game.screenState == 0 && game.subState == 1);
         return game;
     }
 
@@ -135,15 +138,5 @@ public final class Phone {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
     }
 }
