@@ -399,7 +399,7 @@ public final class LevelScreen {
         int cols = (GameCanvas.screenWidth() - 15) / 14;
         int rows = (GameCanvas.screenHeight() / 3 - 30) / 5;
         int possible = cols * rows;
-        staticCount = 9 + Math.abs(random.nextInt()) % (GameCanvas.screenWidth() / 12);
+        staticCount = 10 + Math.abs(random.nextInt()) % (GameCanvas.screenWidth() / 12);
         if (staticCount > possible) {
             staticCount = possible;
         }

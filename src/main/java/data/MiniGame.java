@@ -390,7 +390,7 @@ public final class MiniGame {
 	}
 	
 	private void checkHit() {
-		if ((((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 5) {
+		if (!failed && ((((GameCanvas) game).keyState & 0x10) != 0 || game.touchInput.hitType == 5)) {
 			if (targetX < posX + (halfWidth >> 1) && targetX > posX - (halfWidth >> 1)) {
 				if (targetY < posY + (halfHeight >> 1) && targetY > posY - (halfHeight >> 1)) {
 					thrown = true;

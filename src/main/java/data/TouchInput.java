@@ -454,6 +454,7 @@ public final class TouchInput {
 						}
 						break;
 
+					case 1:
 					case 2:
 					case 3:
 						// With height 320 the upper button spans y 268..280, the side buttons
