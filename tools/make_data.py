@@ -175,16 +175,153 @@ SLOT0 = [
 ]
 assert len(SLOT0) == 117, len(SLOT0)
 
-# Items 0-119. No code in the tree names the items yet (GameState.messageTexts / messageTitles
-# have no filler), so unknown items get a numbered placeholder name.
-NAMES = ["Item %d" % i for i in range(120)]
-DESCRIPTIONS = ["Something you found on the island."] * 120
-for i in (4, 41, 42, 43, 44, 46, 47, 48, 49, 51, 52, 53, 61, 62, 63):   # HuntScreen animals
-    NAMES[i], DESCRIPTIONS[i] = "Animal %d" % i, "An animal of the island. It can be hunted."
-for i in (40, 56, 57, 58):                                          # MiniGame fish
-    NAMES[i], DESCRIPTIONS[i] = "Fish %d" % i, "A fish from the sea. It can be eaten."
-SLOT1 = NAMES                  # item names (not read by the code yet)
-SLOT2 = DESCRIPTIONS[:60]      # descriptions of items 0-59 (not read by the code yet)
+# Items 0-119: name (slot 1, GameState.messageTexts) and one-line description (slot 2 for items
+# 0-59, slot 3 for 60-119; GameState.messageTitles). LevelMap.loadItems reads the names and the
+# descriptions of 0-59 when the game loads; MenuRenderer.drawItemInfo reads those of 60-119 when
+# first needed. What each item does is in src/main/resources/data/items.txt.
+ITEMS = [
+    # 0: what the castaway wears at the start, in all four clothing slots
+    ("Old clothes", "The torn clothes you were wearing when the sea threw you ashore."),
+    ("Coconut", "A ripe coconut. Its flesh feeds you and its milk quenches your thirst."),
+    ("Mussel", "A mussel from the shallows. Small, but you can eat it as it is."),
+    ("Slingshot", "A forked stick with a strip of rubber. It wears out after a few rounds."),
+    ("Wild goat", "A shy goat that climbs the rocks. Roast its meat over a fire."),
+    ("Banana", "A sweet banana. Good food for a hungry castaway."),
+    ("Berries", "A handful of red berries from a bush. They are safe to eat."),
+    ("Knife", "A sailor's knife from the wreck. You need it to cut and carve."),
+    ("Axe", "A heavy axe. It fells trees and cuts logs."),
+    # 9, 10: the camp once it is rebuilt (item 17 takes their name and picture)
+    ("Hut", "A hut of wood and palm leaves. More can be built at a bigger camp."),
+    ("House", "A solid wooden house, the best camp on the island."),
+    ("Bird egg", "An egg from a nest in the grass. Eat it while it is fresh."),
+    ("Flint", "A flint that strikes sparks. With it you can light a fire to cook."),
+    ("Cooking pot", "An iron pot from the wreck, for soups and medicine."),
+    ("Fishing rod", "A rod with a line and a hook. Take it to deep water to fish."),
+    ("Rope", "A strong rope, twisted from liana."),
+    ("Totem pole", "A carved wooden pole. Someone lived on this island before you."),
+    # 17: the camp on the map, where things are kept and built
+    ("Camp", "Your camp. Keep your things here and build what you need to live."),
+    ("Slipway", "A flat spot on the beach, just right for building a raft."),
+    ("Raft", "A raft of logs and liana with a sail. It can take you home."),
+    ("Sailcloth", "A torn sail from the wreck. It could catch the wind again."),
+    ("Iron nails", "A box of rusty nails from the wreck."),
+    ("Wood", "A dry branch. Wood is needed for almost everything you build."),
+    ("Palm leaf", "A big palm leaf for roofs, beds and clothes."),
+    ("Liana", "A long tough vine. It ties things together."),
+    ("Stone", "A fist-sized stone for tools and fireplaces."),
+    # 26: what mini-game 1 throws
+    ("Throwing stones", "Smooth round stones that fly straight when thrown."),
+    ("Fresh water", "A shell full of fresh water."),
+    ("Mango", "A juicy mango from a tall tree."),
+    ("Honey", "Wild honey. Sweet, and good for your health."),
+    ("Herbs", "Healing herbs. They help a little when you are hurt."),
+    # 31: harmful when eaten
+    ("Toadstool", "A bright red toadstool. It looks tasty."),
+    ("Rain water", "A pool of rain water. Drink it before it dries up."),
+    ("Feather", "A long feather, good for arrows."),
+    ("Animal skin", "A tanned hide for leather clothes."),
+    ("Bone", "An old bleached bone."),
+    ("Resin", "Sticky resin from a pine. Cut the bark with a knife to get it."),
+    ("Bamboo", "A straight, hollow stalk of bamboo."),
+    ("Glass bottle", "An empty bottle washed up on the beach."),
+    ("Compass", "A brass compass. The needle still points north."),
+    # 40: deep water; with 56-58 the fish of mini-game 0
+    ("Mackerel", "A fish of the deep water. Cook it before you eat it."),
+    # 41-54, 61-63: animals of the hunt (4 too)
+    ("Lizard", "A lizard sunning itself on the rocks."),
+    ("Snake", "A poisonous snake. Trousers protect your legs from its bite."),
+    ("Wild boar", "A strong boar with sharp tusks. A shirt softens its charge."),
+    ("Wild hen", "A hen that scratches about in the bushes."),
+    ("Arrows", "A bundle of arrows. You cannot hunt without them."),
+    ("Rabbit", "A quick brown rabbit."),
+    ("Tortoise", "A slow old tortoise."),
+    ("Scorpion", "A scorpion hiding under stones. Wear shoes where it lives."),
+    ("Monkey", "A cheeky monkey that throws things at your head."),
+    ("Rat", "A rat from the wreck. Not good to eat."),
+    ("Parrot", "A bright parrot that flies off when you come near."),
+    ("Seagull", "A noisy seagull from the beach."),
+    ("Dove", "A grey dove in the trees."),
+    ("Frog", "A green frog from the pond."),
+    ("Sea turtle", "A big turtle that swims along the coast. Leave it be."),
+    ("Eel", "A slippery eel from the pond and the sea."),
+    ("Sea bream", "A silver fish of the open water."),
+    ("Tuna", "A big tuna. A meal for days."),
+    # 59: the shallow water; with 60 and 2 the catch of mini-game 1
+    ("Crab", "Crabs run about in the shallow water. Cook them before eating."),
+]
+ITEMS_60 = [
+    ("Shrimp", "A handful of shrimps. You can eat them raw."),
+    ("Iguana", "A large iguana on a warm rock."),
+    ("Heron", "A tall heron fishing in the shallows."),
+    ("Bat", "A bat from a dark cave. Not good to eat."),
+    # 64-71: clothes (hat, shirt, trousers, shoes)
+    ("Straw hat", "A hat woven from palm leaves. It keeps off the sun."),
+    ("Leather cap", "A warm leather cap."),
+    ("Leaf shirt", "A shirt of palm leaves tied with liana."),
+    ("Leather jacket", "A tough jacket of animal skin."),
+    ("Leaf trousers", "Trousers of palm leaves. Better than nothing."),
+    ("Leather trousers", "Strong trousers of animal skin."),
+    ("Bark sandals", "Sandals of bark and liana."),
+    ("Leather boots", "Boots of animal skin. Nothing stings through them."),
+    # 72-79: things built and kept at the camp
+    ("Campfire", "A fireplace ringed with stones, the heart of the camp."),
+    ("Rain catcher", "Palm leaves on a frame that catch the rain."),
+    ("Drying rack", "A rack for drying fish and meat."),
+    ("Leaf bed", "A soft bed of leaves. You sleep better on it."),
+    ("Smoke signal", "A big pile of wood to light when a ship passes."),
+    ("Fence", "A fence of stakes around the camp."),
+    ("Smoked fish", "Fish smoked over the fire. It keeps for a long time."),
+    ("Dried meat", "Meat dried on the rack. It keeps for a long time."),
+    # 80-89: tools and food that are made
+    ("Torch", "A burning torch of wood and resin."),
+    ("Bow", "A bow of springy wood. Hunt with it, if you have arrows."),
+    ("Spear", "A pointed stick with a stone tip."),
+    ("Bucket", "A wooden bucket. Take it to the shallows to gather the crabs you hit."),
+    ("Fallen tree", "A big tree blown down by a storm. Cut it into logs with an axe."),
+    ("Basket", "A basket woven from leaves."),
+    ("Coconut bowl", "Half a coconut shell, cleaned out."),
+    ("Stone hammer", "A stone tied to a handle."),
+    ("Medicine", "A brew of herbs that heals."),
+    ("Fruit salad", "Banana, mango and berries. A feast."),
+    # 90: what mini-game 0 needs
+    ("Worms", "Fat worms for bait. You cannot fish without them."),
+    ("Fish soup", "A hot soup of fish and fresh water."),
+    ("Coconut milk", "Sweet milk from a coconut."),
+    ("Old coin", "A gold coin from long ago."),
+    # 94: the log on the map that can be carried (object 95)
+    ("Log", "A heavy log. You can carry it, one at a time."),
+    ("Seaweed", "Salty seaweed from the beach. Edible, just."),
+    ("Sugar cane", "A stalk of sugar cane to chew on."),
+    ("Papaya", "A ripe papaya."),
+    ("Pineapple", "A sweet pineapple."),
+    ("Lime", "A sour lime. Good for your health."),
+    ("Turtle egg", "A leathery egg buried in the sand."),
+    ("Clay", "Wet clay from the riverbank."),
+    ("Clay jar", "A jar of fired clay."),
+    ("Hammock", "A hammock of liana and sailcloth."),
+    ("Fish trap", "A bamboo trap for fish."),
+    ("Charcoal", "Charcoal from the fire. It burns hot."),
+    ("Signal mirror", "A small mirror to flash at passing ships."),
+    ("Ship's lantern", "A lantern from the wreck."),
+    ("Barrel", "An empty barrel. It floats."),
+    ("Pearl", "A shining pearl from an oyster."),
+    ("Driftwood", "Wood polished smooth by the sea."),
+    ("Coconut shell", "An empty coconut shell."),
+    ("Starfish", "A dry starfish from the beach."),
+    ("Shark tooth", "A sharp tooth of a shark."),
+    ("Aloe", "A fleshy leaf that soothes burns."),
+    ("Wild onion", "A small wild onion."),
+    ("Sweet potato", "A sweet potato dug from the ground."),
+    ("Cassava", "A root that must be cooked before it is eaten."),
+    ("Bamboo flute", "A flute carved from bamboo. Music lifts your spirits."),
+    ("Diary", "The diary of someone stranded here long ago."),
+]
+ITEMS += ITEMS_60
+assert len(ITEMS) == 120, len(ITEMS)
+NAMES = [name for name, _ in ITEMS]
+DESCRIPTIONS = [text for _, text in ITEMS]
+SLOT1 = NAMES                  # item names (LevelMap.loadItems)
+SLOT2 = DESCRIPTIONS[:60]      # descriptions of items 0-59 (LevelMap.loadItems)
 SLOT3 = DESCRIPTIONS[60:]      # descriptions of items 60-119 (MenuRenderer.drawItemInfo)
 
 def encode(text):

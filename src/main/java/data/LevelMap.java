@@ -114,7 +114,99 @@ public final class LevelMap {
         initDecorTables();
         initObjectTables();
         initBorderTables();
+        this.loadItems();
         this.loadCache("BIGislandFULL", this.game.mapLight);
+    }
+
+    /**
+     * Fills the item tables from the catalogue /data/items.txt, one line per item: id, object
+     * value, mini-game tool, use, take, food, water, health, skill, know-how, list and camp, then
+     * after a "|" the ingredients and after a second "|" the tools, each as item and amount.
+     * Lines starting with # are comments. The names and the descriptions of items 0 to 59 come
+     * from text slots 1 and 2; MenuRenderer.drawItemInfo fetches those of 60 to 119 itself.
+     */
+    private void loadItems() {
+        StringBuffer text = new StringBuffer();
+        try {
+            InputStream in = this.getClass().getResourceAsStream("/data/items.txt");
+            int c;
+            while ((c = in.read()) != -1) {
+                text.append((char)c);
+            }
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        int[] fields = new int[36];
+        int start = 0;
+        while (start < text.length()) {
+            int end = start;
+            while (end < text.length() && text.charAt(end) != '\n') {
+                ++end;
+            }
+            String line = text.toString().substring(start, end).trim();
+            start = end + 1;
+            if (line.length() == 0 || line.charAt(0) == '#') {
+                continue;
+            }
+
+            // The fields before the first bar fill 0 to 11, the ingredients 12 to 23, the tools 24
+            // to 35; what a line leaves out stays 0.
+            for (int k = 0; k < fields.length; ++k) {
+                fields[k] = 0;
+            }
+            int count = 0;
+            int bars = 0;
+            int from = 0;
+            while (from < line.length()) {
+                int to = line.indexOf(' ', from);
+                if (to == -1) {
+                    to = line.length();
+                }
+                String token = line.substring(from, to);
+                from = to + 1;
+                if (token.equals("|")) {
+                    ++bars;
+                    count = 12 * bars;
+                } else if (token.length() > 0) {
+                    fields[count++] = Integer.parseInt(token);
+                }
+            }
+
+            int i = fields[0];
+            this.game.messageIds[i] = fields[1];
+            this.game.messageFlags[i] = (byte)fields[2];
+            this.game.messagePriorities[i] = (byte)fields[3];
+            this.game.messageKinds[i] = (byte)fields[4];
+            this.game.npcX[i] = fields[5];
+            this.game.npcY[i] = fields[6];
+            this.game.npcStates[i] = fields[7];
+            this.game.npcHealth[i] = fields[8];
+            this.game.npcTypes[i] = fields[9];
+            this.game.tileVariants[i] = (byte)fields[10];
+            this.game.tileTypes[i] = (byte)fields[11];
+            for (int k = 0; k < 12; ++k) {
+                this.game.npcAppearance[i][k] = (byte)fields[12 + k];
+                this.game.npcDialog[i][k] = (byte)fields[24 + k];
+            }
+        }
+
+        // An amount n in a recipe is found at upgradeLevels[n], so the table holds 0 to 9.
+        for (int n = 0; n < this.game.upgradeLevels.length; ++n) {
+            this.game.upgradeLevels[n] = (byte)n;
+        }
+
+        this.game.textBank.selectSlot(1);
+        for (int i = 0; i < this.game.messageTexts.length; ++i) {
+            this.game.messageTexts[i] = this.game.textBank.getText(65536 + i).toString();
+        }
+        this.game.textBank.unloadSlot(1);
+        this.game.textBank.selectSlot(2);
+        for (int i = 0; i < 60; ++i) {
+            this.game.messageTitles[i] = this.game.textBank.getText(131072 + i).toString();
+        }
+        this.game.textBank.unloadSlot(2);
     }
 
     public final void prepareOptions() {
@@ -1004,6 +1096,8 @@ public final class LevelMap {
             }
 
             this.fromSave = true;
+            // the store exists now: the main menu offers Continue without a restart
+            this.game.saveExists = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
