@@ -14,8 +14,9 @@
 Each file is 180 x 180 = 32400 bytes, one per cell, row-major (index x + 180 * y), no header.
 A plain island: sand around the new-game start (8,148) and around (166,101), two cells of
 shallow water, two of water, deep water beyond; a small pond east of the start. Within a few
-steps of the start stand one creature of each class, the objects the action bar acts on, a
-tutorial cell and the item that lets the player leave the island.
+steps of the start stand one creature of each class, the objects the action bar acts on (the
+camp, the slipway where the raft is built, a fallen tree, a log to carry), a tutorial cell, and
+the supplies and tools the first recipes need (items.txt).
 
 Run from the repository root:  python3 tools/make_maps.py
 """
@@ -43,15 +44,23 @@ ROCKS = [(9, 143, 1)]
 TUTORIAL = [(9, 152, 52)]           # text 2 with 3/4 and the icons 3, 6, 5
 # Objects (object id = item index + 1) and creatures (their kind)
 OBJECTS = [
-    (10, 146, 10),   # item 9: storage and recipe lists (action icons 655392, 655391, 655388)
-    (11, 146, 19),   # item 18: recipe lists (655391, 655388)
-    (12, 146, 85),   # item 84: recipe lists
+    (10, 146, 18),   # item 17, the camp: storage and recipe lists (655392, 655391, 655388)
+    (11, 146, 19),   # item 18, the slipway: the raft's recipe (655391, 655388)
+    (12, 146, 85),   # item 84, a fallen tree: the recipe of the logs (655391, 655388)
     (10, 150, 95),   # item 94: the object the player can pick up and carry (655392)
     (6, 146, 91),    # item 90: fishing resource (mini-game 0)
     (7, 146, 27),    # item 26: resource of mini-game 1
     (6, 150, 4),     # item 3: slingshot resource (mini-game 2)
     (7, 150, 46),    # item 45: hunting resource (mini-game 3)
-    (12, 150, 20),   # item 19: the way off the island
+    (12, 150, 2),    # item 1, a coconut: use, take, look (655387, 655385, 655388)
+    (17, 146, 9),    # item 8, the axe: a tool (items list)
+    (6, 152, 15),    # item 14, a fishing rod: with it the water offers fishing (851976)
+    (17, 150, 8),    # item 7, the knife: a tool
+    (19, 144, 23), (21, 144, 23), (23, 144, 23),     # item 22, wood
+    (19, 148, 25), (21, 148, 25), (23, 148, 25),     # item 24, liana
+    (19, 152, 24), (21, 152, 24), (23, 152, 24),     # item 23, palm leaves
+    (25, 146, 21),   # item 20, sailcloth
+    (25, 150, 109),  # item 108, a barrel: kept at the camp (storage list)
     (14, 146, 52),   # Creature (flees, flies off)
     (14, 150, 5),    # Wanderer (runs away)
     (10, 153, 48),   # Roamer (wanders), a leftRoamers member
