@@ -2101,19 +2101,19 @@ public final class InputHandler {
     }
 
     private void applyAwardedItem() {
-        if (this.game.selectedTile == 9) {
+        if (this.game.menuScroll == 9) {
             this.game.itemTypes[17] = this.game.itemTypes[9];
             this.game.messageTitles[17] = this.game.messageTitles[9];
             this.game.messageTexts[17] = this.game.messageTexts[9];
             this.nextState = 2;
             this.game.inventoryView.applyItemStats();
-        } else if (this.game.selectedTile == 10) {
+        } else if (this.game.menuScroll == 10) {
             this.game.itemTypes[17] = this.game.itemTypes[10];
             this.game.messageTitles[17] = this.game.messageTitles[10];
             this.game.messageTexts[17] = this.game.messageTexts[10];
             this.nextState = 2;
             this.game.inventoryView.applyItemStats();
-        } else if (this.game.selectedTile == 19) {
+        } else if (this.game.menuScroll == 19) {
             this.game.itemTypes[18] = this.game.itemTypes[19];
             this.game.endY -= 2;
             this.game.startY = this.game.endY + this.game.mapShiftY / 2;
@@ -2126,7 +2126,7 @@ public final class InputHandler {
             this.game.sessionTime = 0L;
             this.nextState = 2;
             this.game.inventoryView.applyItemStats();
-        } else if (this.game.selectedTile == 94) {
+        } else if (this.game.menuScroll == 94) {
             this.game.touchedTile = 1;
             for (int i = 0; i < this.game.mapTemperature.length; ++i) {
                 if (this.game.mapTemperature[i] != 85) continue;
@@ -2134,25 +2134,25 @@ public final class InputHandler {
             }
             this.nextState = 2;
             this.game.inventoryView.applyItemStats();
-        } else if (this.game.tileVariants[this.game.selectedTile] == 1) {
+        } else if (this.game.tileVariants[this.game.menuScroll] == 1) {
             this.game.inventoryView.selectItem();
             this.nextState = 0;
-        } else if (this.game.tileVariants[this.game.selectedTile] == 3 || this.game.tileVariants[this.game.selectedTile] == 5) {
+        } else if (this.game.tileVariants[this.game.menuScroll] == 3 || this.game.tileVariants[this.game.menuScroll] == 5) {
             this.game.inventoryView.selectNamedItem();
             this.nextState = 1;
-        } else if (this.game.tileVariants[this.game.selectedTile] == 0) {
+        } else if (this.game.tileVariants[this.game.menuScroll] == 0) {
             this.game.inventoryView.selectCarriedItem();
             this.nextState = 3;
-        } else if (this.game.tileVariants[this.game.selectedTile] == 10) {
+        } else if (this.game.tileVariants[this.game.menuScroll] == 10) {
             this.game.inventoryView.showCategory("hat");
             this.nextState = 4;
-        } else if (this.game.tileVariants[this.game.selectedTile] == 7) {
+        } else if (this.game.tileVariants[this.game.menuScroll] == 7) {
             this.game.inventoryView.showCategory("shirt");
             this.nextState = 4;
-        } else if (this.game.tileVariants[this.game.selectedTile] == 8) {
+        } else if (this.game.tileVariants[this.game.menuScroll] == 8) {
             this.game.inventoryView.showCategory("trousers");
             this.nextState = 4;
-        } else if (this.game.tileVariants[this.game.selectedTile] == 9) {
+        } else if (this.game.tileVariants[this.game.menuScroll] == 9) {
             this.game.inventoryView.showCategory("shoes");
             this.nextState = 4;
         }
