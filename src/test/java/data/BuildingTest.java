@@ -1,0 +1,111 @@
+package data;
+
+import static data.Castaway.BUILD;
+import static data.Castaway.LOOK;
+import static data.Castaway.STORE;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * Recipes at the special objects and at the camp (J19), the camp's storage list (J20), and the log
+ * the player picks up and puts down again (J12).
+ */
+public class BuildingTest {
+
+    private static int count(GameState game, int value) {
+        int n = 0;
+        for (int i = 0; i < game.mapTemperature.length; i++) {
+            if (game.mapTemperature[i] == value) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void theFallenTreeIsCutIntoLogsAndALogIsCarriedAway() {
+        GameState game = Castaway.newGame();
+        Castaway.take(9);                                          // the axe
+        Castaway.take(25);                                         // liana
+        int tree = Castaway.goTo(85);
+        Castaway.openBar();
+        Castaway.choose(BUILD);                                    // straight to the recipe of the logs
+        assertEquals(6, game.menuMode);
+        assertEquals(94, game.menuScroll);
+        Phone.press(Phone.FIRE);
+        assertTrue(game.isConfirming);
+        assertEquals(0, count(game, 85));
+        assertEquals(95, game.mapTemperature[tree]);
+        assertEquals(0, game.stateCount);                          // the liana is used, the axe kept
+        assertEquals(1, game.itemCount);
+        Phone.press(Phone.FIRE);
+        assertEquals(0, game.menuMode);
+
+        Castaway.openBar();
+        Castaway.choose(STORE);                                    // pick the log up
+        assertTrue(game.canBuild);
+        assertEquals(0, game.mapTemperature[tree]);
+        int at = Castaway.cell();
+        assertArrayEquals(new int[] {STORE}, Castaway.openBar());
+        Castaway.choose(STORE);                                    // put it down: the player steps aside
+        assertFalse(game.canBuild);
+        assertEquals(95, game.mapTemperature[at]);
+        Phone.waitFor("the step aside", () -> Castaway.cell() != at);
+    }
+
+    @Test
+    public void aRaftBuiltAtTheSlipwayTakesThePlayerOffTheIsland() {
+        GameState game = Castaway.newGame();
+        for (int value : new int[] {9, 23, 23, 25, 25, 21}) {     // axe, wood, liana, sailcloth
+            Castaway.take(value);
+        }
+        Castaway.goTo(19);
+        Castaway.openBar();
+        Castaway.choose(BUILD);
+        assertEquals(6, game.menuMode);
+        assertEquals(19, game.menuScroll);
+        Phone.press(Phone.FIRE);
+        assertTrue(game.isEnabled);
+        assertEquals(0, game.stateCount);
+        Phone.press(Phone.FIRE);
+        assertEquals(0, game.menuMode);
+        assertEquals(6, game.subState);
+        Phone.waitFor("the ending", () -> game.subState == 9);    // eight seconds on
+    }
+
+    @Test
+    public void whatIsBuiltAtTheCampIsKeptInItsStorage() {
+        GameState game = Castaway.newGame();
+        for (int i = 0; i < 3; i++) {
+            Castaway.take(24);                                     // palm leaves
+        }
+        Castaway.goTo(18);
+        Castaway.openBar();
+        Castaway.choose(BUILD);
+        assertEquals(5, game.menuMode);
+        assertEquals("Leaf bed", game.questTitles[2]);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE);
+        assertEquals(75, game.menuScroll);
+        Phone.press(Phone.FIRE);
+        assertTrue(game.isConfirming);
+        Phone.press(Phone.FIRE);                                   // past the award: the storage list
+        assertEquals(8, game.menuMode);
+        assertEquals(1, game.messageCount);
+        assertEquals("Leaf bed", game.itemNames[0]);
+        Phone.press(Phone.FIRE);
+        assertArrayEquals(new int[] {LOOK}, Castaway.bar());
+        Castaway.choose(LOOK);
+        assertEquals(3, game.menuMode);
+        assertEquals(75, game.frameIndex);
+        Phone.press(Phone.FIRE);
+        assertEquals(8, game.menuMode);
+        Phone.press(Phone.SOFT_RIGHT);
+        assertEquals(0, game.menuMode);
+    }
+}
