@@ -671,8 +671,20 @@ public final class GameScreen {
             if (prevMenuState == 100) {
                 rw.actionSelector.setActive(true, true);
                 totalLevelTime = rw.actionSelector.readTime();
+                // the save keeps no position: a new run goes on from the new-game start
+                if (rw.startX == 0 && rw.startY == 0) {
+                    rw.startX = 8;
+                    rw.startY = 148;
+                    rw.endX = rw.startX - rw.mapShiftX / 2;
+                    rw.endY = rw.startY - rw.mapShiftY / 2;
+                }
                 rw.inventoryView.refreshItems();
                 rw.dialogBox.showDialog();
+                // a new run counts its days from today: the stored day counter goes on instead
+                if (rw.scrollOffset < totalLevelTime) {
+                    rw.lastSavedTime -= totalLevelTime - rw.scrollOffset;
+                    rw.scrollOffset = (int) totalLevelTime;
+                }
                 rw.inventoryView.relocatePlayer();
                 rw.inventoryView.resetIdle();
             }
@@ -735,7 +747,7 @@ public final class GameScreen {
                     justLoadedLevel = false;
                     rw.goToMenu();
                 } else
-                if (!flag && justLoadedLevel) {
+                if (flag) {
                     justLoadedLevel = false;
                     rw.optionsMenu.scrollX = 0;
                     rw.optionsMenu.scrollY = 0;

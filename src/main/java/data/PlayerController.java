@@ -457,7 +457,7 @@ public final class PlayerController
 			 world.cellSize = 0.0f;
 		   }
 		}
-	  if (oldSeconds < world.stage)
+	  if (oldSeconds != world.stage)
 	   {
 		 oldSeconds = world.stage;
 	   }
