@@ -56,6 +56,7 @@ OBJECTS = [
     (17, 146, 9),    # item 8, the axe: a tool (items list)
     (6, 152, 15),    # item 14, a fishing rod: with it the water offers fishing (851976)
     (17, 150, 8),    # item 7, the knife: a tool
+    (6, 154, 65),    # item 64, a hat: clothes, locked once worn (HudPanel)
     (19, 144, 23), (21, 144, 23), (23, 144, 23),     # item 22, wood
     (19, 148, 25), (21, 148, 25), (23, 148, 25),     # item 24, liana
     (19, 152, 24), (21, 152, 24), (23, 152, 24),     # item 23, palm leaves

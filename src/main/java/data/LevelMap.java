@@ -1047,6 +1047,11 @@ public final class LevelMap {
                 }
 
                 in.close();
+                // The objects get their ids as loaded, so that what is taken before the first
+                // shuffle is known again at the next reload (a tide's) and stays taken.
+                if (name.equals("BIGislandObjects")) {
+                    this.numberObjects();
+                }
                 // true is returned only after the whole stream has been read. An IOException is
                 // printed and leads to false.
                 return true;

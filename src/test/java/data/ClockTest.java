@@ -18,26 +18,9 @@ public class ClockTest {
     private GameState game;
 
     /**
-     * Starts a new game and holds its clock at minute 0 of hour 12. A new game reads the device
-     * clock once, at step 60 of its loading; after that the debug fast clock (isSnowing) runs it,
-     * here set far from its next minute, and each test sets the minutes itself instead of waiting
-     * real ones, whatever minute it runs at.
+     * Sets the clock's minute and lets the game run two frames on it. Castaway.newGame holds the
+     * game's clock, so the tests go from minute to minute at once instead of waiting real ones.
      */
-    private void newGame() {
-        game = Phone.start();
-        Phone.press(Phone.FIRE);
-        Phone.waitFor("the clock's reading", () -> game.worldUpdater.prevMenuState > 60);
-        game.isSnowing = true;
-        game.stage = 0L;
-        game.prevStage = 12L;
-        while (game.stateTimer >= 0L) {
-            game.stateTimer = -3600000L;
-            Phone.frames(1);
-        }
-        Phone.waitFor("the island", () -> game.subState == 6);
-    }
-
-    /** Sets the clock's minute and lets the game run two frames on it. */
     private void minute(int minute) {
         game.stage = minute;
         Phone.frames(2);
@@ -61,7 +44,7 @@ public class ClockTest {
 
     @Test
     public void noticesOpenAtMinutesFiveAndSixAndCloseByKeyOrAfterTheirTime() {
-        newGame();
+        game = Castaway.newGame();
         minute(5);
         assertEquals(10, game.menuMode);
         assertTrue(game.modeChanged);                                // text 81
@@ -85,7 +68,7 @@ public class ClockTest {
 
     @Test
     public void theTideUncoversTheShoreEverySixMinutesAndCoversItAgain() {
-        newGame();
+        game = Castaway.newGame();
         LevelMap map = game.optionsMenu;
         // up to row 140, out of reach of the objects the tide moves about
         game.keyPressed(Phone.UP);
@@ -118,7 +101,7 @@ public class ClockTest {
 
     @Test
     public void vitalsFallWithEveryMinuteAlsoPastTheHourToGameOverAndTheMainMenu() {
-        newGame();
+        game = Castaway.newGame();
         float food = game.cellWidth;
         float water = game.cellHeight;
         minute(55);
@@ -139,7 +122,7 @@ public class ClockTest {
 
     @Test
     public void leavingTheIslandShowsTheEndingAndThenTheMainMenu() {
-        newGame();
+        game = Castaway.newGame();
         // what building item 19 does (InputHandler.applyAwardedItem), whose recipe needs the
         // item catalogue: the island is left and the ending follows 8 s later
         game.sessionTime = 0L;

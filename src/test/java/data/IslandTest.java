@@ -2,7 +2,6 @@ package data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -14,26 +13,6 @@ import org.junit.Test;
 public class IslandTest {
 
     private GameState game;
-
-    /**
-     * Starts a new game with its clock held at minute 0 of hour 12. A new game reads the device
-     * clock once, at step 60 of its loading; after that the debug fast clock (isSnowing) runs it,
-     * here set far from its next minute, so that no tide moves the shore or the objects and no
-     * notice opens, whatever minute the test runs at.
-     */
-    private void newGame() {
-        game = Phone.start();
-        Phone.press(Phone.FIRE);
-        Phone.waitFor("the clock's reading", () -> game.worldUpdater.prevMenuState > 60);
-        game.isSnowing = true;
-        game.stage = 0L;
-        game.prevStage = 12L;
-        while (game.stateTimer >= 0L) {
-            game.stateTimer = -3600000L;
-            Phone.frames(1);
-        }
-        Phone.waitFor("the island", () -> game.subState == 6);
-    }
 
     /**
      * Holds a direction key until the player has gone the given number of cells, or for three
@@ -58,7 +37,7 @@ public class IslandTest {
 
     @Test
     public void aNewGameShowsTheIslandAroundTheStartAndWalkingScrollsTheView() throws InterruptedException {
-        newGame();
+        game = Castaway.newGame();
         assertEquals(0, game.menuMode);
         assertEquals(8, game.startX);
         assertEquals(148, game.startY);
@@ -78,7 +57,7 @@ public class IslandTest {
 
     @Test
     public void waterDecorRocksAndObjectsBlockTheWay() throws InterruptedException {
-        newGame();
+        game = Castaway.newGame();
         push(Phone.LEFT);
         assertEquals(4, game.startX);                                // shallow water is walkable
         assertEquals(5, game.optionsMenu.tileKind(3, 148));          // water is not
@@ -99,7 +78,7 @@ public class IslandTest {
 
     @Test
     public void everyCreatureKindMovesTheGhostOnlyInWater() throws InterruptedException {
-        newGame();
+        game = Castaway.newGame();
         LevelMap map = game.optionsMenu;
         Creature creature = map.enemies[0];
         Wanderer wanderer = map.gems[0];
@@ -118,15 +97,11 @@ public class IslandTest {
     }
 
     @Test
-    public void aMonsterChasesThePlayerAndItsContactLowersHealth() throws InterruptedException {
-        newGame();
+    public void aMonsterChasesThePlayerAndItsContactLowersHealth() {
+        game = Castaway.newGame();
         Monster monster = game.optionsMenu.stalkers[0];
         float health = game.cellSize;
-        walk(Phone.UP, 3);                                           // row 145, below the decor
-        // towards the monster's column, until it is near enough to give chase
-        for (int i = 0; i < 20 && Math.abs(monster.col - game.startX) + Math.abs(monster.row - game.startY) > 3; i++) {
-            walk(monster.col > game.startX ? Phone.RIGHT : Phone.LEFT, 1);
-        }
+        Castaway.goTo(49);                                           // next to the monster
         Phone.waitFor("a bite", () -> game.cellSize < health);
         assertTrue(monster.inRange);
         assertTrue(Math.abs(monster.col - game.startX) <= 1 && Math.abs(monster.row - game.startY) <= 1);
@@ -135,13 +110,12 @@ public class IslandTest {
 
     @Test
     public void aTutorialCellOpensItsPopUpOnceAndKeysCloseIt() throws InterruptedException {
-        newGame();
+        game = Castaway.newGame();
         walk(Phone.DOWN, 4);
         walk(Phone.RIGHT, 1);                                        // onto (9,152)
         assertEquals(9, game.menuMode);
-        assertNotNull(game.tipText);
+        assertTrue(game.tipText.toString().startsWith(game.textBank.getText(2).toString()));
         assertEquals(3, game.highlightIndices.length);
-        assertFalse(game.isDead && game.menuMode == 0);
 
         Phone.press(Phone.DOWN);                                     // one page: nothing to turn
         assertEquals(9, game.menuMode);
@@ -153,5 +127,41 @@ public class IslandTest {
         walk(Phone.RIGHT, 1);                                        // a second visit: no pop-up
         assertEquals(0, game.menuMode);
         assertEquals(9, game.startX);
+    }
+
+    @Test
+    public void aHatIsTakenThroughTheTimedTakeAndOnceWornTheTidesLeaveItOut() {
+        game = Castaway.newGame();
+        int hat = Castaway.goTo(65);                                 // item 64, clothes
+        assertFalse(game.hudPanel.containsSlot(64));
+        Castaway.openBar();
+        Castaway.choose(Castaway.TAKE);
+        assertTrue(game.hudPanel.containsSlot(64));                  // worn: in the hats' list
+        assertTrue(game.isSaving);                                   // the timed take, drawn by HudPanel
+        assertEquals(65, game.mapTemperature[hat]);
+        Phone.waitFor("the end of the take", () -> !game.isSaving && game.menuMode == 0);
+        assertEquals(0, game.mapTemperature[hat]);
+        assertFalse(game.hudPanel.isLocked((byte) 65));
+
+        // the tide reloads the object layer, and HudPanel then counts the hat as locked; the clock
+        // is held (Castaway.newGame): its minutes are set here instead of waited for
+        for (int minute = 5; minute <= 12; minute++) {
+            game.stage = minute;
+            Phone.frames(2);
+            if (game.menuMode == 10) {
+                Phone.press(Phone.FIRE);                             // the notice
+            }
+            assertEquals(0, count(65));
+            assertEquals(minute >= 6, game.hudPanel.isLocked((byte) 65));
+        }
+        assertEquals(4, game.optionsMenu.tileKind(4, 140));          // high tide again: reloaded twice
+    }
+
+    private int count(int value) {
+        int n = 0;
+        for (int i = 0; i < game.mapTemperature.length; i++) {
+            n += game.mapTemperature[i] == value ? 1 : 0;
+        }
+        return n;
     }
 }
