@@ -476,7 +476,7 @@ public final class LevelMap {
                                 this.objectLayerCopy[index] = 0;
                                 this.game.mapObjects[target] = id;
                                 this.game.mapObjects[index] = -1;
-                            } else if (this.isPassable(type)) {
+                            } else if (this.isPassable(index)) {
                                 this.objectLayerCopy[index] = type;
                             } else {
                                 this.objectLayerCopy[index] = 0;
