@@ -2917,107 +2917,107 @@ public final class PageRenderer {
         }
         if (state.warmupTimer > 300) {
             if (state.startX >= 0 && state.startX < 60 && state.startY >= 0 && state.startY < 60) {
-                state.playerX = (GameCanvas.screenWidth() / 2) - 16 - 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) - 16 - 1;
                 state.playerY = (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.dialogBox.hoverCell = 1;
             }
             if (state.startX >= 60 && state.startX < 120 && state.startY >= 0 && state.startY < 60) {
-                state.playerX = GameCanvas.screenWidth() / 2;
+                state.targetX = GameCanvas.screenWidth() / 2;
                 state.playerY = (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.dialogBox.hoverCell = 2;
             }
             if (state.startX >= 120 && state.startX < 180 && state.startY >= 0 && state.startY < 60) {
-                state.playerX = (GameCanvas.screenWidth() / 2) + 16 + 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) + 16 + 1;
                 state.playerY = (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.dialogBox.hoverCell = 3;
             }
             if (state.startX >= 0 && state.startX < 60 && state.startY >= 60 && state.startY < 120) {
-                state.playerX = (GameCanvas.screenWidth() / 2) - 16 - 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) - 16 - 1;
                 state.playerY = (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.dialogBox.hoverCell = 4;
             }
             if (state.startX >= 60 && state.startX < 120 && state.startY >= 60 && state.startY < 120) {
-                state.playerX = GameCanvas.screenWidth() / 2;
+                state.targetX = GameCanvas.screenWidth() / 2;
                 state.playerY = (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.dialogBox.hoverCell = 5;
             }
             if (state.startX >= 120 && state.startX < 180 && state.startY >= 60 && state.startY < 120) {
-                state.playerX = (GameCanvas.screenWidth() / 2) + 16 + 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) + 16 + 1;
                 state.playerY = (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.dialogBox.hoverCell = 6;
             }
             if (state.startX >= 0 && state.startX < 60 && state.startY >= 120 && state.startY < 180) {
-                state.playerX = (GameCanvas.screenWidth() / 2) - 16 - 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) - 16 - 1;
                 state.playerY = (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.dialogBox.hoverCell = 7;
             }
             if (state.startX >= 60 && state.startX < 120 && state.startY >= 120 && state.startY < 180) {
-                state.playerX = GameCanvas.screenWidth() / 2;
+                state.targetX = GameCanvas.screenWidth() / 2;
                 state.playerY = (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.dialogBox.hoverCell = 8;
             }
             if (state.startX >= 120 && state.startX < 180 && state.startY >= 120 && state.startY < 180) {
-                state.playerX = (GameCanvas.screenWidth() / 2) + 16 + 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) + 16 + 1;
                 state.playerY = (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.dialogBox.hoverCell = 9;
             }
-            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655389, state.playerX, state.playerY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, 655389, state.targetX, state.playerY);
         } else {
             if (state.startX >= 0 && state.startX < 60 && state.startY >= 0 && state.startY < 60) {
-                state.playerX = (GameCanvas.screenWidth() / 2) - 16 - 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) - 16 - 1;
                 state.playerY = (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.targetY = 655423;
                 state.dialogBox.hoverCell = 1;
             }
             if (state.startX >= 60 && state.startX < 120 && state.startY >= 0 && state.startY < 60) {
-                state.playerX = GameCanvas.screenWidth() / 2;
+                state.targetX = GameCanvas.screenWidth() / 2;
                 state.playerY = (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.targetY = 655424;
                 state.dialogBox.hoverCell = 2;
             }
             if (state.startX >= 120 && state.startX < 180 && state.startY >= 0 && state.startY < 60) {
-                state.playerX = (GameCanvas.screenWidth() / 2) + 16 + 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) + 16 + 1;
                 state.playerY = (140 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.targetY = 655425;
                 state.dialogBox.hoverCell = 3;
             }
             if (state.startX >= 0 && state.startX < 60 && state.startY >= 60 && state.startY < 120) {
-                state.playerX = (GameCanvas.screenWidth() / 2) - 16 - 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) - 16 - 1;
                 state.playerY = (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.targetY = 655426;
                 state.dialogBox.hoverCell = 4;
             }
             if (state.startX >= 60 && state.startX < 120 && state.startY >= 60 && state.startY < 120) {
-                state.playerX = GameCanvas.screenWidth() / 2;
+                state.targetX = GameCanvas.screenWidth() / 2;
                 state.playerY = (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.targetY = 655427;
                 state.dialogBox.hoverCell = 5;
             }
             if (state.startX >= 120 && state.startX < 180 && state.startY >= 60 && state.startY < 120) {
-                state.playerX = (GameCanvas.screenWidth() / 2) + 16 + 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) + 16 + 1;
                 state.playerY = (157 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.targetY = 655428;
                 state.dialogBox.hoverCell = 6;
             }
             if (state.startX >= 0 && state.startX < 60 && state.startY >= 120 && state.startY < 180) {
-                state.playerX = (GameCanvas.screenWidth() / 2) - 16 - 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) - 16 - 1;
                 state.playerY = (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.targetY = 655429;
                 state.dialogBox.hoverCell = 7;
             }
             if (state.startX >= 60 && state.startX < 120 && state.startY >= 120 && state.startY < 180) {
-                state.playerX = GameCanvas.screenWidth() / 2;
+                state.targetX = GameCanvas.screenWidth() / 2;
                 state.playerY = (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.targetY = 655430;
                 state.dialogBox.hoverCell = 8;
             }
             if (state.startX >= 120 && state.startX < 180 && state.startY >= 120 && state.startY < 180) {
-                state.playerX = (GameCanvas.screenWidth() / 2) + 16 + 1;
+                state.targetX = (GameCanvas.screenWidth() / 2) + 16 + 1;
                 state.playerY = (174 - state.dialogBox.offsetY) - state.dialogBox.cameraY;
                 state.targetY = 655431;
                 state.dialogBox.hoverCell = 9;
             }
-            state.imageBank.drawFrame(((GameCanvas) state).graphics, state.targetY, state.playerX, state.playerY);
+            state.imageBank.drawFrame(((GameCanvas) state).graphics, state.targetY, state.targetX, state.playerY);
         }
         if (state.isVisible) {
             state.selectionIndex = state.dialogBox.hoverCell;
