@@ -10,6 +10,7 @@ import static data.Castaway.TAKE;
 import static data.Castaway.USE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -63,5 +64,26 @@ public class ActionBarTest {
         assertEquals("A heavy log. You can carry it, one at a time.", game.messageTitles[94]);
         Phone.press(Phone.SOFT_RIGHT);
         assertEquals(0, game.menuMode);
+    }
+
+    @Test
+    public void theTwoChoicePanelRestsOrStoresTheDayAndLeaves() {
+        GameState game = Castaway.newGame();
+        game.cellSize = game.cellGap / 2;
+        Castaway.openBar();
+        Castaway.choose(REST);
+        assertEquals(4, game.menuMode);
+        Phone.press(Phone.FIRE);                                   // the first choice: rest
+        assertEquals(0, game.menuMode);
+        assertTrue(game.canCraft);
+        Phone.waitFor("the end of the rest", () -> !game.canCraft);
+        assertEquals(game.cellGap * 0.8f, game.cellSize, 0.5f);   // 30 % of health back
+
+        Castaway.openBar();
+        Castaway.choose(REST);
+        Phone.press(Phone.DOWN);                                   // the second choice: store and leave
+        Phone.press(Phone.FIRE);
+        assertEquals(1, game.subState);
+        assertEquals(game.scrollOffset, game.actionSelector.readTime());
     }
 }

@@ -82,4 +82,28 @@ public class InventoryTest {
         Phone.press(Phone.SOFT_RIGHT);
         assertEquals(0, game.menuMode);
     }
+
+    @Test
+    public void theIslandMapZoomsIntoThePlayersSectorAndLeavesTheWorldInPlace() {
+        GameState game = Castaway.newGame();
+        Castaway.openBar();
+        Castaway.choose(INVENTORY);
+        for (int tab = 0; tab < 3; tab++) {
+            Phone.press(Phone.RIGHT);
+        }
+        assertEquals(5, game.selectedSlot);
+        Phone.press(Phone.FIRE);                                   // zoom into the player's sector
+        assertTrue(game.isDirty);
+        assertEquals(7, game.selectionIndex);                      // (8,148): left column, bottom row
+        Phone.press(Phone.RIGHT);
+        Phone.press(Phone.UP);
+        assertEquals(5, game.selectionIndex);
+        assertEquals(60, game.sceneX);
+        assertEquals(60, game.sceneY);
+        Phone.press(Phone.SOFT_RIGHT);                             // zoom out
+        assertEquals(1, game.menuMode);
+        Phone.press(Phone.SOFT_RIGHT);
+        assertEquals(0, game.menuMode);
+        assertEquals(0, game.playerX);                             // the map's marker left the world's scroll alone
+    }
 }

@@ -124,6 +124,26 @@ public class PersistenceTest {
         assertCreaturesStandOn(objects);
     }
 
+    @Test
+    public void aNewGameOverASavedOneAsksFirst() {
+        game = Phone.start();
+        play();
+        Phone.press(Phone.SOFT_RIGHT);
+        Phone.press(Phone.SOFT_RIGHT);                               // quit: the objects are saved
+        Phone.press(Phone.DOWN);
+        assertEquals(1, game.pendingNotice);
+        Phone.press(Phone.FIRE);                                     // New game
+        assertEquals(11, game.subState);
+        assertEquals(1, game.controlStyle);
+        Phone.press(Phone.SOFT_RIGHT);                               // no
+        assertEquals(1, game.subState);
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.SOFT_LEFT);                                // yes
+        Phone.waitFor("the new island", () -> game.subState == 6);
+        assertEquals(8, game.startX);
+        assertEquals(148, game.startY);
+    }
+
     /** Checks that the creatures were built from the saved object layer and stand on it. */
     private void assertCreaturesStandOn(byte[] objects) {
         Monster monster = game.optionsMenu.stalkers[0];
