@@ -10,23 +10,29 @@ import java.util.Random;
 import org.junit.Test;
 
 /**
- * The four mini-games (menuMode 7): fishing, throwing, slingshot and hunt, played from their start
- * to their result with the keys and the touch pads, and the rules on the resource each one uses.
- * They are opened the way the action bar opens them (InputHandler.drawTabs).
+ * The four mini-games (menuMode 7): fishing, throwing, slingshot and hunt, opened from the action
+ * bar, played from their start to their result with the keys and the touch pads, and the rules on
+ * the resource each one uses. The player holds each game's tool (items list) and faces what it
+ * acts on: water, shallow water, a target board (ground 18 under decor 8, laid in front of him:
+ * the island has none) or an animal (an object put in front of him).
  */
 public class MiniGameTest {
 
+    private static final int FISH = 851976, THROW = 851986, SLINGSHOT = 851985, HUNT = 851977;
     private static final int BAIT = 0x5A, THROWN = 0x1A, STONES = 3, ARROWS = 45;
+    private static final int ROD = 14, THROWER = 83, BOW = 81, BOAR = 42;
 
     @Test
     public void aHookedFishPulledOutIsAddedAndEachTurnUsesOneBait() {
-        GameState game = newGame();
+        GameState game = Castaway.newGame();
+        Castaway.take(ROD + 1);
         give(game, BAIT, 6);
+        toShore(game, 5);
         MiniGame fishing = game.gatherScreen;
         int turns = 0;
         boolean caught = false;
         while (!caught && turns < 6) {
-            open(game, 0);
+            open(game, FISH);
             turns++;
             if (strike(game)) {
                 game.keyPressed(Phone.UP);                   // pull the fish out at the top
@@ -45,10 +51,12 @@ public class MiniGameTest {
 
     @Test
     public void throwingPlaysFiveRoundsThenShowsItsResultAndUsesOneUnit() {
-        GameState game = newGame();
+        GameState game = Castaway.newGame();
+        hold(game, THROWER);
         give(game, THROWN, 2);
+        toShore(game, 4);
         MiniGame throwing = game.gatherScreen;
-        open(game, 1);
+        open(game, THROW);
         Phone.frames(2);
         assertTrue(isSet(throwing, "finishing"));            // the intro
         Phone.press(Phone.FIRE);
@@ -71,11 +79,12 @@ public class MiniGameTest {
 
     @Test
     public void aSlingshotRoundEndsAfterTenShotsAndTheSixthRoundUsesAStone() {
-        GameState game = newGame();
+        GameState game = Castaway.newGame();
         give(game, STONES, 2);
+        board(game);
         LevelScreen slingshot = game.shelterScreen;
         slingshot.missCount = 5;                             // five rounds since a stone was used
-        open(game, 2);
+        open(game, SLINGSHOT);
         Phone.frames(2);
         assertTrue(isSet(slingshot, "introShowing"));
         Phone.press(Phone.FIRE);
@@ -93,10 +102,10 @@ public class MiniGameTest {
 
     @Test(timeout = 60000)
     public void theSlingshotSetsOutItsTargetsOnDistinctBlocksWhateverTheDice() {
-        GameState game = newGame();
+        GameState game = Castaway.newGame();
         give(game, STONES, 1);
         LevelScreen slingshot = game.shelterScreen;
-        for (int seed = 0; seed < 300; seed++) {
+        for (int seed = 0; seed < 300; seed++) {             // reset() is what the slingshot icon calls
             slingshot.random = new Random(seed);
             slingshot.reset();
             int[] x = (int[]) peek(slingshot, "movingX");
@@ -111,16 +120,19 @@ public class MiniGameTest {
 
     @Test
     public void anAnimalHitIsCaughtAddedAndUsesOneArrow() {
-        GameState game = newGame();
-        give(game, ARROWS, 2);
+        GameState game = Castaway.newGame();
+        int at = animal(game);
+        int arrows = count(game, ARROWS);
         HuntScreen hunt = game.craftMenu;
-        game.touchHoldTime = 1;                              // the faced animal, as the action bar lists it
-        game.gatherScreen.itemCodes[0] = 42;
         hunt.random = new Random(3);
-        open(game, 3);
+        open(game, HUNT);
+        int boar = 0;                                        // the animals near the player are listed
+        while (game.gatherScreen.itemCodes[boar] != BOAR) {
+            boar++;
+        }
         // the arrow lands at strength % of the range, 15 degrees above the aim
-        int dx = ((int[]) peek(hunt, "animalX"))[0] - 10;
-        int dy = GameCanvas.screenHeight() - 50 - ((int[]) peek(hunt, "animalY"))[0];
+        int dx = ((int[]) peek(hunt, "animalX"))[boar] - 10;
+        int dy = GameCanvas.screenHeight() - 50 - ((int[]) peek(hunt, "animalY"))[boar];
         int angle = 5 * (int) Math.round((Math.toDegrees(Math.atan2(dy, dx)) - 15) / 5);
         int strength = 2 * (int) Math.round(Math.hypot(dx, dy) * 50 / intOf(hunt, "maxRadius"));
         aim(game, Math.max(10, Math.min(70, angle)), Math.max(40, Math.min(100, strength)));
@@ -128,18 +140,18 @@ public class MiniGameTest {
         Phone.waitFor("the catch", () -> isSet(hunt, "caught"));
         Phone.press(Phone.SOFT_LEFT);
         Phone.waitFor("the world", () -> game.menuMode == 0);
-        assertEquals(1, count(game, 42));
-        assertEquals(1, count(game, ARROWS));
+        assertEquals(1, count(game, BOAR));
+        assertEquals(arrows - 1, count(game, ARROWS));
+        assertEquals(0, game.mapTemperature[at]);          // it is gone from the island
     }
 
     @Test
     public void aDangerousAnimalLeftAfterTheTenthShotChargesAndLowersHealth() {
-        GameState game = newGame();
-        give(game, ARROWS, 2);
+        GameState game = Castaway.newGame();
+        animal(game);
+        int arrows = count(game, ARROWS);
         HuntScreen hunt = game.craftMenu;
-        game.touchHoldTime = 1;
-        game.gatherScreen.itemCodes[0] = 42;
-        open(game, 3);
+        open(game, HUNT);
         for (int shot = 1; shot <= 10; shot++) {              // flat and weak: short of the animals
             aim(game, 10, 40);
             shoot(hunt, shot);
@@ -151,15 +163,28 @@ public class MiniGameTest {
         assertTrue(health - game.cellSize >= game.cellGap / 4f - 0.5f);
         Phone.press(Phone.FIRE);
         Phone.waitFor("the world", () -> game.menuMode == 0);
-        assertEquals(1, count(game, ARROWS));
+        assertEquals(arrows - 1, count(game, ARROWS));
     }
 
     @Test
     public void withoutItsResourceEachGameShowsOnlyItsNoticeUntilAKeyOrTapClosesIt() {
-        GameState game = newGame();
+        GameState game = Castaway.newGame();
+        hold(game, ROD);
+        hold(game, THROWER);
+        hold(game, BOW);
+        toShore(game, 5);                                    // water on the left, shallow water on the right
         int[] closers = {Phone.SOFT_LEFT, Phone.SOFT_RIGHT, Phone.FIRE, 0};
+        int[] icons = {FISH, THROW, SLINGSHOT, HUNT};
+        int[] sides = {Castaway.LEFT, Castaway.RIGHT, Castaway.UP, Castaway.DOWN};
         for (int toolType = 0; toolType < 4; toolType++) {
-            open(game, toolType);
+            Castaway.face(sides[toolType]);
+            if (toolType == 2) {
+                board(game);
+            } else if (toolType == 3) {
+                game.mapTemperature[Castaway.faced()] = BOAR + 1;
+            }
+            open(game, icons[toolType]);
+            assertEquals(toolType, game.toolType);
             Phone.frames(3);
             assertEquals(7, game.menuMode);
             assertEquals(0, game.gatherScreen.itemCount);
@@ -177,13 +202,16 @@ public class MiniGameTest {
 
     @Test
     public void theMiniGamePadsMoveAndFire() {
-        GameState game = newGame();
+        GameState game = Castaway.newGame();
+        hold(game, ROD);
+        hold(game, THROWER);
         give(game, BAIT, 1);
         give(game, STONES, 1);
         give(game, THROWN, 1);
+        toShore(game, 5);
         MiniGame shared = game.gatherScreen;
 
-        open(game, 0);                                       // fishing: the pad is centred on the hook
+        open(game, FISH);                                    // fishing: the pad is centred on the hook
         Phone.frames(2);
         int x = intOf(shared, "offsetX");
         for (int i = 0; i < 6; i++) {
@@ -197,10 +225,25 @@ public class MiniGameTest {
         Phone.frames(1);
         game.pointerReleased(hookX, hookY - 4);
         Phone.waitFor("the strike", () -> shared.done || isSet(shared, "thrown"));
-        game.menuMode = 0;
-        Phone.frames(1);
+        game.keyPressed(Phone.UP);                           // a hooked fish is pulled out
+        Phone.waitFor("the result", () -> shared.done || isSet(shared, "failed"));
+        game.keyReleased(Phone.UP);
+        Phone.tap(10, 210);                                  // the confirm corner closes it
+        Phone.waitFor("the world", () -> game.menuMode == 0);
 
-        open(game, 2);                                       // slingshot: arrows and fire
+        Castaway.face(Castaway.RIGHT);                       // throwing: fire
+        open(game, THROW);
+        Phone.frames(2);
+        Phone.tap(10, 210);
+        assertFalse(isSet(shared, "finishing"));
+        Phone.tap(88, 195);
+        assertEquals(1, intOf(shared, "round"));
+        game.menuMode = 0;                                   // the round is left unfinished
+        Phone.frames(2);
+
+        Castaway.face(Castaway.UP);                          // slingshot: arrows and fire
+        board(game);
+        open(game, SLINGSHOT);
         Phone.frames(2);
         Phone.tap(10, 210);
         assertFalse(isSet(game.shelterScreen, "introShowing"));
@@ -212,23 +255,11 @@ public class MiniGameTest {
         Phone.tap(88, 195);
         Phone.tap(88, 195);
         assertEquals(1, intOf(game.shelterScreen, "shotCount"));
-        game.menuMode = 0;
-        Phone.frames(1);
-
-        open(game, 1);                                       // throwing: fire
-        Phone.frames(2);
-        Phone.tap(10, 210);
-        assertFalse(isSet(shared, "finishing"));
-        Phone.tap(88, 195);
-        assertEquals(1, intOf(shared, "round"));
     }
 
-    private static GameState newGame() {
-        GameState game = Phone.start();
-        Phone.press(Phone.FIRE);
-        Phone.waitFor("the island", () -> game.subState == 6);
-        Phone.frames(3);
-        return game;
+    /** The tool in the items list, as a take or a recipe puts it there. */
+    private static void hold(GameState game, int item) {
+        game.itemFlags[game.itemCount++] = (byte) item;
     }
 
     private static void give(GameState game, int item, int units) {
@@ -247,25 +278,38 @@ public class MiniGameTest {
         return units;
     }
 
-    /** Opens a mini-game as the action bar does, the mode last, so that no frame sees half of it. */
-    private static void open(GameState game, int toolType) {
-        switch (toolType) {
-            case 0:
-                game.gatherScreen.reset();
-                break;
-            case 1:
-                game.gatherScreen.start();
-                break;
-            case 2:
-                game.shelterScreen.reset();
-                break;
-            default:
-                game.craftMenu.start();
-                break;
+    /** Walks left, to the west shore, until the player faces this tile (4 shallow water, 5 water). */
+    private static void toShore(GameState game, int tile) {
+        while (game.mapLight[Castaway.faced()] != tile) {
+            assertTrue(Castaway.step(Castaway.LEFT));
         }
-        game.toolType = toolType;
-        game.needsRepaint = true;
-        game.menuMode = 7;
+    }
+
+    /** Lays a target board in front of the player: what the slingshot's icon asks for. */
+    private static void board(GameState game) {
+        game.mapTerrain[Castaway.faced()] = 18;
+        game.mapWater[Castaway.faced()] = 8;
+    }
+
+    /**
+     * Takes the arrows that lie near the new-game cell, holds a bow and puts an animal where the
+     * arrows lay, in front of the player; returns its cell.
+     */
+    private static int animal(GameState game) {
+        int at = Castaway.goTo(ARROWS + 1);
+        Castaway.openBar();
+        Castaway.choose(Castaway.TAKE);
+        Phone.waitFor("the take", () -> game.mapTemperature[at] != ARROWS + 1 && game.menuMode == 0);
+        hold(game, BOW);
+        game.mapTemperature[at] = BOAR + 1;
+        return at;
+    }
+
+    /** Opens the action bar in front of the player and fires the mini-game's icon. */
+    private static void open(GameState game, int icon) {
+        Castaway.openBar();
+        Castaway.choose(icon);
+        Phone.waitFor("the mini-game", () -> game.menuMode == 7);
     }
 
     /**
