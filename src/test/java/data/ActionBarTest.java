@@ -35,7 +35,13 @@ public class ActionBarTest {
         barAt(19, BUILD, LOOK);                                    // the slipway
         barAt(85, BUILD, LOOK);                                    // a fallen tree
         barAt(91, LOOK, TAKE);                                     // worms, the fishing bait
-        barAt(49, LOOK);                                           // a scorpion
+        int[] icons = {};
+        for (int attempt = 0; attempt < 10 && icons.length != 1; attempt++) {
+            Castaway.goTo(49);                                     // a scorpion, which may step away
+            icons = Castaway.openBar();                            // before the bar opens
+            Phone.press(Phone.SOFT_RIGHT);
+        }
+        assertArrayEquals(new int[] {LOOK}, icons);
         Castaway.take(15);                                         // the fishing rod
         while (game.mapLight[Castaway.faced()] != 5) {             // to the water's edge
             Castaway.step(Castaway.LEFT);

@@ -32,6 +32,14 @@ final class Castaway {
         GameState game = Phone.start();
         Phone.press(Phone.FIRE);
         Phone.waitFor("the clock's reading", () -> game.worldUpdater.prevMenuState > 60);
+        holdClock(game);
+        Phone.waitFor("the island", () -> game.subState == 6 && game.menuMode == 0);
+        Phone.frames(2);
+        return game;
+    }
+
+    /** Sets the clock to 12:00 and lets the debug fast clock run it, far from its next minute. */
+    static void holdClock(GameState game) {
         game.isSnowing = true;
         game.stage = 0L;
         game.prevStage = 12L;
@@ -39,9 +47,6 @@ final class Castaway {
             game.stateTimer = -3600000L;
             Phone.frames(1);
         }
-        Phone.waitFor("the island", () -> game.subState == 6 && game.menuMode == 0);
-        Phone.frames(2);
-        return game;
     }
 
     static int cell() {

@@ -33,13 +33,7 @@ public class PersistenceTest {
         Phone.press(Phone.FIRE);
         int step = game.saveExists && game.pendingNotice == 0 ? 100 : 62;
         Phone.waitFor("the clock's reading", () -> game.worldUpdater.prevMenuState >= step || game.subState == 6);
-        game.isSnowing = true;
-        game.stage = 0L;
-        game.prevStage = 12L;
-        while (game.stateTimer >= 0L) {
-            game.stateTimer = -3600000L;
-            Phone.frames(1);
-        }
+        Castaway.holdClock(game);
         Phone.waitFor("the island", () -> game.subState == 6);
     }
 

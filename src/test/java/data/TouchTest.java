@@ -52,10 +52,7 @@ public class TouchTest {
 
     @Test
     public void theWalkingPadMovesAndTurnsThePlayer() {
-        GameState game = Phone.start();
-        Phone.press(Phone.FIRE);
-        Phone.waitFor("the island", () -> game.subState == 6);
-        Phone.frames(3);
+        GameState game = Castaway.newGame();                  // no tide notice in the way
         int x = game.startX;
         Phone.tap(150, 120);                             // the player starts facing right
         Phone.waitFor("a step to the right", () -> game.startX == x + 1);
