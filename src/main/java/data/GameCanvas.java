@@ -29,6 +29,7 @@ public abstract class GameCanvas extends Canvas {
     private boolean keysEnabled = false;
     private int frameDelay = 50;
     private boolean hidden = false;
+    private volatile boolean shown = false;       // showNotify came: its work waits for the loop
     public boolean running = true;
 
     public GameCanvas() {
@@ -92,6 +93,10 @@ public abstract class GameCanvas extends Canvas {
     public void run() {
         while (running) {
             long start = System.currentTimeMillis();
+            if (shown) {
+                shown = false;
+                showScreen();
+            }
             if (!hidden) {
                 synchronized (this) {
                     keyState |= pendingKeys;
@@ -146,8 +151,14 @@ public abstract class GameCanvas extends Canvas {
         restoreView();
     }
 
+    // the back buffer is drawn on the loop's thread alone: a second thread drawing on it at the
+    // same time can break the graphics
     protected void showNotify() {
         hidden = false;
+        shown = true;
+    }
+
+    private void showScreen() {
         handleStateEvent(1, System.currentTimeMillis());
         if (loadingImage != null) {
             graphics.setColor(loadingBackground);
