@@ -2,7 +2,9 @@
 """Writes the island map layers that LevelMap loads, at the jar root (src/main/resources/):
 
   BIGislandFULL.byt     tile layer (GameState.mapLight): 0 sand, 4 shallow water, 5 water,
-                        6 deep water (5 and 6 block walking; the tide lowers 6->5->4->0)
+                        6 deep water (5 and 6 block walking; the tide lowers 6->5->4->0),
+                        12 the log's way (blocks walking, but is the only kind that the player
+                        carrying an object may walk on, and where he may put it down)
   BIGislandRocks.byt    ground layer (mapTerrain): 0 none, 1-49 ground sprites (walkable only
                         0, 10-12, 18, 20, 22-24, 30-32, 38, 41-47), 50-62 tutorial cells
   BIGislandDecor.byt    decor layer (mapWater): 0 none, anything else blocks; 1-4, 7, 8 are
@@ -15,8 +17,8 @@ Each file is 180 x 180 = 32400 bytes, one per cell, row-major (index x + 180 * y
 A plain island: sand around the new-game start (8,148) and around (166,101), two cells of
 shallow water, two of water, deep water beyond; a small pond east of the start. Within a few
 steps of the start stand one creature of each class, the objects the action bar acts on (the
-camp, the slipway where the raft is built, a fallen tree, a log to carry), a tutorial cell, and
-the supplies and tools the first recipes need (items.txt).
+camp, the slipway where the raft is built, a fallen tree, a log to carry and its way), a tutorial
+cell, and the supplies and tools the first recipes need (items.txt).
 
 Run from the repository root:  python3 tools/make_maps.py
 """
@@ -29,6 +31,7 @@ SAND, SHALLOW, WATER, DEEP = 0, 4, 5, 6
 ISLAND = (6, 96, 168, 172)          # sand from (x0, y0) to (x1, y1), both corners included
 POND = (15, 155, 16, 156)           # deep centre of the pond, a ring of water, a ring of shallow
 START = (8, 148)                    # GameScreen's new-game cell
+LOG_WAY = [(10, 150), (10, 151), (11, 151), (12, 151)]   # under the log, then down one, right two
 
 # Decor (blocks): x, y, value
 DECOR = [
@@ -83,6 +86,8 @@ def main():
         for x in range(px0 - 2, px1 + 3):
             d = max(px0 - x, x - px1, py0 - y, y - py1, 0)
             tiles[x + W * y] = DEEP if d == 0 else WATER if d == 1 else SHALLOW
+    for x, y in LOG_WAY:
+        tiles[x + W * y] = 12
 
     rocks = bytearray(W * H)
     decor = bytearray(W * H)
@@ -101,7 +106,7 @@ def main():
         assert objects[x + W * y] == 0 and decor[x + W * y] == 0 and tiles[x + W * y] == SAND
     for x, y, v in DECOR + ROCKS + OBJECTS:
         assert (x, y) != START
-        assert tiles[x + W * y] == SAND or v == 57, (x, y, v)
+        assert tiles[x + W * y] in (SAND, 12) or v == 57, (x, y, v)
     assert tiles[START[0] + W * START[1]] == SAND and tiles[166 + W * 101] == SAND
 
     os.makedirs(OUT, exist_ok=True)

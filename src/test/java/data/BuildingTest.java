@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /**
  * Recipes at the special objects and at the camp (J19), the camp's storage list (J20), and the log
- * the player picks up and puts down again (J12).
+ * the player carries along its way and puts down again (J12).
  */
 public class BuildingTest {
 
@@ -27,8 +27,26 @@ public class BuildingTest {
     }
 
     @Test
-    public void theFallenTreeIsCutIntoLogsAndALogIsCarriedAway() {
+    public void aLogIsCarriedAlongItsWayAndTheFallenTreeIsCutIntoLogs() {
         GameState game = Castaway.newGame();
+        int log = Castaway.goTo(95);
+        Castaway.openBar();
+        Castaway.choose(STORE);                                    // pick the log up
+        assertTrue(game.canBuild);
+        assertEquals(0, game.mapTemperature[log]);
+        assertEquals(log, Castaway.cell());                        // the player takes its place
+        Phone.hold(Phone.LEFT, 10);
+        assertEquals(log, Castaway.cell());                        // sand: carrying, only the way is walkable
+        Phone.hold(Phone.DOWN, 10);
+        Phone.hold(Phone.RIGHT, 20);
+        int end = log + 180 + 2;
+        assertEquals(end, Castaway.cell());                        // down one and right two, to the way's end
+        assertArrayEquals(new int[] {STORE}, Castaway.openBar());
+        Castaway.choose(STORE);                                    // put it down: the player steps aside
+        assertFalse(game.canBuild);
+        assertEquals(95, game.mapTemperature[end]);
+        Phone.waitFor("the step aside", () -> Castaway.cell() != end);
+
         Castaway.take(9);                                          // the axe
         Castaway.take(25);                                         // liana
         int tree = Castaway.goTo(85);
@@ -44,17 +62,6 @@ public class BuildingTest {
         assertEquals(1, game.itemCount);
         Phone.press(Phone.FIRE);
         assertEquals(0, game.menuMode);
-
-        Castaway.openBar();
-        Castaway.choose(STORE);                                    // pick the log up
-        assertTrue(game.canBuild);
-        assertEquals(0, game.mapTemperature[tree]);
-        int at = Castaway.cell();
-        assertArrayEquals(new int[] {STORE}, Castaway.openBar());
-        Castaway.choose(STORE);                                    // put it down: the player steps aside
-        assertFalse(game.canBuild);
-        assertEquals(95, game.mapTemperature[at]);
-        Phone.waitFor("the step aside", () -> Castaway.cell() != at);
     }
 
     @Test
