@@ -37,6 +37,7 @@ public class ActionBarTest {
         barAt(91, LOOK, TAKE);                                     // worms, the fishing bait
         int[] icons = {};
         for (int attempt = 0; attempt < 10 && icons.length != 1; attempt++) {
+            game.cellSize = game.cellGap;                          // its bites: health for ten more seconds
             Castaway.goTo(49);                                     // a scorpion, which may step away
             icons = Castaway.openBar();                            // before the bar opens
             Phone.press(Phone.SOFT_RIGHT);
