@@ -1841,6 +1841,7 @@ public final class InputHandler {
             }
             if (this.game.hintLevel == 1) {
                 this.game.menuIndex = 1;
+                this.game.inventoryView.saveObjects();
                 this.game.actionSelector.clearSelection();
                 this.game.actionSelector.setOffset(this.game.scrollOffset);
                 this.game.worldUpdater.resetGame();

@@ -74,7 +74,7 @@ public class ActionBarTest {
     }
 
     @Test
-    public void theTwoChoicePanelRestsOrStoresTheDayAndLeaves() {
+    public void theTwoChoicePanelRestsOrSavesTheIslandAndLeaves() {
         GameState game = Castaway.newGame();
         game.cellSize = game.cellGap / 2;
         Castaway.openBar();
@@ -86,11 +86,20 @@ public class ActionBarTest {
         Phone.waitFor("the end of the rest", () -> !game.canCraft);
         assertEquals(game.cellGap * 0.8f, game.cellSize, 0.5f);   // 30 % of health back
 
+        Castaway.take(2);                                          // a coconut: the island changes
         Castaway.openBar();
         Castaway.choose(REST);
-        Phone.press(Phone.DOWN);                                   // the second choice: store and leave
+        Phone.press(Phone.DOWN);                                   // the second choice: save and leave
         Phone.press(Phone.FIRE);
         assertEquals(1, game.subState);
         assertEquals(game.scrollOffset, game.actionSelector.readTime());
+        assertEquals(0, game.pendingNotice);                       // Continue: the island is saved
+        byte[] objects = game.mapTemperature.clone();
+
+        GameState again = Phone.restart();
+        assertTrue(again.saveExists);
+        assertArrayEquals(objects, again.mapTemperature);
+        Phone.press(Phone.FIRE);                                   // Continue
+        Phone.waitFor("the island", () -> again.subState == 6);
     }
 }
