@@ -795,6 +795,7 @@ public final class InputHandler {
     private boolean resolveMoveInput() {
         this.game.waterCount = 0;
         this.matchFound = false;
+        this.game.isFull = this.game.isEmpty = this.game.isLocked = this.pendingReset = false;
         if (this.game.menuMode == 2) {
             boolean bl = false;
             if (this.game.canBuild) {

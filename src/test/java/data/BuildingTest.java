@@ -65,9 +65,33 @@ public class BuildingTest {
     }
 
     @Test
+    public void aBarClosedAtTheLogLeavesTheCampsStoreToItsStorage() {
+        GameState game = Castaway.newGame();
+        Castaway.goTo(95);
+        Castaway.openBar();
+        Phone.press(Phone.SOFT_RIGHT);                             // the log's bar, closed
+        int camp = Castaway.goTo(18);
+        Castaway.openBar();
+        Castaway.choose(STORE);
+        assertEquals(8, game.menuMode);                            // the storage list
+        assertFalse(game.canBuild);
+        assertEquals(18, game.mapTemperature[camp]);
+    }
+
+    @Test
     public void aRaftBuiltAtTheSlipwayTakesThePlayerOffTheIsland() {
         GameState game = Castaway.newGame();
-        for (int value : new int[] {9, 23, 23, 25, 25, 21}) {     // axe, wood, liana, sailcloth
+        Castaway.take(9);                                          // the axe
+        Castaway.take(25);                                         // liana
+        Castaway.goTo(85);
+        Castaway.openBar();
+        Castaway.choose(BUILD);
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.FIRE);                                   // a log made at the fallen tree
+        Castaway.goTo(18);
+        Castaway.openBar();
+        Phone.press(Phone.SOFT_RIGHT);                             // the camp's bar, closed
+        for (int value : new int[] {23, 23, 25, 25, 21}) {        // wood, liana, sailcloth
             Castaway.take(value);
         }
         Castaway.goTo(19);
