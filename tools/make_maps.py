@@ -18,7 +18,8 @@ A plain island: sand around the new-game start (8,148) and around (166,101), two
 shallow water, two of water, deep water beyond; a small pond east of the start. Within a few
 steps of the start stand one creature of each class, the objects the action bar acts on (the
 camp, the slipway where the raft is built, a fallen tree, a log to carry and its way), a tutorial
-cell, and the supplies and tools the first recipes need (items.txt).
+cell, the supplies and tools the first recipes need (items.txt), and what the four mini-games
+need: their tools, two units of each resource, a target board and two animals.
 
 Run from the repository root:  python3 tools/make_maps.py
 """
@@ -32,6 +33,7 @@ ISLAND = (6, 96, 168, 172)          # sand from (x0, y0) to (x1, y1), both corne
 POND = (15, 155, 16, 156)           # deep centre of the pond, a ring of water, a ring of shallow
 START = (8, 148)                    # GameScreen's new-game cell
 LOG_WAY = [(10, 150), (10, 151), (11, 151), (12, 151)]   # under the log, then down one, right two
+BOARD = (9, 139)                    # the slingshot's target board: ground 18 under decor 8
 
 # Decor (blocks): x, y, value
 DECOR = [
@@ -39,9 +41,10 @@ DECOR = [
     (6, 143, 1),     # composite, 8 variants (N-U)
     (13, 143, 10),   # single frame achievementFlags[10]
     (7, 143, 20),    # shadow, then achievementFlags[20]
+    BOARD + (8,),    # the target board (mini-game 2)
 ]
-# Ground: a rock (value 1 is not walkable)
-ROCKS = [(9, 143, 1)]
+# Ground: a rock (value 1 is not walkable), and ground 18 under the target board
+ROCKS = [(9, 143, 1), BOARD + (18,)]
 # Tutorial cells: the player's cell when the pop-up opens. LevelMap.refresh reads the ground cell
 # one column left and one row up from the player, so the value is written there.
 TUTORIAL = [(9, 152, 52)]           # text 2 with 3/4 and the icons 3, 6, 5
@@ -51,10 +54,13 @@ OBJECTS = [
     (11, 146, 19),   # item 18, the slipway: the raft's recipe (655391, 655388)
     (12, 146, 85),   # item 84, a fallen tree: the recipe of the logs (655391, 655388)
     (10, 150, 95),   # item 94: the object the player can pick up and carry (655392)
-    (6, 146, 91),    # item 90: fishing resource (mini-game 0)
-    (7, 146, 27),    # item 26: resource of mini-game 1
-    (6, 150, 4),     # item 3: slingshot resource (mini-game 2)
-    (7, 150, 46),    # item 45: hunting resource (mini-game 3)
+    (6, 146, 91), (6, 145, 91),     # item 90: fishing resource (mini-game 0)
+    (7, 146, 27), (7, 145, 27),     # item 26: resource of mini-game 1
+    (6, 150, 4), (6, 151, 4),       # item 3: slingshot resource (mini-game 2)
+    (7, 150, 46), (7, 151, 46),     # item 45: hunting resource (mini-game 3)
+    (20, 146, 82),   # item 81, the bow: with it an animal offers the hunt (851977)
+    (22, 146, 84),   # item 83, the thrower: with it shallow water offers throwing (851986)
+    (26, 162, 43), (30, 164, 43),   # item 42, a wild boar (a Monster: roams, chases), to hunt
     (12, 150, 2),    # item 1, a coconut: use, take, look (655387, 655385, 655388)
     (17, 146, 9),    # item 8, the axe: a tool (items list)
     (6, 152, 15),    # item 14, a fishing rod: with it the water offers fishing (851976)

@@ -2,6 +2,7 @@ package data;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.IntPredicate;
 
 /**
  * Test helper for the item jobs: starts a new game with its clock held, walks the player next to a
@@ -93,6 +94,11 @@ final class Castaway {
      * way is searched again until the player stands next to it.
      */
     static int goTo(int value) {
+        return goTo(n -> Phone.game.mapTemperature[n] == value);
+    }
+
+    /** Walks next to the nearest cell that passes the test, as goTo(value) does, and faces it. */
+    static int goTo(IntPredicate isTarget) {
         GameState game = Phone.game;
         LevelMap map = game.optionsMenu;
         for (int attempt = 0; attempt < 5; attempt++) {
@@ -110,7 +116,7 @@ final class Castaway {
                 int c = queue[head++];
                 for (int d = 0; d < 4 && stand == -1; d++) {
                     int n = c + STEPS[d];
-                    if (game.mapTemperature[n] == value) {
+                    if (isTarget.test(n)) {
                         stand = c;
                         target = n;
                     } else if (from[n] == -2 && Math.abs(n % 180 - start % 180) < 30 && Math.abs(n / 180 - start / 180) < 30
@@ -121,7 +127,7 @@ final class Castaway {
                 }
             }
             if (stand == -1) {
-                throw new AssertionError("no object " + value + " within reach");
+                throw new AssertionError("no such cell within reach");
             }
             ArrayList<Integer> way = new ArrayList<Integer>();
             for (int c = stand; c != start; c = from[c]) {
@@ -131,12 +137,12 @@ final class Castaway {
             for (int i = 0; i < way.size() && moved; i++) {
                 moved = step(direction(way.get(i) - cell()));
             }
-            if (moved && game.mapTemperature[target] == value) {
+            if (moved && isTarget.test(target)) {
                 face(direction(target - cell()));
                 return target;
             }
         }
-        throw new AssertionError("object " + value + " out of reach");
+        throw new AssertionError("such a cell out of reach");
     }
 
     private static int direction(int step) {

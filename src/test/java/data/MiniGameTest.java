@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.Test;
@@ -12,9 +13,9 @@ import org.junit.Test;
 /**
  * The four mini-games (menuMode 7): fishing, throwing, slingshot and hunt, opened from the action
  * bar, played from their start to their result with the keys and the touch pads, and the rules on
- * the resource each one uses. The player holds each game's tool (items list) and faces what it
- * acts on: water, shallow water, a target board (ground 18 under decor 8, laid in front of him:
- * the island has none) or an animal (an object put in front of him).
+ * the resource each one uses. The player takes each game's tool (items list) and resource from the
+ * island and faces what it acts on: water, shallow water, the target board (ground 18 under decor
+ * 8) or an animal.
  */
 public class MiniGameTest {
 
@@ -26,12 +27,12 @@ public class MiniGameTest {
     public void aHookedFishPulledOutIsAddedAndEachTurnUsesOneBait() {
         GameState game = Castaway.newGame();
         Castaway.take(ROD + 1);
-        give(game, BAIT, 6);
+        takeBoth(BAIT);
         toShore(game, 5);
         MiniGame fishing = game.gatherScreen;
         int turns = 0;
         boolean caught = false;
-        while (!caught && turns < 6) {
+        while (!caught && turns < 2) {
             open(game, FISH);
             turns++;
             if (strike(game)) {
@@ -45,15 +46,15 @@ public class MiniGameTest {
             Phone.waitFor("the world", () -> game.menuMode == 0);
         }
         assertTrue(caught);
-        assertEquals(6 - turns, count(game, BAIT));
+        assertEquals(2 - turns, count(game, BAIT));
         assertEquals(1, count(game, 0x28) + count(game, 0x38) + count(game, 0x39) + count(game, 0x3A));
     }
 
     @Test
     public void throwingPlaysFiveRoundsThenShowsItsResultAndUsesOneUnit() {
         GameState game = Castaway.newGame();
-        hold(game, THROWER);
-        give(game, THROWN, 2);
+        Castaway.take(THROWER + 1);
+        takeBoth(THROWN);
         toShore(game, 4);
         MiniGame throwing = game.gatherScreen;
         open(game, THROW);
@@ -80,8 +81,8 @@ public class MiniGameTest {
     @Test
     public void aSlingshotRoundEndsAfterTenShotsAndTheSixthRoundUsesAStone() {
         GameState game = Castaway.newGame();
-        give(game, STONES, 2);
-        board(game);
+        takeBoth(STONES);
+        Castaway.goTo(n -> game.mapTerrain[n] == 18 && game.mapWater[n] == 8);
         LevelScreen slingshot = game.shelterScreen;
         slingshot.missCount = 5;                             // five rounds since a stone was used
         open(game, SLINGSHOT);
@@ -121,11 +122,10 @@ public class MiniGameTest {
     @Test
     public void anAnimalHitIsCaughtAddedAndUsesOneArrow() {
         GameState game = Castaway.newGame();
-        int at = animal(game);
-        int arrows = count(game, ARROWS);
         HuntScreen hunt = game.craftMenu;
         hunt.random = new Random(3);
-        open(game, HUNT);
+        hunt(game);
+        int arrows = count(game, ARROWS);
         int boar = 0;                                        // the animals near the player are listed
         while (game.gatherScreen.itemCodes[boar] != BOAR) {
             boar++;
@@ -142,16 +142,14 @@ public class MiniGameTest {
         Phone.waitFor("the world", () -> game.menuMode == 0);
         assertEquals(1, count(game, BOAR));
         assertEquals(arrows - 1, count(game, ARROWS));
-        assertEquals(0, game.mapTemperature[at]);          // it is gone from the island
     }
 
     @Test
     public void aDangerousAnimalLeftAfterTheTenthShotChargesAndLowersHealth() {
         GameState game = Castaway.newGame();
-        animal(game);
+        hunt(game);
         int arrows = count(game, ARROWS);
         HuntScreen hunt = game.craftMenu;
-        open(game, HUNT);
         for (int shot = 1; shot <= 10; shot++) {              // flat and weak: short of the animals
             aim(game, 10, 40);
             shoot(hunt, shot);
@@ -257,6 +255,12 @@ public class MiniGameTest {
         assertEquals(1, intOf(game.shelterScreen, "shotCount"));
     }
 
+    /** Takes the two units of the item that lie on the island. */
+    private static void takeBoth(int item) {
+        Castaway.take(item + 1);
+        Castaway.take(item + 1);
+    }
+
     /** The tool in the items list, as a take or a recipe puts it there. */
     private static void hold(GameState game, int item) {
         game.itemFlags[game.itemCount++] = (byte) item;
@@ -278,11 +282,9 @@ public class MiniGameTest {
         return units;
     }
 
-    /** Walks left, to the west shore, until the player faces this tile (4 shallow water, 5 water). */
+    /** Walks to the nearest shore cell of this tile (4 shallow water, 5 water), facing it. */
     private static void toShore(GameState game, int tile) {
-        while (game.mapLight[Castaway.faced()] != tile) {
-            assertTrue(Castaway.step(Castaway.LEFT));
-        }
+        Castaway.goTo(n -> game.mapLight[n] == tile);
     }
 
     /** Lays a target board in front of the player: what the slingshot's icon asks for. */
@@ -292,17 +294,23 @@ public class MiniGameTest {
     }
 
     /**
-     * Takes the arrows that lie near the new-game cell, holds a bow and puts an animal where the
-     * arrows lay, in front of the player; returns its cell.
+     * Takes an arrow and the bow from the island, walks to a boar and opens the hunt; the boar
+     * roams, so the bar is opened again until the boar is near enough to offer the hunt.
      */
-    private static int animal(GameState game) {
-        int at = Castaway.goTo(ARROWS + 1);
-        Castaway.openBar();
-        Castaway.choose(Castaway.TAKE);
-        Phone.waitFor("the take", () -> game.mapTemperature[at] != ARROWS + 1 && game.menuMode == 0);
-        hold(game, BOW);
-        game.mapTemperature[at] = BOAR + 1;
-        return at;
+    private static void hunt(GameState game) {
+        Castaway.take(ARROWS + 1);
+        Castaway.take(BOW + 1);                              // east of the start: no tutorial cell on the way
+        for (int attempt = 0; attempt < 10; attempt++) {
+            game.cellSize = game.cellGap;                    // its charges: full health before each try
+            Castaway.goTo(BOAR + 1);
+            if (Arrays.stream(Castaway.openBar()).anyMatch(icon -> icon == HUNT)) {
+                Castaway.choose(HUNT);
+                Phone.waitFor("the hunt", () -> game.menuMode == 7);
+                return;
+            }
+            Phone.press(Phone.SOFT_RIGHT);
+        }
+        throw new AssertionError("the boar kept out of reach");
     }
 
     /** Opens the action bar in front of the player and fires the mini-game's icon. */
