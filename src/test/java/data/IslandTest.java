@@ -89,9 +89,10 @@ public class IslandTest {
             assertTrue(game.optionsMenu.tileKind(ghost.column, ghost.row) >= 5);
             return (creature.tileX != 14 || creature.tileY != 146) && (wanderer.tileX != 14 || wanderer.tileY != 150)
                     && (roamer.column != 10 || roamer.row != 153) && (monster.col != 15 || monster.row != 143)
-                    && (ghost.column != 14 || ghost.row != 155);
+                    && (ghost.column != 14 || ghost.row != 155) && creature.state != 1;
         });
-        // each creature keeps its kind in the object layer at the cell it stands on
+        // each creature keeps its kind in the object layer at the cell it stands on (the bird, in
+        // flight, state 1, stands on none)
         assertEquals(52, map.overlayAt(creature.tileX, creature.tileY));
         assertEquals(57, map.overlayAt(ghost.column, ghost.row));
     }
