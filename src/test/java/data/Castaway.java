@@ -85,13 +85,16 @@ final class Castaway {
         Phone.waitFor("a step", () -> cell() != from || game.lifeTime > end);
         game.keyReleased(KEYS[direction]);
         Phone.frames(2);
+        if (game.menuMode == 9) {
+            Phone.press(Phone.SOFT_LEFT);                 // a tutorial cell on the way: its pop-up is closed
+        }
         return cell() != from;
     }
 
     /**
      * Walks next to the nearest object of the given map value, on the shortest way over the cells
      * the player may enter, and faces it; returns its cell. A creature may move meanwhile, so the
-     * way is searched again until the player stands next to it.
+     * way is searched again until the player stands next to one.
      */
     static int goTo(int value) {
         return goTo(n -> Phone.game.mapTemperature[n] == value);
@@ -101,7 +104,7 @@ final class Castaway {
     static int goTo(IntPredicate isTarget) {
         GameState game = Phone.game;
         LevelMap map = game.optionsMenu;
-        for (int attempt = 0; attempt < 5; attempt++) {
+        for (int attempt = 0; attempt < 10; attempt++) {
             int start = cell();
             int[] from = new int[180 * 180];
             Arrays.fill(from, -2);
@@ -111,14 +114,12 @@ final class Castaway {
             int tail = 0;
             queue[tail++] = start;
             int stand = -1;
-            int target = -1;
             while (head < tail && stand == -1) {
                 int c = queue[head++];
                 for (int d = 0; d < 4 && stand == -1; d++) {
                     int n = c + STEPS[d];
                     if (isTarget.test(n)) {
                         stand = c;
-                        target = n;
                     } else if (from[n] == -2 && Math.abs(n % 180 - start % 180) < 30 && Math.abs(n / 180 - start / 180) < 30
                             && map.isFrontClear(n, 0) && map.isSideClear(n, 0) && map.isCornerClear(n, 0) && map.isBackClear(n, 0)) {
                         from[n] = c;
@@ -137,9 +138,11 @@ final class Castaway {
             for (int i = 0; i < way.size() && moved; i++) {
                 moved = step(direction(way.get(i) - cell()));
             }
-            if (moved && isTarget.test(target)) {
-                face(direction(target - cell()));
-                return target;
+            for (int d = 0; d < 4 && moved; d++) {
+                if (isTarget.test(cell() + STEPS[d])) {
+                    face(d);
+                    return cell() + STEPS[d];
+                }
             }
         }
         throw new AssertionError("such a cell out of reach");
