@@ -295,22 +295,38 @@ public class MiniGameTest {
 
     /**
      * Takes an arrow and the bow from the island, walks to a boar and opens the hunt; the boar
-     * roams, so the bar is opened again until the boar is near enough to offer the hunt.
+     * roams, so the bar is opened again until the boar is near enough to offer the hunt. A boar
+     * bites half the health each second next to the player, quicker than the test's walk, so the
+     * health is held full until the hunt opens.
      */
     private static void hunt(GameState game) {
         Castaway.take(ARROWS + 1);
         Castaway.take(BOW + 1);                              // east of the start: no tutorial cell on the way
-        for (int attempt = 0; attempt < 10; attempt++) {
-            game.cellSize = game.cellGap;                    // its charges: full health before each try
-            Castaway.goTo(BOAR + 1);
-            if (Arrays.stream(Castaway.openBar()).anyMatch(icon -> icon == HUNT)) {
-                Castaway.choose(HUNT);
-                Phone.waitFor("the hunt", () -> game.menuMode == 7);
-                return;
+        Thread healer = new Thread(() -> {
+            try {
+                while (game.menuMode != 7) {
+                    game.cellSize = game.cellGap;
+                    Thread.sleep(5L);
+                }
+            } catch (InterruptedException e) {
+                // the test gave up
             }
-            Phone.press(Phone.SOFT_RIGHT);
+        });
+        healer.start();
+        try {
+            for (int attempt = 0; attempt < 10; attempt++) {
+                Castaway.goTo(BOAR + 1);
+                if (Arrays.stream(Castaway.openBar()).anyMatch(icon -> icon == HUNT)) {
+                    Castaway.choose(HUNT);
+                    Phone.waitFor("the hunt", () -> game.menuMode == 7 && !healer.isAlive());
+                    return;
+                }
+                Phone.press(Phone.SOFT_RIGHT);
+            }
+            throw new AssertionError("the boar kept out of reach");
+        } finally {
+            healer.interrupt();
         }
-        throw new AssertionError("the boar kept out of reach");
     }
 
     /** Opens the action bar in front of the player and fires the mini-game's icon. */
