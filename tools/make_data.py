@@ -158,7 +158,7 @@ SLOT0 = [
     "The tide turns in one minute.", "The tide has turned.",
     # 83-93: mini-games
     "It got away!", "You caught a fish!", "You have nothing to fish with.",
-    "Got one!", "That was the last throw.", "You have nothing to throw.",
+    "Got one!", "Hit the crabs in the shallows with your stones.", "You have nothing to throw.",
     "All targets hit!", "Hit all the targets with the slingshot.", "You have nothing to shoot with.",
     "You have nothing to hunt with.", "You caught: ",
     # 94-98: game over and ending
