@@ -773,6 +773,10 @@ public final class GameScreen {
                     rw.optionsMenu.bounceX = 0;
                     rw.optionsMenu.sway = 0;
                     rw.optionsMenu.drift = 0;
+                    rw.optionsMenu.roamerCount = 0;
+                    rw.optionsMenu.leftCount = 0;
+                    rw.optionsMenu.rightCount = 0;
+                    rw.optionsMenu.frontCount = 0;
                     rw.optionsMenu.open();
                     rw.goToMenu();
                 }

@@ -56,7 +56,7 @@ public class PersistenceTest {
     }
 
     @Test
-    public void quittingFromThePauseMenuKeepsTheObjectsAndTheDayForContinueInANewRun() throws IOException {
+    public void quittingFromThePauseMenuKeepsTheObjectsAndTheDayForContinueInTheSameAndANewRun() throws IOException {
         game = Phone.start();
         assertFalse(game.saveExists);
         play();
@@ -76,6 +76,12 @@ public class PersistenceTest {
         assertTrue(saved());
         assertEquals(0, game.pendingNotice);                         // Continue: the save exists now
         assertEquals(5, game.actionSelector.readTime());
+        play();                                                      // Continue in the same run
+        assertEquals(5, game.scrollOffset);
+        waitForTheCreaturesToMove(objects);
+        Phone.waitFor("the end of the rest", () -> !game.canCraft); // a continued game opens resting
+        assertTrue(Castaway.step(Castaway.RIGHT));                   // the player walks on sand
+        Castaway.openBar();
 
         game = Phone.restart();
         assertTrue(game.saveExists);
