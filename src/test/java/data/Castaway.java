@@ -93,8 +93,8 @@ final class Castaway {
 
     /**
      * Walks next to the nearest object of the given map value, on the shortest way over the cells
-     * the player may enter, and faces it; returns its cell. A creature may move meanwhile, so the
-     * way is searched again until the player stands next to one.
+     * the player may enter, and faces it; returns its cell. A creature may move meanwhile: the
+     * player waits a second for one to come next to him, then the way is searched again.
      */
     static int goTo(int value) {
         return goTo(n -> Phone.game.mapTemperature[n] == value);
@@ -138,12 +138,16 @@ final class Castaway {
             for (int i = 0; i < way.size() && moved; i++) {
                 moved = step(direction(way.get(i) - cell()));
             }
-            for (int d = 0; d < 4 && moved; d++) {
-                if (isTarget.test(cell() + STEPS[d])) {
-                    face(d);
-                    return cell() + STEPS[d];
+            long end = game.lifeTime + 1000L;              // a chasing animal may yet step next to the player
+            do {
+                for (int d = 0; d < 4; d++) {
+                    if (isTarget.test(cell() + STEPS[d])) {
+                        face(d);
+                        return cell() + STEPS[d];
+                    }
                 }
-            }
+                Phone.frames(1);
+            } while (game.lifeTime < end);
         }
         throw new AssertionError("such a cell out of reach");
     }
