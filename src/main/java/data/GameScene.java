@@ -453,7 +453,7 @@ public final class GameScene {
      * ±hitHeight/2 of it. With 20×14 that is |dx|<10 and |dy|<7. Any other strike ends the turn.
      */
     private void checkCollision() {
-        if ((((GameCanvas) game).keyPressed & 0x10) != 0 || game.inputController.keyCode == 5) {
+        if (!falling && ((((GameCanvas) game).keyPressed & 0x10) != 0 || game.inputController.keyCode == 5)) {
             if (endX < lastX + (hitWidth >> 1) && endX > lastX - (hitWidth >> 1)) {
                 if (endY < lastY + (hitHeight >> 1) && endY > lastY - (hitHeight >> 1)) {
                     launching = true;
@@ -596,6 +596,7 @@ public final class GameScene {
             turnReady = false;
             return;
         }
+        turnReady = false;
         game.needsRedraw = true;
     }
 }
