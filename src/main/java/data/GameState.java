@@ -491,7 +491,11 @@ public final class GameState extends GameCanvas implements java.lang.Runnable {
             this.hurtTimer += frameDelta;
             this.sessionTime += frameDelta;
             this.totalPlayTime += this.frameDelta;
-            this.idleTime += this.frameDelta;
+            if (this.subState == 7) {
+                this.idleTime += this.frameDelta;
+            } else {
+                this.idleTime = 0L;
+            }
             if (this.subState == 1) {
                 this.levelTimer += frameDelta;
             }
