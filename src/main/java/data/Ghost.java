@@ -111,7 +111,7 @@ public final class Ghost
 				}
 				else
 				{
-					this.movingX = (this.column - 2 > 0) && 
+					this.movingX = (this.column - 1 > 0) && 
 								   (world.mapLight[this.row * 180 + this.column - 1] >= 5) && 
 								   (world.mapLight[this.row * 180 + this.column - 1] <= 6) && 
 								   world.optionsMenu.isSideClear(this.row * 180 + this.column - 1, 0) && 
