@@ -54,6 +54,7 @@ public final class Ghost2 {
                 break;
             case 5:
                 slowSpeed = (game.centerX / 2);
+                fastSpeed = game.centerX;
                 break;
         }
         this.baseDelay = baseDelay;
@@ -144,7 +145,7 @@ public final class Ghost2 {
                             movingX = false;
                         }
                     } else {
-                        if (offsetX > 0) {
+                        if (offsetX >= step) {
                             moveX += step;
                             offsetX -= step;
                         } else {
@@ -185,7 +186,7 @@ public final class Ghost2 {
                             movingY = false;
                         }
                     } else {
-                        if (offsetY > 0) {
+                        if (offsetY >= step) {
                             moveY += step;
                             offsetY -= step;
                         } else {
