@@ -301,7 +301,7 @@ public final class InputController {
                             && game.mode == 1
                             && game.subScreen == 0) {
                         if (game.primaryCursor >= game.scrollStep) {
-                            game.scrollOffset -= game.scrollStep;
+                            game.scrollOffset = Math.max(game.scrollOffset - game.scrollStep, 0);
                         } else {
                             game.scrollOffset = 0;
                         }
