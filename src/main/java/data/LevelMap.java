@@ -1471,8 +1471,8 @@ public final class LevelMap {
                     }
 
                     // At the cell (comboCount, lastTapY), a block of 10 rows by 10 columns
-                    // starting there is scanned, and every decor cell in it has drawObjectAt run
-                    // for the player's own cell.
+                    // starting there is scanned, and every decor cell in it is drawn again over
+                    // the player at its own screen cell.
                     if (row == this.game.startY && col == this.game.startX) {
                         // the player is drawn at his own cell, carrying an object or not
                         if (this.game.canBuild) {
@@ -1480,17 +1480,17 @@ public final class LevelMap {
                         } else {
                             this.game.statusPanel.draw();
                         }
-                        int hintCol = screenCol;
+                        int hintCol = screenCol - 5;
                         int hintRow = screenRow;
 
                         for (int scanRow = this.game.startY; scanRow < this.game.startY + 10; ++scanRow) {
                             for (int scanCol = this.game.startX - 5; scanCol < this.game.startX + 5; ++scanCol) {
                                 if (scanRow >= 0 && scanCol >= 0 && scanRow < 180 && scanCol < 180) {
                                     if (this.game.mapWater[scanCol + scanRow * 180] != 0) {
-                                        if (this.game.mapWater[col + row * 180] == 0 || this.game.mapWater[col + row * 180] == 1 || this.game.mapWater[col + row * 180] == 2
-                                            || this.game.mapWater[col + row * 180] == 4 || this.game.mapWater[col + row * 180] == 3
-                                            || this.game.mapWater[col + row * 180] == 7 || this.game.mapWater[col + row * 180] == 8) {
-                                            this.drawObjectAt(col, row, hintCol, hintRow);
+                                        if (this.game.mapWater[scanCol + scanRow * 180] == 0 || this.game.mapWater[scanCol + scanRow * 180] == 1 || this.game.mapWater[scanCol + scanRow * 180] == 2
+                                            || this.game.mapWater[scanCol + scanRow * 180] == 4 || this.game.mapWater[scanCol + scanRow * 180] == 3
+                                            || this.game.mapWater[scanCol + scanRow * 180] == 7 || this.game.mapWater[scanCol + scanRow * 180] == 8) {
+                                            this.drawObjectAt(scanCol, scanRow, hintCol, hintRow);
                                         }
                                     }
                                 }
@@ -1498,7 +1498,7 @@ public final class LevelMap {
                                 ++hintCol;
                             }
 
-                            hintCol = 0;
+                            hintCol = screenCol - 5;
                             ++hintRow;
                         }
                     }
