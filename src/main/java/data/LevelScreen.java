@@ -220,7 +220,7 @@ public final class LevelScreen {
                         }
                         game.stateCount--;
                     }
-                    missCount = 1;
+                    missCount = 0;
                 } else {
                     missCount++;
                 }
