@@ -3235,7 +3235,7 @@ public final class MenuPainter {
       // left/up
       if (this.state.hasTools) {
         // hasTools takes priority for the up arrow and hasBoat for the down arrow. Otherwise up is
-        // active only while tabIndex is above buttonCount, and down only while rowHeight exceeds
+        // active only while tabIndex is above buttonCount, and down only while messageCount exceeds
         // buttonCount and tabIndex is not on the last row.
         this.state.resources.drawSprite(((GameCanvas)state).graphics, 589870, (GameCanvas.getScreenWidth() >> 1) - 8, 32);
       } else if (this.state.tabIndex > this.state.buttonCount) {
@@ -3247,7 +3247,7 @@ public final class MenuPainter {
       // right/down
       if (this.state.hasBoat) {
         this.state.resources.drawSprite(((GameCanvas)state).graphics, 589871, (GameCanvas.getScreenWidth() >> 1) - 8, tempY);
-      } else if (this.state.rowHeight > this.state.buttonCount && this.state.tabIndex != (this.state.rowHeight - 1)) {
+      } else if (this.state.messageCount > this.state.buttonCount && this.state.tabIndex != (this.state.messageCount - 1)) {
         this.state.resources.drawSprite(((GameCanvas)state).graphics, 589869, (GameCanvas.getScreenWidth() >> 1) - 8, tempY);
       } else {
         this.state.resources.drawSprite(((GameCanvas)state).graphics, 589873, (GameCanvas.getScreenWidth() >> 1) - 8, tempY);
@@ -3267,7 +3267,7 @@ public final class MenuPainter {
       // right/down
       if (this.state.hasBoat) {
         this.state.resources.drawSprite(((GameCanvas)state).graphics, 589883, (GameCanvas.getScreenWidth() >> 1) - 12, tempY);
-      } else if (this.state.rowHeight > this.state.buttonCount && this.state.tabIndex != (this.state.rowHeight - 1)) {
+      } else if (this.state.messageCount > this.state.buttonCount && this.state.tabIndex != (this.state.messageCount - 1)) {
         this.state.resources.drawSprite(((GameCanvas)state).graphics, 589881, (GameCanvas.getScreenWidth() >> 1) - 12, tempY);
       } else {
         this.state.resources.drawSprite(((GameCanvas)state).graphics, 589885, (GameCanvas.getScreenWidth() >> 1) - 12, tempY);
