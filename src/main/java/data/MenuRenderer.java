@@ -857,7 +857,7 @@ public final class MenuRenderer {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655381, game.hudTop, game.hudBottomEdge);
                 }
             } else if (game.tileScale == 5 && game.dragCount == 5) {
-                if (game.isWinning && game.isLosing && game.hasBoat && game.hasRaft && game.hasKnife && game.hasBow && game.hasTorch && game.hasMap && game.hasCompass && game.hasRope) {
+                if (game.isWinning && game.isLosing && game.hasBoat && game.hasRaft && game.hasAxe && game.hasBow && game.hasTorch && game.hasMap && game.hasCompass && game.hasRope) {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655378, game.hudTop, game.hudBottomEdge);
                 } else {
                     game.imageBank.drawFrame(((GameCanvas) game).graphics, 655381, game.hudTop, game.hudBottomEdge);
@@ -1528,7 +1528,7 @@ public final class MenuRenderer {
                         for (x = 0; x < game.cellSize; ++x) {
                             game.imageBank.drawFrame(((GameCanvas) game).graphics, iconIds[row], (GameCanvas.screenWidth() >> 3) + 28 + 1 * x, 7 * row + top + (6 + game.rowGap * 1) * row);
                         }
-                    } else if (barThreeFull) {
+                    } else if (!barThreeFull) {
                         game.needsRepaint = true;
                         for (x = 0; x < game.cellSize; ++x) {
                             game.imageBank.drawFrame(((GameCanvas) game).graphics, iconIds[row], (GameCanvas.screenWidth() >> 3) + 28 + 1 * x, 7 * row + top + (6 + game.rowGap * 1) * row);
