@@ -138,6 +138,7 @@ public final class Monster {
 
             case 5:
                 baseSpeed = world.tileCenter / 2;
+                fastSpeed = world.tileCenter;
                 break;
         }
         speed = baseSpeed;
@@ -393,11 +394,11 @@ public final class Monster {
                                 world.cellSize -= ((float) world.cellGap / 100) * 20;
                                 break;
                         }
-                        // Reaching 0 pins cellSize at 0 and sets world.isDrawn.
-                        if (world.cellSize <= 0) {
-                            world.cellSize = 0;
-                            world.isDrawn = true;
-                        }
+                    }
+                    // Reaching 0 pins cellSize at 0 and sets world.isDrawn.
+                    if (world.cellSize <= 0) {
+                        world.cellSize = 0;
+                        world.isDrawn = true;
                     }
                     // A pending canCraft is cancelled on contact and burstTimer converted:
                     // burstTimer 5000 gives 5000 * 30 / 10000 = 15, added through inventoryView.
