@@ -880,7 +880,7 @@ final public class MoveController {
                if(!this.owner.canBuild) {
                   this.frontClear = this.owner.optionsMenu.isFrontClear(this.owner.viewPage + 180, 0);
                } else {
-                  this.frontClear = this.owner.optionsMenu.isFrontClearBuilding(this.owner.viewPage + 360, 0);
+                  this.frontClear = this.owner.optionsMenu.isFrontClearBuilding(this.owner.viewPage + 180, 0);
                }
 
                this.sideClear = this.owner.optionsMenu.isSideClear(this.owner.viewPage + 180, 0);
