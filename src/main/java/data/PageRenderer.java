@@ -2680,7 +2680,7 @@ public final class PageRenderer {
             if (state.layoutCols > state.layoutRows) {
                 state.layoutCols = state.layoutRows;
             }
-            for (int row = 0; row < state.layoutCols; row++) {
+            for (int row = state.layoutMargin; row < state.messageCount && row < state.layoutMargin + state.layoutCols; row++) {
                 if (row == state.ammo) {
                     state.dialogBox.textColor = 16777215;
                 } else {
@@ -2704,7 +2704,7 @@ public final class PageRenderer {
             }
             if (state.hintShown) {
                 state.imageBank.drawFrame(((GameCanvas) state).graphics, 655420, (GameCanvas.screenWidth() >> 1) - 12, footerY);
-            } else if (state.layoutCols <= state.layoutRows || state.layoutMargin == state.layoutCols - 1) {
+            } else if (state.messageCount <= state.layoutRows || state.layoutMargin == state.messageCount - 1) {
                 state.imageBank.drawFrame(((GameCanvas) state).graphics, 655422, (GameCanvas.screenWidth() >> 1) - 12, footerY);
             } else {
                 state.imageBank.drawFrame(((GameCanvas) state).graphics, 655418, (GameCanvas.screenWidth() >> 1) - 12, footerY);
@@ -2719,7 +2719,7 @@ public final class PageRenderer {
             }
             if (state.hintShown) {
                 state.imageBank.drawFrame(((GameCanvas) state).graphics, 655408, (GameCanvas.screenWidth() >> 1) - 8, footerY);
-            } else if (state.layoutCols <= state.layoutRows || state.layoutMargin == state.layoutCols - 1) {
+            } else if (state.messageCount <= state.layoutRows || state.layoutMargin == state.messageCount - 1) {
                 state.imageBank.drawFrame(((GameCanvas) state).graphics, 655410, (GameCanvas.screenWidth() >> 1) - 8, footerY);
             } else {
                 state.imageBank.drawFrame(((GameCanvas) state).graphics, 655406, (GameCanvas.screenWidth() >> 1) - 8, footerY);
