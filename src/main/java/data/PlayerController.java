@@ -74,7 +74,7 @@ public final class PlayerController
 	{
 	 for(int i = 0; i < world.messageCount; i++)
 	  {
-	  if (world.itemNames[i] == (new Integer(world.clickCount).toString()))
+	  if (world.itemNames[i].equals(world.messageTexts[world.clickCount]))
 	   {
 		 world.itemCosts[i] = world.itemCosts[i]+1;
 		 added = (false);
@@ -468,7 +468,7 @@ public final class PlayerController
 		  world.needsRepaint = (true);
 		  world.musicOn = (false);
 		  world.sleepTimer=0;
-		  world.pendingNotice=0;
+		  world.pendingNotice = world.saveExists ? 0 : 1;
 		}
 	 }
 	  else //dont look for death
@@ -636,6 +636,7 @@ public final class PlayerController
 		  removeCurrentItem();
 		  }
 	   }
+	  break;
 	  }
 	}
 	}
@@ -935,12 +936,13 @@ else
 		//Construct the new array
 		for (int f =0; f<= world.messageCount; f++)
 		 {
-		  oldIds[f] = (byte)Integer.parseInt(world.itemNames[f]);
+		  newAmounts[f] = world.itemCosts[f];
 		 }
 		//Shift the following names down by one
 		for (int j=world.ammo; j<(world.messageCount -1); j++)
 		 {
-		  world.itemNames[j] = new Integer(oldIds[j+1]).toString();
+		  world.itemNames[j] = world.itemNames[j+1];
+		  world.itemCosts[j] = newAmounts[j+1];
 		 }
 		//Set it true
 		world.touchEnabled = (true);
@@ -1034,7 +1036,7 @@ else
 			world.cellSize = ((world.cellGap*cellSizePer)/100.0f);
 			justRemove = (true);
 		  }
-	  if (world.messagePriorities[i]!= 0 || world.messagePriorities[i]!= -1)
+	  if (world.messagePriorities[i]!= 0 && world.messagePriorities[i]!= -1)
 		{
 		 if (world.npcTypes[i] != 0)
 		  {
@@ -1476,6 +1478,10 @@ else
 	  world.layoutMargin-=1;
 	 }
 	world.hitCount-=1;
+	if (world.hitCount<0)
+	 {
+	 world.hitCount = 0;
+	 }
 	}
 
 	//==================================================================
