@@ -40,7 +40,11 @@ public final class ResourceLoader
 				
 			data = out.toByteArray();
 		}
-		catch(Exception e) {}
+		catch(Exception e)
+		{
+			System.err.println("Unable to read resource: " + name);
+			e.printStackTrace();
+		}
 		finally
 		{
 			try
