@@ -143,6 +143,8 @@ public final class SpriteCache
     if(slotIndex[slot] == index && images[index] != null)
       return index;
 
+    boolean ownTable = slotIndex[slot] == index;
+
     while (true) {
 
       // look for sprites previously assigned to this cache slot and invalidate them
@@ -158,8 +160,8 @@ public final class SpriteCache
         int pngOffset = 0;
         int pngSize = 0;
       
-        // read the frame table when using cache slot 0 or when this slot has none yet
-        if(index == 0 || srcX[index] == null) {
+        // read the frame table when using cache slot 0 or when this slot has none for this bank yet
+        if(index == 0 || srcX[index] == null || !ownTable) {
 
           // prepare to read the table
           InputStream in;
@@ -198,7 +200,7 @@ public final class SpriteCache
         // if a palette resource is given, patch it into the PNG data
         if(!pngData.equals("")) {
           
-            byte[] pngStream = null;
+            byte[] pngStream = new byte[readPng(slot, null)];
           
             // size of the PNG in bytes
             pngSize = readPng(slot, pngStream); 
@@ -328,13 +330,16 @@ public final class SpriteCache
 
       inputStream = this.getClass().getResourceAsStream("/data/BS" + index + ".png");
 
-      if(pngBuffer == null)
+      boolean sizeOnly = (pngBuffer == null);
+      if(sizeOnly)
           pngBuffer = new byte[inputStream.available()];
       
       index = 0;
       int data = inputStream.read();
       while(data >= 0) {                  
-          pngBuffer[index++] = (byte)data;
+          if(!sizeOnly || index < pngBuffer.length)
+              pngBuffer[index] = (byte)data;
+          index++;
           data = inputStream.read();
       }
       size = index;
@@ -431,21 +436,23 @@ public final class SpriteCache
 	  int drawY = anchorDiffY;
       int width = frameWidth[index][frame] & 0x7fff;
       int height = frameHeight[index][frame] & 0x7fff;
+      int clipW = clipWidth;
+      int clipH = clipHeight;
 	  
 	  if(transform == Sprite.TRANS_ROT90 ||   
 		 transform == Sprite.TRANS_ROT270 || 
 		 transform == Sprite.TRANS_MIRROR_ROT90 || 
 		 transform == Sprite.TRANS_MIRROR_ROT270) {
-		 int temp = clipHeight;
-		 clipHeight = clipWidth;
-		 clipWidth = temp;
+		 int temp = clipH;
+		 clipH = clipW;
+		 clipW = temp;
 	   }
 
       // prepare clip
-	  if (drawX + width > clipX + clipWidth)
-		width = clipX + clipWidth - drawX;
-	  if (drawY + height > clipY + clipHeight)
-		height = clipY + clipHeight - drawY;
+	  if (drawX + width > clipX + clipW)
+		width = clipX + clipW - drawX;
+	  if (drawY + height > clipY + clipH)
+		height = clipY + clipH - drawY;
 	  if (drawX < clipX) {
 		width = width - (clipX - drawX);
 		drawX = clipX;
@@ -479,7 +486,7 @@ public final class SpriteCache
     byte index = slotIndex[frameIndex >> 16];
     int frame = frameIndex & 0xffff;
 
-    if (images[index] != null)    
+    if (index >= 0 && images[index] != null)    
       return Image.createImage(
           images[index], srcX[index][frame], srcY[index][frame],
           frameWidth[index][frame] & 0x7fff, frameHeight[index][frame] & 0x7fff, Sprite.TRANS_NONE);
