@@ -86,7 +86,7 @@ public final class TileActions {
          }
       } else if(this.state.tileFlags[this.state.currentTile] == 3) {
          for(int i = 0; i < this.state.messageCount; ++i) {
-            if(this.state.itemNames[i] == (new Integer(this.state.currentTile)).toString()) {
+            if(this.state.itemNames[i].equals(this.state.messageTexts[this.state.currentTile])) {
                this.state.itemPrices[i] = this.state.itemPrices[i] + 1;
                this.newEntry = false;
             }
@@ -500,15 +500,18 @@ public final class TileActions {
             // call. frameCounter counts 0 to 4, and at 5 the unit is taken and the counter reset.
             if(this.state.messageTypes[tile] == 1) {
                if(this.state.frameCounter >= 5) {
-                  for(int i = 0; i <= this.state.menuIndex; ++i) {
+                  for(int i = 0; i < this.state.menuIndex; ++i) {
                      if(this.state.menuIcons[i] == 1) {
                         baseSlot = i;
                         break;
                      }
                   }
 
-                  --this.state.menuValues[baseSlot];
-                  if(this.state.menuValues[baseSlot] == 0) {
+                  if(baseSlot != -1) {
+                     --this.state.menuValues[baseSlot];
+                  }
+
+                  if(baseSlot != -1 && this.state.menuValues[baseSlot] == 0) {
                      // The snapshot is taken before shifting so each slot copies an unmodified
                      // neighbour. Example: with menuIndex 4, removing slot 1 makes slots 1 and 2
                      // take the old 2 and 3, and menuIndex becomes 3. The stale copy left in slot
@@ -549,10 +552,10 @@ public final class TileActions {
                }
 
                if(!typeMissing) {
-                  if(this.state.menuValues[this.state.messageTypes[tile]] > 1) {
-                     int typeCount = this.state.menuValues[this.state.messageTypes[tile]];
+                  if(this.state.menuValues[typeSlot] > 1) {
+                     int typeCount = this.state.menuValues[typeSlot];
                      --typeCount;
-                     this.state.menuValues[this.state.messageTypes[tile]] = typeCount;
+                     this.state.menuValues[typeSlot] = typeCount;
                   } else {
                      for(int i = 0; i <= this.state.menuIndex; ++i) {
                         this.savedIds[i] = this.state.menuIcons[i];
@@ -655,10 +658,10 @@ public final class TileActions {
             }
 
             if(!typeMissing) {
-               if(this.state.menuValues[this.state.messageTypes[tile]] > 1) {
-                  int typeCount = this.state.menuValues[this.state.messageTypes[tile]];
+               if(this.state.menuValues[typeSlot] > 1) {
+                  int typeCount = this.state.menuValues[typeSlot];
                   --typeCount;
-                  this.state.menuValues[this.state.messageTypes[tile]] = typeCount;
+                  this.state.menuValues[typeSlot] = typeCount;
                } else {
                   for(int i = 0; i <= this.state.menuIndex; ++i) {
                      this.savedIds[i] = this.state.menuIcons[i];
@@ -700,15 +703,14 @@ public final class TileActions {
             this.state.isWaiting = true;
          } else {
             int i;
-            for(i = 0; i <= this.state.messageCount; ++i) {
-               // itemNames must hold decimal integer strings; Integer.parseInt throws
-               // NumberFormatException on anything else. The byte cast wraps values outside
-               // -128..127.
-               this.savedIds[i] = (byte)Integer.parseInt(this.state.itemNames[i]);
+            for(i = 0; i < this.state.messageCount; ++i) {
+               // Counts are copied first so each slot takes an unmodified neighbour.
+               this.savedCounts[i] = this.state.itemPrices[i];
             }
 
             for(i = this.state.craftMode; i < this.state.messageCount - 1; ++i) {
-               this.state.itemNames[i] = (new Integer(this.savedIds[i + 1])).toString();
+               this.state.itemNames[i] = this.state.itemNames[i + 1];
+               this.state.itemPrices[i] = this.savedCounts[i + 1];
             }
 
             this.state.isWaiting = true;
