@@ -65,6 +65,7 @@ public final class Wanderer
 				break;
 			case 5:
 				walkSpeed = world.tileCenter / 2;
+				runSpeed = world.tileCenter;
 				break;
 		}
 
