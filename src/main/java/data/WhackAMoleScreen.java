@@ -67,8 +67,8 @@ public final class WhackAMoleScreen {
       this.shotY = new int[10];
       this.shotState = new int[10];
       this.aggressive = new boolean[10];
-      this.moleX = new int[9];
-      this.moleY = new int[9];
+      this.moleX = new int[10];
+      this.moleY = new int[10];
       this.movingY = new boolean[10];
       this.movingX = new boolean[10];
       this.stepY = new int[10];
