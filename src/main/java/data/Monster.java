@@ -249,7 +249,7 @@ public final class Monster {
                             canMoveX = false;
                         }
                     } else {
-                        if (offsetX > 0) {
+                        if (offsetX >= speed) {
                             dx += speed;
                             offsetX -= speed;
                         } else {
@@ -306,7 +306,7 @@ public final class Monster {
                             canMoveY = false;
                         }
                     } else {
-                        if (offsetY > 0) {
+                        if (offsetY >= speed) {
                             dy += speed;
                             offsetY -= speed;
                         } else {

@@ -170,7 +170,7 @@ public final class Wanderer
 							canMoveX = false;
 					} else
 					{
-						if (pixelX > 0)
+						if (pixelX >= step)
 						{
 							moveX += step;
 							pixelX -= step;
@@ -234,7 +234,7 @@ public final class Wanderer
 							canMoveY = false;
 					} else
 					{
-						if (pixelY > 0)
+						if (pixelY >= step)
 						{
 							moveY += step;
 							pixelY -= step;
