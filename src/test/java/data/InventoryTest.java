@@ -52,6 +52,17 @@ public class InventoryTest {
         Phone.press(Phone.FIRE);
         assertEquals(1, game.menuMode);
         assertEquals(5, game.confirmIndex);
+
+        game.stateFlags[0] = 1;                                    // another coconut, then a fish
+        game.stateValues[0] = 1;
+        game.stateFlags[1] = 40;
+        game.stateValues[1] = 1;
+        game.stateCount = 2;
+        Phone.press(Phone.RIGHT);                                  // the supplies tab
+        Phone.press(Phone.FIRE);
+        Castaway.choose(USE);                                      // the fish moves up, uneaten
+        assertEquals(20, game.cursorDirection);
+        assertEquals(1, Castaway.supplies(40));
     }
 
     @Test
