@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The action bar in front of each kind of cell (J13), and a look at what the player faces (J14). */
+/** The action bar in front of each kind of cell, and a look at what the player faces. */
 public class ActionBarTest {
 
     private static void barAt(int value, int... icons) {

@@ -11,8 +11,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Recipes at the special objects and at the camp (J19), the camp's storage list (J20), and the log
- * the player carries along its way and puts down again (J12).
+ * Recipes at the special objects and at the camp, the camp's storage list, and the log
+ * the player carries along its way and puts down again.
  */
 public class BuildingTest {
 

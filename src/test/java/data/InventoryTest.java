@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The inventory's six tabs and the action bar of an entry (J15), and clothes (J16). */
+/** The inventory's six tabs and the action bar of an entry, and clothes. */
 public class InventoryTest {
 
     @Test
