@@ -26,16 +26,16 @@ public final class ResourceLoader
 		ByteArrayOutputStream out = null;
 		byte[] buffer = new byte[1024];
 		byte[] data = null;
-		int astounding = 0;
+		int bytesRead = 0;
 		
 		try
 		{
 			in = this.getClass().getResourceAsStream("/" + name);
 			out = new ByteArrayOutputStream();
 		
-			while((astounding = in.read(buffer, 0, 1024)) >= 0)
+			while((bytesRead = in.read(buffer, 0, 1024)) >= 0)
 			{
-            	if(astounding > 0) out.write(buffer, 0, astounding);
+            	if(bytesRead > 0) out.write(buffer, 0, bytesRead);
 			}
 				
 			data = out.toByteArray();
