@@ -12,7 +12,7 @@ public final class PlayerController
 	public boolean added = (true);
 	private long oldSeconds = 0;
 	private boolean freezed = (false);
-	private int freezOldSeconds = 0;
+	private int facedCell = 0;
 	private boolean justRemove = false;
 	private byte oldIds[] = new byte[120];
 	private boolean firstWeatherChange = (true);
@@ -971,24 +971,24 @@ else
 
 	if (world.canSleep)
 	{
-		freezOldSeconds = world.viewPage+180;
+		facedCell = world.viewPage+180;
 	}
 	else if (world.canRest)
 	{
-		freezOldSeconds = world.viewPage+180+2;
+		facedCell = world.viewPage+180+2;
 	}
 	else if (world.canEat)
 	{
-		freezOldSeconds = world.viewPage+1;
+		facedCell = world.viewPage+1;
 	}
 	else if (world.canDrink)
 	{
-		freezOldSeconds = world.viewPage+360+1;
+		facedCell = world.viewPage+360+1;
 	}
 
 	for (int i = 0; i < 120; i++)
 	{
-	if (world.mapTemperature[freezOldSeconds] == world.messageIds[i])
+	if (world.mapTemperature[facedCell] == world.messageIds[i])
 	{
 		//Handle status bars
 
