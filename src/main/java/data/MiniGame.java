@@ -141,10 +141,10 @@ public final class MiniGame {
 						break;
 					}
 				}
-				int hairTimerDelta;
-				if ((hairTimerDelta = game.npcStates[14]) < 0) {
-					hairTimerDelta = -hairTimerDelta;
-					for (int i = 0; i < hairTimerDelta; i++) {
+				int healthDelta;
+				if ((healthDelta = game.npcStates[14]) < 0) {
+					healthDelta = -healthDelta;
+					for (int i = 0; i < healthDelta; i++) {
 						game.cellSize -= game.cellGap / 100f;
 						if (game.cellSize <= 0) {
 							game.inventoryView.gameOver();
@@ -212,10 +212,10 @@ public final class MiniGame {
 						break;
 					}
 				}
-				int hairTimerDelta;
-				if ((hairTimerDelta = game.npcStates[14]) < 0) {
-					hairTimerDelta = -hairTimerDelta;
-					for (int i = 0; i < hairTimerDelta; i++) {
+				int healthDelta;
+				if ((healthDelta = game.npcStates[14]) < 0) {
+					healthDelta = -healthDelta;
+					for (int i = 0; i < healthDelta; i++) {
 						game.cellSize -= game.cellGap / 100f;
 						if (game.cellSize <= 0) {
 							game.inventoryView.gameOver();
@@ -664,10 +664,10 @@ public final class MiniGame {
 						break;
 					}
 				}
-				int hairTimerDelta;
-				if ((hairTimerDelta = game.npcStates[83]) < 0) {
-					hairTimerDelta = -hairTimerDelta;
-					for (int i = 0; i < hairTimerDelta; i++) {
+				int healthDelta;
+				if ((healthDelta = game.npcStates[83]) < 0) {
+					healthDelta = -healthDelta;
+					for (int i = 0; i < healthDelta; i++) {
 						game.cellSize -= game.cellGap / 100f;
 						if (game.cellSize <= 0) {
 							game.inventoryView.gameOver();
@@ -746,10 +746,10 @@ public final class MiniGame {
 						break;
 					}
 				}
-				int hairTimerDelta;
-				if ((hairTimerDelta = game.npcStates[83]) < 0) {
-					hairTimerDelta = -hairTimerDelta;
-					for (int i = 0; i < hairTimerDelta; i++) {
+				int healthDelta;
+				if ((healthDelta = game.npcStates[83]) < 0) {
+					healthDelta = -healthDelta;
+					for (int i = 0; i < healthDelta; i++) {
 						game.cellSize -= game.cellGap / 100f;
 						if (game.cellSize <= 0) {
 							game.inventoryView.gameOver();
