@@ -1487,7 +1487,7 @@ public final class LevelMap {
                             for (int scanCol = this.game.startX - 5; scanCol < this.game.startX + 5; ++scanCol) {
                                 if (scanRow >= 0 && scanCol >= 0 && scanRow < 180 && scanCol < 180) {
                                     if (this.game.mapWater[scanCol + scanRow * 180] != 0) {
-                                        if (this.game.mapWater[scanCol + scanRow * 180] == 0 || this.game.mapWater[scanCol + scanRow * 180] == 1 || this.game.mapWater[scanCol + scanRow * 180] == 2
+                                        if (this.game.mapWater[scanCol + scanRow * 180] == 1 || this.game.mapWater[scanCol + scanRow * 180] == 2
                                             || this.game.mapWater[scanCol + scanRow * 180] == 4 || this.game.mapWater[scanCol + scanRow * 180] == 3
                                             || this.game.mapWater[scanCol + scanRow * 180] == 7 || this.game.mapWater[scanCol + scanRow * 180] == 8) {
                                             this.drawObjectAt(scanCol, scanRow, hintCol, hintRow);

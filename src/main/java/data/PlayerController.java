@@ -464,11 +464,7 @@ public final class PlayerController
 
 	  if ( (world.cellWidth == 0.0f) ||  (world.cellHeight == 0.0f) ||  (world.cellSize == 0.0f))
 		{
-		  world.subState = 8;
-		  world.needsRepaint = (true);
-		  world.musicOn = (false);
-		  world.sleepTimer=0;
-		  world.pendingNotice = world.saveExists ? 0 : 1;
+		  gameOver();
 		}
 	 }
 	  else //dont look for death
