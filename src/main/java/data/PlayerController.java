@@ -560,23 +560,6 @@ public final class PlayerController
 				 }
 				world.offsetX = ((world.cellGap*cellSizeXPer)/100.0f);
 			  }
-			 if (world.npcStates[i] != 0)
-			  {
-				if ((cellSizePer + world.npcStates[i]) > 100)
-				 {
-				  cellSizePer = 100;
-				 }
-				else
-				 {
-				  cellSizePer = cellSizePer + world.npcStates[i];
-				 }
-				if (cellSizePer <= 0)
-				 {
-				  //Quit
-				  gameOver();
-				 }
-				world.cellSize = ((world.cellGap*cellSizePer)/100.0f);
-			  }
 		  }
 	 //Minus one from the holding present
 	 removeCurrentItem();
@@ -1057,23 +1040,6 @@ else
 			  cellSizeXPer = cellSizeXPer + world.npcHealth[i];
 			 }
 			world.offsetX = ((world.cellGap*cellSizeXPer)/100.0f);
-		  }
-		 if (world.npcStates[i] != 0)
-		  {
-			if ((cellSizePer + world.npcStates[i]) > 100)
-			 {
-			  cellSizePer = 100;
-			 }
-			else
-			 {
-			  cellSizePer = cellSizePer + world.npcStates[i];
-			 }
-			if (cellSizePer <= 0)
-			 {
-			  gameOver();
-			  return;
-			 }
-			world.cellSize = ((world.cellGap*cellSizePer)/100.0f);
 		  }
 		}
 	  //Save values

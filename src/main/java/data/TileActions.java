@@ -369,8 +369,7 @@ public final class TileActions {
          // Scans tile ids 0..59 for the item in the selected menu slot (timeOfDay).
          if(this.state.menuIcons[this.state.timeOfDay] == (byte)tile) {
             // Types other than -1 and 0 apply size, width and height together and consume one
-            // unit. Height receives messageEnd here and, when it is non-zero, again in the block
-            // below.
+            // unit.
             if(this.state.messageTypes[tile] != -1 && this.state.messageTypes[tile] != 0) {
                this.state.worldController.showEffect(this.state.messageX[tile]);
                cellSizePct += this.state.messageX[tile];
@@ -413,23 +412,9 @@ public final class TileActions {
 
                      this.state.scaleX = (float)scaleXPct * (float)this.state.iconSize / 100.0F;
                   }
-
-                  if(this.state.messageEnd[tile] != 0) {
-                     heightPct += this.state.messageEnd[tile];
-                     if(heightPct > 100) {
-                        heightPct = 100;
-                     }
-
-                     if(heightPct <= 0) {
-                        this.endGame();
-                     }
-
-                     this.state.cellHeight = (float)heightPct * (float)this.state.iconSize / 100.0F;
-                  }
                }
 
-               // removeOneUnit can shift slots and move timeOfDay, so later iterations of this
-               // loop compare against the new selection.
+               // removeOneUnit can shift slots and move timeOfDay, so the loop stops after this item.
                this.removeOneUnit();
             } else {
                // Otherwise X, Y and End each apply on their own, and each is followed by
@@ -470,6 +455,7 @@ public final class TileActions {
                   this.removeOneUnit();
                }
             }
+            break;
          }
       }
 
@@ -782,7 +768,7 @@ public final class TileActions {
                this.pendingHit = true;
             }
 
-            if(this.state.messageTypes[tile] != 0 || this.state.messageTypes[tile] != -1) {
+            if(this.state.messageTypes[tile] != 0 && this.state.messageTypes[tile] != -1) {
                if(this.state.messageStart[tile] != 0) {
                   scaleYPct += this.state.messageStart[tile];
                   if(scaleYPct > 100) {
@@ -799,20 +785,6 @@ public final class TileActions {
                   }
 
                   this.state.scaleX = (float)scaleXPct * (float)this.state.iconSize / 100.0F;
-               }
-
-               if(this.state.messageEnd[tile] != 0) {
-                  heightPct += this.state.messageEnd[tile];
-                  if(heightPct > 100) {
-                     heightPct = 100;
-                  }
-
-                  if(heightPct <= 0) {
-                     this.endGame();
-                     return;
-                  }
-
-                  this.state.cellHeight = (float)heightPct * (float)this.state.iconSize / 100.0F;
                }
             }
 
